@@ -11,6 +11,16 @@ import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.Rep
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.ui.NavigationTab
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment as PageScreen
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import com.simpplr.cb.envestnet.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,5 +134,68 @@ class BackEndImageJobTest {
         assertEquals(listOf(android.view.View.VISIBLE, "likedAdded", "1"), shown(viewer))
         backend.until { backend.get("v1/albums/con-5/media").getJSONObject("result").getJSONArray("listOfItems").getJSONObject(0).optBoolean("isLiked") }
         assertEquals(listOf(android.view.View.VISIBLE, "likedAdded", "1"), shown(viewerFromAlbum(0)))
+    }
+
+    /** The home feed's row of the post whose text is [body], laid out. */
+    private fun homeFeedRow(body: String): View {
+        val feed = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        backend.until { feed.feedItems.any { (it as FeedItem).body == body } }
+        feed.recyclerView.measure(0, 0)
+        feed.recyclerView.layout(0, 0, 1080, 5000)
+        return feed.recyclerView.findViewHolderForAdapterPosition(feed.feedItems.indexOfFirst { (it as FeedItem).body == body })!!.itemView
+    }
+
+    /** Issue 70 item 1: a post's picture shows on its home feed row, and its tap opens the viewer at it. */
+    @Test
+    fun aPostsPictureShowsOnItsHomeFeedRowAndItsTapOpensTheViewer() {
+        val fileId = backend.picture()
+        StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "postTextPost",
+            """{"feedElementType":"news","subjectId":"me","textBody":"<p>Our stall</p>","listOfAttachedFileId":["$fileId"]}""")
+        val image = homeFeedRow("<p>Our stall</p>").findViewById<ImageView>(R.id.feedPostImage)
+        backend.until { (image.drawable as? BitmapDrawable)?.bitmap?.width == 40 }
+        assertEquals(View.VISIBLE, image.visibility)
+        image.performClick()
+        val viewer = StandIn.started(LanleTecActivity::class.java)
+        assertEquals(0, viewer.getIntExtra("position", -1))
+        assertTrue(viewer.getStringExtra("myjsons")!!.contains(fileId))
+    }
+
+    /** Issue 70 item 2: a post's own screen shows its pictures in the grid (a tap opens the viewer at it) and its PDF as a row that opens the file. */
+    @Test
+    fun aPostsPicturesAndFileShowOnItsScreenAndOpen() {
+        val first = backend.picture()
+        val second = backend.picture()
+        StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "postTextPost",
+            """{"feedElementType":"news","subjectId":"me","textBody":"<p>Our stall</p>","listOfAttachedFileId":["$first","$second","fil-1"]}""")
+        homeFeedRow("<p>Our stall</p>").performClick()
+        val screen = Robolectric.buildActivity(FeedBaseActivity::class.java, StandIn.started(FeedBaseActivity::class.java)).setup().get().overlayFragment as ReplyFragment
+        backend.until { screen.feedItem != null }
+        val grid = screen.gridImages
+        backend.until { grid.take(2).all { (it.drawable as? BitmapDrawable)?.bitmap?.width == 40 } }
+        grid[1].performClick()
+        val viewer = StandIn.started(LanleTecActivity::class.java)
+        assertEquals(1, viewer.getIntExtra("position", -1))
+        assertTrue(viewer.getStringExtra("myjsons")!!.contains(second))
+        screen.filesList.measure(0, 0)
+        screen.filesList.layout(0, 0, 1080, 1000)
+        assertEquals(1, screen.filesList.childCount)
+        screen.filesList.getChildAt(0).performClick()
+        val file = backend.open(DetailActivity_All::class.java, StandIn.started(DetailActivity_All::class.java)).supportFragmentManager.fragments.single() as Files_Detail_Activity
+        backend.until { file.title != null }
+        assertEquals("Holiday policy.pdf", file.headerText!!.text.toString())
+    }
+
+    /** Issue 70 item 5: a post sharing a page names the page on its home feed row, and the page's card opens it. */
+    @Test
+    fun aPostSharingAPageNamesItOnItsHomeFeedRowAndItsTapOpensIt() {
+        StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "share", """{"contentId":"con-1","textToPost":"<p>Worth a read</p>"}""")
+        val row = homeFeedRow("<p>Worth a read</p>")
+        assertEquals("Welcome to the intranet", row.findViewById<TextView>(R.id.tv_shared_post_title).text.toString())
+        val card = row.findViewById<View>(R.id.contentLayout)
+        assertEquals(View.VISIBLE, card.visibility)
+        card.performClick()
+        val page = backend.open(DetailActivity_All::class.java, StandIn.started(DetailActivity_All::class.java)).supportFragmentManager.fragments.single()
+        assertEquals("con-1", (page as PageScreen).requireArguments().getString("contentId"))
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.ui.AppUtils
+import app.util4.AppUtils.Companion.buildGlideUrl
+import com.bumptech.glide.Glide
 import app.feed.viewholder.NominationFeedViewHolder
 import app.ui.ExpandableTextHelper
 import app.ui.NavigationTab
@@ -51,6 +53,7 @@ class FeedAdapter(
         private const val POST = 1
         private const val NOMINATION = 2
         private const val RECOGNITION = 3
+        private const val SHARED = 4
 
         /** A video link's play mark shows over its preview once the preview has loaded. */
         @JvmStatic
@@ -86,6 +89,7 @@ class FeedAdapter(
             item?.postType.equals("writepost", ignoreCase = true) -> WRITE_POST
             item?.postType == "recognition" && item.subType == "NOMINATION" -> NOMINATION
             item?.postType == "recognition" -> RECOGNITION
+            item?.postedOn?.type != null -> SHARED
             else -> POST
         }
     }
@@ -102,21 +106,29 @@ class FeedAdapter(
         } else if (viewType == RECOGNITION) {
             FeedRecognitionViewHolder(SfListItemFeedRecognitionBinding(null,
                 inflater.inflate(R.layout.sf_list_item_feed_recognition, parent, false)))
+        } else if (viewType == SHARED) {
+            // A post on a content: the post's row with the content's card shown, which opens the content.
+            FeedItemViewHolder(this, inflater.inflate(R.layout.sf_feed_post_item, parent, false).apply { findViewById<View>(R.id.contentLayout).visibility = View.VISIBLE })
         } else {
             FeedPostViewHolder(inflater.inflate(R.layout.sf_feed_post_item, parent, false))
         }
     }
 
-    override fun l(holder: o1_2, position: Int) {
+    override fun l(viewHolder: o1_2, position: Int) {
         val item = posts[position] as? FeedItem2 ?: return
         val fragment = feedFragment
-        if (holder is NominationFeedViewHolder && fragment != null) {
-            holder.bind(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, feedType)
+        if (viewHolder is NominationFeedViewHolder && fragment != null) {
+            viewHolder.bind(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, feedType)
         }
-        if (holder is FeedRecognitionViewHolder && fragment != null) {
-            holder.bindItem(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, fragment, feedType, position)
+        if (viewHolder is FeedRecognitionViewHolder && fragment != null) {
+            viewHolder.bindItem(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, fragment, feedType, position)
         }
-        if (holder !is FeedPostViewHolder) return
+        if (viewHolder is FeedItemViewHolder) {
+            viewHolder.sharedPostTitle.text = item.postedOn.title
+            viewHolder.contentGroupTitle.text = item.postedOn.site?.name ?: ""
+        }
+        // A post on a content has the post's own views too, bound below.
+        val holder = (viewHolder as? FeedItemViewHolder)?.let { FeedPostViewHolder(it.itemView) } ?: viewHolder as? FeedPostViewHolder ?: return
         val res = holder.itemView.resources
         holder.authorName.text = item.authoredBy?.name ?: ""
         holder.postedAt.text = AppUtils.formatDateWithTime(holder.itemView.context, item.createdAt, true)
@@ -139,10 +151,18 @@ class FeedAdapter(
         } else {
             holder.linkPreview.visibility = View.GONE
         }
+        // The post's first picture shows on the row (DrawableTarget sizes it); its tap opens the viewer at it among the post's pictures.
+        val pictures = ArrayList(item.listOfFiles.orEmpty().filter { it.isImage })
+        holder.postImage.visibility = if (pictures.isEmpty()) View.GONE else View.VISIBLE
+        if (pictures.isNotEmpty()) {
+            Glide.with(holder.postImage).load(buildGlideUrl(AppUtils.buildFileContentUrl(pictures[0].id, AppUtils.extractVersionId(pictures[0].thumbnail))))
+                .into(DrawableTarget(this, holder, viewMode, link, 0))
+            holder.postImage.setOnClickListener(ImageClickListener(holder.postImage, pictures, 0, 0))
+        }
         holder.itemView.setOnClickListener { feedFragment?.openPost(item) }
         // The like count likes or unlikes the post; the options offer favourite, delete and report.
-        holder.likeCount.setOnClickListener { feedFragment?.toggleLike(holder.bindingAdapterPosition) }
-        holder.optionsButton.setOnClickListener { feedFragment?.showPostOptions(holder.bindingAdapterPosition) }
+        holder.likeCount.setOnClickListener { feedFragment?.toggleLike(viewHolder.bindingAdapterPosition) }
+        holder.optionsButton.setOnClickListener { feedFragment?.showPostOptions(viewHolder.bindingAdapterPosition) }
     }
 
     /** What a type-1 feed row asks of the screen that lists it: to send the like the row already shows. */
