@@ -1151,6 +1151,7 @@ final class Routes {
                 || x.has("owner") && x.get("owner").isJsonObject() && r.user.equals(str(x.getAsJsonObject("owner"), "id")));
         // A favourites list (a site listing's "favorites" filter): what the user favourited.
         if ("favorites".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> Store.contains(Store.arr(x, "favoritedBy"), r.user));
+        if (coll.equals("contents") && str(d, "siteId") != null) f = f.and(listed(r.user));
         List<JsonObject> found = search(b, coll, str(d, "term"), f, r.user);
         if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
         // Contents, people and posts a page at a time from the token on (a profile's published contents, the type-1
@@ -1251,7 +1252,7 @@ final class Routes {
             // A post's replies, newest first: skip and size, with their total.
             if (subColl.equals("replies")) return ok(paged(views(b, s.where(subColl, by(parent, key)), r.user), str(d, "skip"), str(d, "size")));
             // A site's contents: of the asked type (and other filters), skip and size.
-            if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
+            if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl)).and(listed(r.user))), r.user), str(d, "skip"), str(d, "size"))));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));
@@ -1613,6 +1614,9 @@ final class Routes {
         // The pages of a page category.
         String category = str(d, "categoryId");
         if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
+        // Contents published within a listing's span (publishStartDateSpan past_24_hours, past_week, past_month, past_year).
+        Integer span = Map.of("past_24_hours", 1, "past_week", 7, "past_month", 30, "past_year", 365).get(String.valueOf(str(d, "publishStartDateSpan")));
+        if (coll.equals("contents") && span != null) p = p.and(x -> millis(str(x, "publishAt")) > System.currentTimeMillis() - span * 86400000L);
         // A people tile's list: new hires (hired in the last 90 days), celebrations (a birthday or a
         // work anniversary in the coming "days", 30 by default).
         int days = str(d, "days") == null ? 30 : Integer.parseInt(str(d, "days"));
@@ -1639,6 +1643,11 @@ final class Routes {
         java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
         java.time.LocalDate next = java.time.MonthDay.from(java.time.LocalDate.parse(iso.substring(0, 10))).atYear(today.getYear());
         return java.time.temporal.ChronoUnit.DAYS.between(today, next.isBefore(today) ? next.plusYears(1) : next);
+    }
+
+    /** What a site's listing shows [user]: its published contents and the user's own (not another's page awaiting approval). */
+    static Predicate<JsonObject> listed(String user) {
+        return x -> "published".equals(str(x, "status")) || user.equals(str(x, "authorId")) || user.equals(str(x.getAsJsonObject("authoredBy"), "id"));
     }
 
     static Predicate<JsonObject> by(String value, String key) { return x -> value == null || value.equals(str(x, key)); }

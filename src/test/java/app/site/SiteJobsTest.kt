@@ -26,6 +26,8 @@ import com.google.gson.Gson
 import com.oblalin.aurora.commons.model.home.Latest
 import java.util.WeakHashMap
 import okhttp3.OkHttpClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import org.json.JSONObject
 import android.os.Bundle
@@ -364,5 +366,30 @@ class SiteJobsTest {
             settings.edit().remove("app_type").commit()
             com.oblalin.aurora.application.App.appTypeCounter = 0
         }
+    }
+
+    /** A page of [user] ([peopleId]) in [siteId], [status], published [daysAgo] days ago, as they added it. */
+    private fun addPage(user: String, peopleId: String, siteId: String, title: String, status: String = "published", daysAgo: Long = 0) {
+        val at = java.time.Instant.now().minus(java.time.Duration.ofDays(daysAgo)).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "contents").header("Authorization", "Bearer " + StandIn.token(server, user))
+            .post("""{"type":"page","contentType":"page","title":"$title","siteId":"$siteId","status":"$status","authorId":"$peopleId","publishAt":"$at"}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    /** After Ben's type-1 log-in, Company News's Pages tab lists its published pages and his own, not Chloe's awaiting approval; "Past week" leaves out the older ones. */
+    @Test
+    fun afterSignInTheSitesPagesListThePublishedAndTheUsersOwnAndPastWeekNarrowsThem() {
+        LogIn(server, "ben@example.org").typeOne()
+        addPage("chloe@example.org", "usr-3", "sit-1", "Old news", daysAgo = 40)
+        addPage("chloe@example.org", "usr-3", "sit-1", "Chloe's draft", "pending")
+        addPage("ben@example.org", "usr-2", "sit-1", "Ben's draft", "pending", 1)
+        val pages = dashboardTab("sit-1", 2).childFragmentManager.fragments.filterIsInstance<ObvaFenContentFragment>().first()
+        fun titles() = (pages.mBinding.list.adapter as app.feed3.ContentListAdapter).items.map { it!!.title }.toSet()
+        until { pages.mBinding.loader.visibility == View.GONE && titles().isNotEmpty() }
+        assertEquals(setOf("Welcome to the intranet", "Old news", "Ben's draft"), titles())
+        fun rows(list: androidx.recyclerview.widget.RecyclerView) = list.run { measure(0, 0); layout(0, 0, 1080, 2000); (0 until childCount).map { getChildAt(it) } }
+        rows(pages.mBinding.chips).first { pages.getString(R.string.social_camapign_info_published) in StandIn.texts(it) }.performClick()
+        rows(pages.mBinding.values).first { pages.getString(R.string.siteDetail_content_filter_published_pastweek) in StandIn.texts(it) }.performClick()
+        until { titles() == setOf("Ben's draft") }
     }
 }
