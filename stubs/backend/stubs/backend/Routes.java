@@ -1251,8 +1251,8 @@ final class Routes {
             String key = subColl.equals("replies") ? "feedElementId" : idKey(coll);
             // A post's replies, newest first: skip and size, with their total.
             if (subColl.equals("replies")) return ok(paged(views(b, s.where(subColl, by(parent, key)), r.user), str(d, "skip"), str(d, "size")));
-            // A site's contents: of the asked type (and other filters), skip and size.
-            if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl)).and(listed(r.user))), r.user), str(d, "skip"), str(d, "size"))));
+            // A site's contents: of the asked type (and other filters), skip and size, with the token of the next page while more remain.
+            if (subColl.equals("contents")) return ok(paged(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl)).and(listed(r.user))), r.user), str(d, "skip"), str(d, "size")));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));

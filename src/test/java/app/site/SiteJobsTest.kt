@@ -392,4 +392,29 @@ class SiteJobsTest {
         rows(pages.mBinding.values).first { pages.getString(R.string.siteDetail_content_filter_published_pastweek) in StandIn.texts(it) }.performClick()
         until { titles() == setOf("Ben's draft") }
     }
+
+    /** After the type-2 log-in, a site of 37 contents: its Content tab lists the first 16, then, scrolled to its end, the next page, and so on till all 37. */
+    @Test
+    fun afterSignInType2SitesContentTabListsAllItsContentsAPageAtATimeAsItScrolls() {
+        LogIn(server).typeTwo()
+        for (i in 1..35) addPage("ada@example.org", "usr-1", "sit-3", "Club note $i")
+        val request = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java)
+                .putExtra("contentType", "SiteRequest").putExtra("siteId", "sit-3").putExtra("title", "Social Club").putExtra("landTo", "0")).setup().get()
+        until { shadowOf(request).peekNextStartedActivity() != null }
+        val dashboard = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, shadowOf(request).nextStartedActivity).setup().get()
+            .supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
+        dashboard.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs).getTabAt(1)!!.select()
+        val content = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment>().single()
+        val list = content.mBinding.recyclerView
+        fun shown() = list.adapter?.itemCount ?: 0
+        until { shown() == 16 }
+        for (next in listOf(32, 37)) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 800)
+            list.scrollBy(0, 1000000)
+            until { shown() == next }
+        }
+        assertEquals(37, content.siteContentViewModel.contentItems.map { it!!.getTitle() }.toSet().size)
+    }
 }
