@@ -251,4 +251,14 @@ class ZeusReplyJobTest {
         assertTrue(screen.recentComments.isEmpty())
         assertTrue(openPost("fee-2").recentComments.isEmpty())
     }
+
+    /** A page Chloe shared into the home feed: its row's header names her, then "Posted on" the page, a space between. */
+    @Test
+    fun aSharedPostsHeaderNamesItsAuthorAndThePageApart() {
+        val chloe = StandIn.token(backend.server, "chloe@example.org")
+        val id = OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "apex/DataServerRW?target=FeedDataServer&action=share")
+            .header("Authorization", "Bearer $chloe").post(okhttp3.FormBody.Builder().add("data", """{"contentId":"con-1","textToPost":"Worth a read"}""").build()).build())
+            .execute().use { org.json.JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
+        assertEquals("Chloe Martin Posted on Welcome to the intranet", homeRow(id).binding.textViewUserName.text.toString())
+    }
 }
