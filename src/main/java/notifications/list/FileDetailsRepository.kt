@@ -32,10 +32,11 @@ open class FileDetailsRepository : BaseRestActivity() {
         })
     }
 
-    /** Marks the notification of params' "notificationId" read; emits the server's answer. */
+    /** Marks the notification of params' "notificationId" read; emits the server's answer. The badge count drops by one, as in [readNotification]. */
     fun markNotificationAsRead(params: Map<String, String?>): Observable<BaseResponse<JsonElement>> =
         Observable.fromCallable {
             val response = restService.markNotificationRead(params["notificationId"]).execute()
+            if (response.isSuccessful) AppPreferences.setNotificationCount((AppPreferences.getNotificationCount() - 1).coerceAtLeast(0))
             response.body() ?: throw errorFromResponse(response)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 

@@ -196,4 +196,31 @@ class NotificationJobsTest {
         assertEquals(android.view.View.VISIBLE, model.headerVisibility.value)
         assertEquals(true, model.isEmptyLiveData.value)
     }
+
+    /** After the type-1 log-in, an unread notice opened from its row on the Notifications tab: the stored count drops by one, and the tab's badge with it once the tab shows again. */
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun afterSignInANoticeReadFromItsRowLowersTheBadge() {
+        val home = LogIn(server).typeOne()
+        StandIn.online()
+        val shell = Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup()
+        try {
+            shell.get().bottomNavigationView.selectedItemId = R.id.menu_notification
+            shell.newIntent(StandIn.started(Home_BaseActivity::class.java))
+            val list = shell.get().notificationFragment as NotificationFragment
+            val at = StandIn.waitFor { list.viewModel.notificationList.indexOfFirst { (it as? NotificationItem)?.isRead == false }.takeIf { it >= 0 } }
+            val before = app.config2.AppPreferences.getNotificationCount()
+            assertTrue("count $before", before > 0)
+            row(list, at).performClick()
+            StandIn.waitFor { true.takeIf { app.config2.AppPreferences.getNotificationCount() == before - 1 } }
+            // Home, then Notifications again: the tab shown again sets the badge from the stored count.
+            for (tab in listOf(R.id.menu_home, R.id.menu_notification)) {
+                shell.get().bottomNavigationView.selectedItemId = tab
+                shell.newIntent(StandIn.started(Home_BaseActivity::class.java))
+            }
+            assertEquals(before - 1, shell.get().bottomNavigationView.getBadge(R.id.menu_notification)!!.number)
+        } finally {
+            shell.pause().stop().destroy()
+        }
+    }
 }
