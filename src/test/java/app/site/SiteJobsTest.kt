@@ -26,6 +26,8 @@ import com.google.gson.Gson
 import com.oblalin.aurora.commons.model.home.Latest
 import java.util.WeakHashMap
 import okhttp3.OkHttpClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import org.json.JSONObject
 import android.os.Bundle
@@ -392,5 +394,55 @@ class SiteJobsTest {
         assertTrue("boat-race.jpg" !in titles() && "Plans" !in titles())
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Floor plan.pdf" in StandIn.texts(it) }.performClick()
         assertEquals(plan, StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java).getStringExtra("fileid"))
+    }
+
+    /** A page of [user] ([peopleId]) in [siteId], [status], published [daysAgo] days ago, as they added it. */
+    private fun addPage(user: String, peopleId: String, siteId: String, title: String, status: String = "published", daysAgo: Long = 0) {
+        val at = java.time.Instant.now().minus(java.time.Duration.ofDays(daysAgo)).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "contents").header("Authorization", "Bearer " + StandIn.token(server, user))
+            .post("""{"type":"page","contentType":"page","title":"$title","siteId":"$siteId","status":"$status","authorId":"$peopleId","publishAt":"$at"}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    /** After Ben's type-1 log-in, Company News's Pages tab lists its published pages and his own, not Chloe's awaiting approval; "Past week" leaves out the older ones. */
+    @Test
+    fun afterSignInTheSitesPagesListThePublishedAndTheUsersOwnAndPastWeekNarrowsThem() {
+        LogIn(server, "ben@example.org").typeOne()
+        addPage("chloe@example.org", "usr-3", "sit-1", "Old news", daysAgo = 40)
+        addPage("chloe@example.org", "usr-3", "sit-1", "Chloe's draft", "pending")
+        addPage("ben@example.org", "usr-2", "sit-1", "Ben's draft", "pending", 1)
+        val pages = dashboardTab("sit-1", 2).childFragmentManager.fragments.filterIsInstance<ObvaFenContentFragment>().first()
+        fun titles() = (pages.mBinding.list.adapter as app.feed3.ContentListAdapter).items.map { it!!.title }.toSet()
+        until { pages.mBinding.loader.visibility == View.GONE && titles().isNotEmpty() }
+        assertEquals(setOf("Welcome to the intranet", "Old news", "Ben's draft"), titles())
+        fun rows(list: androidx.recyclerview.widget.RecyclerView) = list.run { measure(0, 0); layout(0, 0, 1080, 2000); (0 until childCount).map { getChildAt(it) } }
+        rows(pages.mBinding.chips).first { pages.getString(R.string.social_camapign_info_published) in StandIn.texts(it) }.performClick()
+        rows(pages.mBinding.values).first { pages.getString(R.string.siteDetail_content_filter_published_pastweek) in StandIn.texts(it) }.performClick()
+        until { titles() == setOf("Ben's draft") }
+    }
+
+    /** After the type-2 log-in, a site of 37 contents: its Content tab lists the first 16, then, scrolled to its end, the next page, and so on till all 37. */
+    @Test
+    fun afterSignInType2SitesContentTabListsAllItsContentsAPageAtATimeAsItScrolls() {
+        LogIn(server).typeTwo()
+        for (i in 1..35) addPage("ada@example.org", "usr-1", "sit-3", "Club note $i")
+        val request = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java)
+                .putExtra("contentType", "SiteRequest").putExtra("siteId", "sit-3").putExtra("title", "Social Club").putExtra("landTo", "0")).setup().get()
+        until { shadowOf(request).peekNextStartedActivity() != null }
+        val dashboard = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, shadowOf(request).nextStartedActivity).setup().get()
+            .supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
+        dashboard.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs).getTabAt(1)!!.select()
+        val content = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment>().single()
+        val list = content.mBinding.recyclerView
+        fun shown() = list.adapter?.itemCount ?: 0
+        until { shown() == 16 }
+        for (next in listOf(32, 37)) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 800)
+            list.scrollBy(0, 1000000)
+            until { shown() == next }
+        }
+        assertEquals(37, content.siteContentViewModel.contentItems.map { it!!.getTitle() }.toSet().size)
     }
 }
