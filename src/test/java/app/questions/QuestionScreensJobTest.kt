@@ -2,13 +2,20 @@ package app.questions
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.AttachmentsIncludeBinding
+import app.questiondetail.QuestionDetailViewHolder
 import app.context.BaseApplication
 import app.media.StandIn
+import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
@@ -67,6 +74,13 @@ class QuestionScreensJobTest {
         (0 until childCount).flatMap { StandIn.texts(getChildAt(it)) }
     }
 
+    /** The pictures drawn (the 40-wide upload) in the attachments that [of] picks from the page's rows. */
+    private fun QuestionDetailActivity.pictures(of: (RecyclerView.ViewHolder) -> AttachmentsIncludeBinding?): List<View> = binding.answerList.run {
+        shown()
+        (0 until childCount).mapNotNull { of(getChildViewHolder(getChildAt(it))) }.flatMap { it.container.children.toList() }
+            .filter { ((it as? ImageView)?.drawable as? BitmapDrawable)?.bitmap?.width == 40 }
+    }
+
     /** A description typed in the composer reads on the question's page as text (no document, no tags). */
     @Test
     fun aQuestionsDescriptionReadsAsText() {
@@ -76,7 +90,7 @@ class QuestionScreensJobTest {
         StandIn.waitFor { page.shown().takeIf { "Any lockers near the gym?" in it } }
     }
 
-    /** A picture picked through the composer's attach (its +) is uploaded, kept with the question and held by its page. */
+    /** A picture picked through the composer's attach (its +) is uploaded, kept with the question, and held and drawn by its page; its tap opens the picture. */
     @Test
     fun aQuestionAskedWithAPictureKeepsIt() {
         shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
@@ -89,6 +103,8 @@ class QuestionScreensJobTest {
         val page = activity.post("Is this stall ours?")
         backend.until { page.viewModel.questionDetail?.listOfFiles != null }
         assertEquals(listOf(fileId), page.viewModel.questionDetail!!.listOfFiles!!.map { it.id })
+        StandIn.waitFor { page.pictures { (it as? QuestionDetailViewHolder)?.binding?.parentQuestionLayout?.attachmentsLayout }.singleOrNull() }.performClick()
+        StandIn.started(LanleTecActivity::class.java)
     }
 
     /** A picture picked through the answer composer's attach on que-1's page is sent with the answer and kept. */
