@@ -206,15 +206,9 @@ final class Routes {
             // The body comes as a message document, as an answer's does; it is kept as the HTML it reads back.
             String body = r.s("body");
             if (body != null && body.startsWith("{")) body = textOf(body);
-            // Its pictures, which the composer names by the fileId of each upload, as the question page reads them.
-            JsonArray files = new JsonArray();
-            for (JsonElement e : Store.arr(r.data(), "listOfFiles")) {
-                JsonObject f = s.get("files", e.isJsonObject() ? str(e.getAsJsonObject(), "fileId") : e.getAsString());
-                if (f != null) files.add(obj("id", str(f, "id"), "title", str(f, "title"), "type", str(f, "fileType"), "url", str(f, "fileUrl"), "thumbnail", str(f, "fileUrl")));
-            }
             JsonObject q = s.put("questions", obj("title", r.s("title"), "body", body, "siteId", r.s("siteId"),
                     "contentId", r.s("contentId"), "author", Seed.brief(s, r.user), "createdAt", Store.now(), "viewCount", 0,
-                    "isDeleted", false, "listOfFiles", files));
+                    "isDeleted", false, "listOfFiles", filesOf(s, r)));
             q.addProperty("questionId", str(q, "id"));
             return ok(view(b, q, r.user));
         });
@@ -238,7 +232,7 @@ final class Routes {
             if (body != null && body.startsWith("{")) body = textOf(body);
             JsonObject a = s.put("answers", obj("questionId", qid, "body", body, "author", Seed.brief(s, r.user),
                     "createdAt", Store.now(), "upvoters", Store.list(), "downvoters", Store.list(), "isApproved", false,
-                    "listOfFiles", jsonOr(r.data().get("listOfFiles"))));
+                    "listOfFiles", filesOf(s, r)));
             return ok(view(b, a, r.user));
         });
         b.on("DELETE", "qna/v1/{type}/{id}/{action}", r -> {
@@ -1709,6 +1703,16 @@ final class Routes {
     }
 
     static JsonElement jsonOr(JsonElement e) { return e == null || e.isJsonNull() ? new JsonArray() : e; }
+
+    /** The files a question or answer sends (each upload's fileId, or its bare id), as the question page reads them. */
+    static JsonArray filesOf(Store s, Req r) {
+        JsonArray files = new JsonArray();
+        for (JsonElement e : Store.arr(r.data(), "listOfFiles")) {
+            JsonObject f = s.get("files", e.isJsonObject() ? str(e.getAsJsonObject(), "fileId") : e.getAsString());
+            if (f != null) files.add(obj("id", str(f, "id"), "title", str(f, "title"), "type", str(f, "fileType"), "url", str(f, "fileUrl"), "thumbnail", str(f, "fileUrl")));
+        }
+        return files;
+    }
 
     static <T> List<T> limit(List<T> l, String size) {
         int n = size == null ? l.size() : Math.min(l.size(), Integer.parseInt(size));

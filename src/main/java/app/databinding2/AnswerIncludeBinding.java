@@ -25,6 +25,8 @@ public abstract class AnswerIncludeBinding extends ViewDataBinding {
     /** The answer's author actions. */
     public final TextView tvEditAnswer;
     public final TextView tvDeleteAnswer;
+    /** The answer's pictures. */
+    public final AttachmentsIncludeBinding attachmentsLayout;
 
     public Answer mAnswer;
     public Boolean mIsExpanded;
@@ -42,6 +44,7 @@ public abstract class AnswerIncludeBinding extends ViewDataBinding {
         this.tvAnsDescription = answerBody;
         this.tvEditAnswer = root.findViewById(com.simpplr.cb.envestnet.R.id.tvEditAnswer);
         this.tvDeleteAnswer = root.findViewById(com.simpplr.cb.envestnet.R.id.tvDeleteAnswer);
+        this.attachmentsLayout = new AttachmentsIncludeBinding(null, root.findViewById(com.simpplr.cb.envestnet.R.id.answerAttachments));
     }
 
     public abstract void setAnswer(Answer answer);

@@ -29,6 +29,8 @@ class AnswerViewHolder(
         binding.setContext(context)
         binding.setQuestionCallback(itemClickCallback)
         binding.setViewModel(viewModel)
+        binding.setPicassoRequest(picasso)
+        binding.attachmentsLayout.setCallback(imagesClickCallback)
         binding.executePendingBindings()
     }
 }

@@ -12,6 +12,7 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.AttachmentsIncludeBinding
+import app.questiondetail.AnswerViewHolder
 import app.questiondetail.QuestionDetailViewHolder
 import app.context.BaseApplication
 import app.media.StandIn
@@ -107,7 +108,7 @@ class QuestionScreensJobTest {
         StandIn.started(LanleTecActivity::class.java)
     }
 
-    /** A picture picked through the answer composer's attach on que-1's page is sent with the answer and kept. */
+    /** A picture picked through the answer composer's attach on que-1's page is sent with the answer, kept, and drawn on its row when the page is opened again; its tap opens the picture's screen. */
     @Test
     fun anAnswersPictureIsKept() {
         shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
@@ -119,12 +120,12 @@ class QuestionScreensJobTest {
         editor.postAttachView.performClick()
         pickAPicture(page)
         backend.until { page.attachmentViewModel.mediaItems.singleOrNull()?.fileId?.startsWith("fil-") == true }
-        val fileId = page.attachmentViewModel.mediaItems.single()!!.fileId
         editor.postCommentEditText.setText("This one.")
         editor.postButtonTextView.performClick()
-        val files = { backend.get("qna/v1/question/que-1/view").getJSONObject("result").getJSONArray("listOfAnswers").let { a ->
-            (0 until a.length()).map { a.getJSONObject(it).optJSONArray("listOfFiles")?.toString() } } }
-        backend.until { "[\"$fileId\"]" in files() }
-        assertEquals(true, "[\"$fileId\"]" in files())
+        StandIn.waitFor { page.shown().takeIf { t -> t.any { "This one." in it } } }
+        val again = backend.open(QuestionDetailActivity::class.java, Intent(BaseApplication.instance, QuestionDetailActivity::class.java)
+            .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
+        StandIn.waitFor { again.pictures { (it as? AnswerViewHolder)?.binding?.attachmentsLayout }.singleOrNull() }.performClick()
+        backend.open(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java))
     }
 }

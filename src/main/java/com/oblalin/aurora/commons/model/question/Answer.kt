@@ -12,6 +12,7 @@ data class Answer(
     @SerializedName("voteCount") var voteCount: Int? = null,
     @SerializedName("isVoted") var isVoted: Boolean? = null,
     @SerializedName("question") var question: QuestionDetailResponse? = null,
+    @SerializedName("listOfFiles") var listOfFiles: ArrayList<FileItem>? = null,
     var isValueChanged: Boolean = false,
     var isLoaderUi: Boolean = false
 ) : IQuestionDetailQuestionModel, Parcelable {
