@@ -1,13 +1,13 @@
 package cp
 
-import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.Subject
+import app.share.ShareHolder
+import io.reactivex.Observable
 
-/** Bus of the events' favourite changes. */
+/** Bus of the events' favourite changes: a type-2 event's favourite is sent as a page's, so it is the pages' (ShareHolder's). */
 class FavoriteBus {
 
     @JvmField
-    val subject: Subject<Any> = PublishSubject.create()
+    val subject: Observable<Any> = ShareHolder.getInstance().subject
 
     companion object {
         @Volatile

@@ -10,6 +10,7 @@ import com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import android.widget.GridView
 import android.widget.EditText
@@ -257,5 +258,24 @@ class ZeusPageDetailJobTest {
         backend.until { more.visibility == View.GONE } // all of it shown
         assertEquals(30, screen.albumAdapter!!.count)
         tapShowsInTheViewer(screen, 29) // a photo the strip added shows its picture and opens the viewer at itself
+    }
+
+    /** The star of a page and of an event follows each tap as the back end keeps it: favourited, then unfavourited by a second tap. */
+    @Test
+    fun aPagesAndAnEventsFavouriteStarFollowsEachTapAndASecondTapUnfavourites() {
+        for ((type, id, site) in listOf(Triple("PageDetail", "con-2", "sit-2"), Triple("EventDetail", "con-3", "sit-3"))) {
+            val screen = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+                .putExtra("contentType", type).putExtra("contentId", id).putExtra("siteId", site)).supportFragmentManager.fragments.first()
+            val star = screen.requireView().findViewById<View>(R.id.favriouiteImage)
+            backend.until { star.tag == "disabled" && ((screen as? PageDetailFragment)?.hasNetwork ?: (screen as EventDetailFragment).canInteract) }
+            StandIn.online()
+            for (favourite in listOf(true, false)) {
+                screen.requireView().findViewById<View>(R.id.lLayoutfavriouite).performClick()
+                val shown = if (favourite) "enabled" else "disabled"
+                backend.until { star.tag == shown && backend.get("contents/$id").getJSONObject("result").optBoolean("isFavorited") == favourite }
+                assertEquals(shown, star.tag)
+                assertEquals(favourite, backend.get("contents/$id").getJSONObject("result").optBoolean("isFavorited"))
+            }
+        }
     }
 }
