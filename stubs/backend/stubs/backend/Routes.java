@@ -1256,7 +1256,8 @@ final class Routes {
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));
         if (sub.equals("vote")) return vote(b, r, seg[1], r.s("optionId", "id"));
-        boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave");
+        // An undo named by the path, or by the data's action (a site's favorite with action "unfavorite").
+        boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave") && !String.valueOf(r.s("action")).toLowerCase(Locale.ROOT).startsWith("un");
         return verb(b, r, o, sub, on);
     }
 

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import app.ralvalin.LiveDataObserver
 import app.site.about.SiteAboutClickListener
 import app.site.about.SiteAboutEventHandler
 import app.site.model.SiteDetails2
+import app.videodetail.FunctionConsumer
 import callbacks.CallbackAdapter
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
@@ -27,6 +30,8 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Transformation
+import favoritebus.SiteBus
+import io.reactivex.subjects.PublishSubject
 import repository.SiteMembershipRepository
 import zeus.recognition.listeners.FragmentActionListener
 
@@ -119,6 +124,9 @@ class RenreVoAboutFragment : BaseFragment() {
         membershipPresenter = MembershipButtonPresenter(SiteMembershipRepository(), object : BaseSchedulerProvider {})
         viewModel = ViewModelProvider(this)[SiteAboutViewModel::class.java]
         viewModel!!.site.observe(viewLifecycleOwner, LiveDataObserver(15, SiteAboutEventHandler(this, 0)))
+        // A site favourited or unfavourited (ContentActions' SiteBus) redraws the header's star, as long as the view lives.
+        val siteFavourites = (SiteBus.getInstance().subject as PublishSubject<Any>).subscribe(FunctionConsumer(0, SiteAboutEventHandler(this, 4)))
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) siteFavourites.dispose() })
         viewModel!!.error.observe(viewLifecycleOwner) {
             swipeRefreshLayout?.setRefreshing(false)
             hiddenLayout?.visibility = View.GONE

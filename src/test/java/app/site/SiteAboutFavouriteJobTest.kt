@@ -1,0 +1,46 @@
+package app.site
+
+import android.content.Intent
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.annotation.Config
+import testrun.MainThreadRetrofit
+
+/** A site's star on its About, on each app type after its own log-in. */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class SiteAboutFavouriteJobTest(appType: Int) {
+    companion object {
+        @JvmStatic
+        @ParameterizedRobolectricTestRunner.Parameters(name = "type {0}")
+        fun types() = listOf(arrayOf<Any>(1), arrayOf<Any>(2))
+    }
+
+    @get:Rule
+    val backend = StandIn.Backend(appType = appType, logIn = true)
+
+    /** The About header's tap favourites the site and its star follows; a second tap unfavourites it, as the back end keeps it. */
+    @Test
+    fun theAboutHeadersStarFollowsEachTapAndASecondTapUnfavourites() {
+        val screen = backend.open(SiteDetailBase_Activity::class.java, Intent(BaseApplication.instance, SiteDetailBase_Activity::class.java)
+            .putExtra("contentType", "SiteDetail").putExtra("siteId", "sit-3"))
+        val about = { screen.supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG)?.childFragmentManager?.fragments
+            ?.filterIsInstance<RenreVoAboutFragment>()?.singleOrNull() }
+        backend.until { about()?.ivFollow?.tag == "disabled" }
+        for (favourite in listOf(true, false)) {
+            about()!!.headerLayout!!.performClick()
+            val shown = if (favourite) "enabled" else "disabled"
+            backend.until { about()!!.ivFollow!!.tag == shown && backend.get("sites/sit-3").getJSONObject("result").optBoolean("isFavorited") == favourite }
+            assertEquals(shown, about()!!.ivFollow!!.tag)
+            assertEquals(favourite, backend.get("sites/sit-3").getJSONObject("result").optBoolean("isFavorited"))
+        }
+    }
+}
