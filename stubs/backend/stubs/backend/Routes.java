@@ -919,7 +919,8 @@ final class Routes {
                     c.addProperty(on, !on.equals("isFeedOn") || Store.flag(c, "isFeedEnabled"));
                 }
                 c.addProperty("primaryColor", str(c, "brandingColor"));
-                c.addProperty("feedMode", "timeline");
+                // A full feed: posts on timelines and comments on contents (a "timeline" mode hides a content's comments).
+                c.addProperty("feedMode", "full");
                 c.addProperty("recognitionUserReady", Store.flag(c, "isRecognitionEnabled"));
                 c.addProperty("recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"));
                 JsonObject res = c.deepCopy();
@@ -1869,6 +1870,13 @@ final class Routes {
             o.addProperty("hasConnectedLinkedInAccount", s.get("socialaccounts", id + ":linkedin") != null);
             JsonObject mgr = str(o, "managerId") == null ? null : Seed.brief(s, str(o, "managerId"));
             o.add("manager", mgr);
+        } else if ("contents".equals(coll)) {
+            // Its comments (the posts on it) and questions, as the content screens count them, under its site's feed.
+            o.addProperty("postCount", s.where("feed", by(id, "contentId")).size());
+            o.addProperty("commentCount", o.get("postCount").getAsInt());
+            o.addProperty("questionCount", s.where("questions", by(id, "contentId")).size());
+            JsonObject site = s.get("sites", str(o, "siteId"));
+            o.addProperty("feedEnabled", site != null && Store.flag(site, "isFeedEnabled"));
         } else if ("sites".equals(coll)) {
             o.addProperty("isOwner", user != null && user.equals(str(o.getAsJsonObject("owner"), "id")));
         } else if ("notifications".equals(coll)) {

@@ -145,6 +145,7 @@ object StandIn {
                 token = signIn(server, appType, user)
             }
             forgetFileRoots()
+            app.feed2.FeedLoader.instance = null // its services are built on the back end (and app type) of the test that first asks it
         }
 
         override fun after() {

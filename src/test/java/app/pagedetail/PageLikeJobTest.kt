@@ -23,6 +23,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Fil
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
@@ -419,5 +420,28 @@ class PageLikeJobTest {
             .beginTransaction().add(android.R.id.content, feed).commitNow()
         backend.until { feed.feedItems.any { (it as FeedItem).body == "<p>Worth a read</p>" } }
         assertEquals("Welcome to the intranet", (feed.feedItems.first { (it as FeedItem).body == "<p>Worth a read</p>" } as FeedItem).postedOn.title)
+    }
+
+    /** A page's comment count shows its comments (Ben's) and follows one written in its comments screen. */
+    @Test
+    fun aPagesCommentCountShowsItsCommentsAndFollowsANewOne() {
+        StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "FeedDataServer", "postTextPost",
+            """{"feedElementType":"content","subjectId":"con-1","textBody":"<p>Clear, thanks</p>"}""")
+        val page = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1"))
+        val count = page.findViewById<TextView>(R.id.commentCount)
+        backend.until { count.text.toString() == "1" }
+        assertEquals(listOf("1", View.VISIBLE), listOf(count.text.toString(), count.visibility))
+        page.findViewById<View>(R.id.linearLayoutComment).performClick()
+        val feed = backend.open(FeedBaseActivity::class.java, shadowOf(page).nextStartedActivity).overlayFragment as FeedFragment
+        backend.until { feed.feedItems.size == 2 }
+        feed.recyclerView.run { measure(0, 0); layout(0, 0, 480, 800) } // the write row laid out, then tapped
+        feed.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_write_post).performClick()
+        val composer = backend.open(WritePostActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity)
+        composer.inputText.setText("Me too")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { composer.writePostViewModel.postResult.value != null && count.text.toString() != "1" }
+        assertEquals("2", count.text.toString())
     }
 }

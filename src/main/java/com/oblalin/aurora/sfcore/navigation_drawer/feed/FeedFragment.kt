@@ -381,7 +381,9 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.Shared
     /** A new or deleted post changes the count of posts the host shows (the content's tab title). */
     fun updateTotalCount(added: Boolean) = updateFeedCount(added)
 
+    /** A deleted post lowers the content's comment count; a new one raises it once the server has it (FeedEventConsumer's count event), not while it is sent. */
     fun updateFeedCount(added: Boolean) {
+        if (added) return
         val event = feed.event.CommentCountEvent()
         event.isDeleted = !added
         event.contentId = arguments?.getString("contentId")
