@@ -926,7 +926,8 @@ final class Routes {
                     c.addProperty(on, !on.equals("isFeedOn") || Store.flag(c, "isFeedEnabled"));
                 }
                 c.addProperty("primaryColor", str(c, "brandingColor"));
-                c.addProperty("feedMode", "timeline");
+                // A full feed: posts on timelines and comments on contents (a "timeline" mode hides a content's comments).
+                c.addProperty("feedMode", "full");
                 c.addProperty("recognitionUserReady", Store.flag(c, "isRecognitionEnabled"));
                 c.addProperty("recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"));
                 JsonObject res = c.deepCopy();
@@ -1276,7 +1277,8 @@ final class Routes {
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));
         if (sub.equals("vote")) return vote(b, r, seg[1], r.s("optionId", "id"));
-        boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave") && !"unfollow".equalsIgnoreCase(r.s("action"));
+        // An undo named by the path, or by the data's action (a site's favorite with action "unfavorite").
+        boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave") && !String.valueOf(r.s("action")).toLowerCase(Locale.ROOT).startsWith("un");
         return verb(b, r, o, sub, on);
     }
 
@@ -1906,6 +1908,13 @@ final class Routes {
             o.addProperty("hasConnectedLinkedInAccount", s.get("socialaccounts", id + ":linkedin") != null);
             JsonObject mgr = str(o, "managerId") == null ? null : Seed.brief(s, str(o, "managerId"));
             o.add("manager", mgr);
+        } else if ("contents".equals(coll)) {
+            // Its comments (the posts on it) and questions, as the content screens count them, under its site's feed.
+            o.addProperty("postCount", s.where("feed", by(id, "contentId")).size());
+            o.addProperty("commentCount", o.get("postCount").getAsInt());
+            o.addProperty("questionCount", s.where("questions", by(id, "contentId")).size());
+            JsonObject site = s.get("sites", str(o, "siteId"));
+            o.addProperty("feedEnabled", site != null && Store.flag(site, "isFeedEnabled"));
         } else if ("sites".equals(coll)) {
             o.addProperty("isOwner", user != null && user.equals(str(o.getAsJsonObject("owner"), "id")));
         } else if ("notifications".equals(coll)) {

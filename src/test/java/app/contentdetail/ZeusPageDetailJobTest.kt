@@ -1,6 +1,11 @@
 package app.contentdetail
 
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -10,6 +15,7 @@ import com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import android.widget.GridView
 import android.widget.EditText
@@ -269,5 +275,48 @@ class ZeusPageDetailJobTest {
         val ids = listOf(R.id.mustReadButton, R.id.rsvpYesTextView, R.id.rsvpNoTextView, R.id.addToCalenderTextView, R.id.showallTextView, R.id.showallTextViewOrganizers, R.id.showallTextViewAttanding)
         backend.until { ids.take(5).all { screen.findViewById<View>(it).isShown } }
         assertEquals(listOf("Mark as read", "Yes", "No", "Add to calendar", "Show all", "Show all", "Show all"), ids.map { screen.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** The star of a page and of an event follows each tap as the back end keeps it: favourited, then unfavourited by a second tap. */
+    @Test
+    fun aPagesAndAnEventsFavouriteStarFollowsEachTapAndASecondTapUnfavourites() {
+        for ((type, id, site) in listOf(Triple("PageDetail", "con-2", "sit-2"), Triple("EventDetail", "con-3", "sit-3"))) {
+            val screen = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+                .putExtra("contentType", type).putExtra("contentId", id).putExtra("siteId", site)).supportFragmentManager.fragments.first()
+            val star = screen.requireView().findViewById<View>(R.id.favriouiteImage)
+            backend.until { star.tag == "disabled" && ((screen as? PageDetailFragment)?.hasNetwork ?: (screen as EventDetailFragment).canInteract) }
+            StandIn.online()
+            for (favourite in listOf(true, false)) {
+                screen.requireView().findViewById<View>(R.id.lLayoutfavriouite).performClick()
+                val shown = if (favourite) "enabled" else "disabled"
+                backend.until { star.tag == shown && backend.get("contents/$id").getJSONObject("result").optBoolean("isFavorited") == favourite }
+                assertEquals(shown, star.tag)
+                assertEquals(favourite, backend.get("contents/$id").getJSONObject("result").optBoolean("isFavorited"))
+            }
+        }
+    }
+
+    /** A page's comment count shows its comments (Ben's) and follows one written in its comments screen; the back end counts both. */
+    @Test
+    fun aPagesCommentCountShowsItsCommentsAndFollowsANewOne() {
+        StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "FeedDataServer", "postTextPost",
+            """{"feedElementType":"content","subjectId":"con-2","textBody":"<p>Saved my night</p>"}""")
+        val page = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2"))
+        val count = page.findViewById<TextView>(R.id.commentCount)
+        backend.until { count.text.toString() == "1" }
+        assertEquals(listOf("1", View.VISIBLE), listOf(count.text.toString(), count.visibility))
+        page.findViewById<View>(R.id.linearLayoutComment).performClick()
+        val feed = backend.open(FeedBaseActivity::class.java, shadowOf(page).nextStartedActivity).overlayFragment as FeedFragment
+        backend.until { feed.feedItems.size == 2 }
+        feed.recyclerView.run { measure(0, 0); layout(0, 0, 480, 800) } // the write row laid out, then tapped
+        feed.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_write_post).performClick()
+        val composer = backend.open(WritePostActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity)
+        composer.inputText.setText("Me too")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { composer.writePostViewModel.postResult.value != null && count.text.toString() != "1" }
+        assertEquals("2", count.text.toString())
+        assertEquals(2, backend.get("contents/con-2").getJSONObject("result").getInt("commentCount"))
     }
 }
