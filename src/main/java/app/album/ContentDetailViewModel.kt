@@ -483,6 +483,7 @@ class ContentDetailViewModel(
         // the must-read message container may show.
         isMustReadFlow = fromRejectedContent
         this.contentId = contentId
+        siteId = siteIdvalue
         approvalActionState.value = isApprovalAction
 
         val params = LinkedHashMap<String, Any>()

@@ -281,10 +281,13 @@ class ZeusPageDetailJobTest {
     @Test
     fun aPagesAndAnEventsFavouriteStarFollowsEachTapAndASecondTapUnfavourites() {
         for ((type, id, site) in listOf(Triple("PageDetail", "con-2", "sit-2"), Triple("EventDetail", "con-3", "sit-3"))) {
+            val loads = ArrayList<Any>() // an event loads again once it can be acted on: the taps wait for that answer, which redraws the star
+            val watch = bp.ContentViewBus.getInstance().subject.subscribe { loads.add(it) }
             val screen = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
                 .putExtra("contentType", type).putExtra("contentId", id).putExtra("siteId", site)).supportFragmentManager.fragments.first()
             val star = screen.requireView().findViewById<View>(R.id.favriouiteImage)
-            backend.until { star.tag == "disabled" && ((screen as? PageDetailFragment)?.hasNetwork ?: (screen as EventDetailFragment).canInteract) }
+            backend.until { star.tag == "disabled" && ((screen as? PageDetailFragment)?.hasNetwork ?: ((screen as EventDetailFragment).canInteract && loads.size >= 2)) }
+            watch.dispose()
             StandIn.online()
             for (favourite in listOf(true, false)) {
                 screen.requireView().findViewById<View>(R.id.lLayoutfavriouite).performClick()
