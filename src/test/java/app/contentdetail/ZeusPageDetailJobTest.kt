@@ -102,7 +102,7 @@ class ZeusPageDetailJobTest {
     private fun rate(contentType: String, id: String, site: String) {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", contentType).putExtra("contentId", id).putExtra("siteId", site)
-        val screen = backend.open(DetailActivity_All::class.java, intent)
+        val screen = opened(intent)
         val view = screen.window.decorView
         val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
         val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
@@ -133,8 +133,18 @@ class ZeusPageDetailJobTest {
         rate("EventDetail", "con-3", "sit-3")
     }
 
-    private fun event(id: String, site: String) = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+    private fun event(id: String, site: String) = opened(Intent(BaseApplication.instance, DetailActivity_All::class.java)
         .putExtra("contentType", "EventDetail").putExtra("contentId", id).putExtra("siteId", site))
+
+    /** Opens [intent]'s screen; an event's once both its loads are bound (it loads again once it can be acted on), so no later answer redraws what a tap changed. */
+    private fun opened(intent: Intent): DetailActivity_All {
+        val loads = ArrayList<Any>()
+        val watch = bp.ContentViewBus.getInstance().subject.subscribe { loads.add(it) }
+        val screen = backend.open(DetailActivity_All::class.java, intent)
+        if (intent.getStringExtra("contentType") == "EventDetail") backend.until { loads.size >= 2 }
+        watch.dispose()
+        return screen
+    }
 
     @Test
     fun anEventsOrganisersShowOnlyWhenItHasSomeAndTheirTapListsThem() {
@@ -281,13 +291,10 @@ class ZeusPageDetailJobTest {
     @Test
     fun aPagesAndAnEventsFavouriteStarFollowsEachTapAndASecondTapUnfavourites() {
         for ((type, id, site) in listOf(Triple("PageDetail", "con-2", "sit-2"), Triple("EventDetail", "con-3", "sit-3"))) {
-            val loads = ArrayList<Any>() // an event loads again once it can be acted on: the taps wait for that answer, which redraws the star
-            val watch = bp.ContentViewBus.getInstance().subject.subscribe { loads.add(it) }
-            val screen = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            val screen = opened(Intent(BaseApplication.instance, DetailActivity_All::class.java)
                 .putExtra("contentType", type).putExtra("contentId", id).putExtra("siteId", site)).supportFragmentManager.fragments.first()
             val star = screen.requireView().findViewById<View>(R.id.favriouiteImage)
-            backend.until { star.tag == "disabled" && ((screen as? PageDetailFragment)?.hasNetwork ?: ((screen as EventDetailFragment).canInteract && loads.size >= 2)) }
-            watch.dispose()
+            backend.until { star.tag == "disabled" && ((screen as? PageDetailFragment)?.hasNetwork ?: (screen as EventDetailFragment).canInteract) }
             StandIn.online()
             for (favourite in listOf(true, false)) {
                 screen.requireView().findViewById<View>(R.id.lLayoutfavriouite).performClick()
