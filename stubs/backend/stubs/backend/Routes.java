@@ -930,6 +930,9 @@ final class Routes {
                 c.addProperty("feedMode", "full");
                 c.addProperty("recognitionUserReady", Store.flag(c, "isRecognitionEnabled"));
                 c.addProperty("recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"));
+                // The user's hire date and whether the org has onboarding contents (the drawer's Onboarding row).
+                c.addProperty("hireDate", str(s.get("people", r.user), "hireDate"));
+                c.addProperty("onboardingContentExist", !s.where("contents", x -> Store.flag(x, "isOnboarding")).isEmpty());
                 JsonObject res = c.deepCopy();
                 res.add("listOfItems", c);
                 res.addProperty("requestTimeStamp", String.valueOf(System.currentTimeMillis()));
@@ -1629,6 +1632,7 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        if ("onboarding".equals(str(d, "filter"))) p = p.and(x -> Store.flag(x, "isOnboarding"));
         // A person's own contents (a profile's published contents: filter author with peopleId, or authoredBy).
         String author = "author".equals(str(d, "filter")) && str(d, "peopleId") != null ? str(d, "peopleId") : str(d, "authoredBy");
         if (coll.equals("contents") && author != null) p = p.and(x -> author.equals(str(x, "authorId")));

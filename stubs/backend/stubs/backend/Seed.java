@@ -26,7 +26,8 @@ final class Seed {
     static void build(Store s) {
         s.put("config", obj("id", "org", "orgId", ORG_ID, "orgName", "Example Org", "timezoneName", "Europe/London",
                 "timezoneIso", "Europe/London", "emailDomains", List.of("example.org", "customer.example"), "locale", "en_GB", "language", "en", "isFeedEnabled", true,
-                "isQuestionAnswerEnabled", true, "isRecognitionEnabled", true, "addOns", List.of("recognition", "sentiment_ai"), "isSurveyEnabled", true,
+                "isQuestionAnswerEnabled", true, "isRecognitionEnabled", true, "addOns", List.of("recognition", "sentiment_ai", "contentonboarding"), "isSurveyEnabled", true,
+                "onboardingEnabled", true,
                 "isEmployeeAdvocacyEnabled", true, "isOrgChartEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
                 "isCompanyValuesEnabled", true, "isSentimentEnabled", true, "isAwarenessCheckEnabled", true,
                 "isSiteMentionEnabled", false, "isAboutMeDisplayOn", true, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
@@ -75,6 +76,9 @@ final class Seed {
         // Each page sits in a page category of its site.
         category(s.get("contents", "con-1"), "pcat-1", "Getting started");
         category(s.get("contents", "con-2"), "pcat-2", "Operations");
+        // The org's onboarding contents (shown to people within 30 days of their hire date).
+        s.get("contents", "con-1").addProperty("isOnboarding", true);
+        s.get("contents", "con-2").addProperty("isOnboarding", true);
         JsonObject ev = content(s, "con-3", "event", "sit-3", "usr-3", "Summer picnic", "<p>Food, games and sun.</p>", -1);
         // From 10:00 to 14:00 (UTC) six days from now: one day, within the coming week, whatever the hour now.
         java.time.Instant picnic = java.time.Instant.parse(daysFromNow(6)).truncatedTo(java.time.temporal.ChronoUnit.DAYS).plusSeconds(10 * 3600);

@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFrag
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
-import com.oblalin.aurora.sfcore.show_all.fragment.ContentFragment
+import androidx.fragment.app.Fragment
 import com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem
 import android.content.Intent
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
@@ -60,9 +60,9 @@ class m_2<T>(private val target: Any, private val f: Int) : IRecyclerViewClickLi
                     )
                 }
             }
-            // A content of a show-all list opens its detail, as the home tiles open theirs.
+            // A content of a show-all list (or of the onboarding list) opens its detail, as the home tiles open theirs.
             11 -> {
-                val fragment = target as ContentFragment
+                val fragment = target as Fragment
                 val content = item as? ContentEntity
                 val activity = fragment.activity
                 if (content != null && activity != null) {

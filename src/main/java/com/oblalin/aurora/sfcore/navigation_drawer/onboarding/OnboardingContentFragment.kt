@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.m_2
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.ContentListFragmentBinding
@@ -44,7 +45,7 @@ class OnboardingContentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
-        adapter = ContentTileAdapter({}, viewModel.tileType)
+        adapter = ContentTileAdapter(m_2(this, 11), viewModel.tileType)
         binding.recyclerView.adapter = adapter
         val listener = LoadMoreListener(layoutManager, this, 11)
         scrollListener = listener

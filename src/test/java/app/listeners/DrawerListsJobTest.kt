@@ -1,0 +1,56 @@
+package app.listeners
+
+import android.content.Intent
+import android.view.View
+import app.config2.AppPreferences
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.onboarding.OnboardingContentFragment
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testrun.MainThreadRetrofit
+
+/** The type-1 drawer's lists, after the type-1 log-in of Dev (hired ten days ago): Onboarding lists the org's onboarding contents and a row opens its content. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class DrawerListsJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(user = "dev@example.org", logIn = true)
+
+    /** Home (its first poll brings the org's configuration), its drawer's row [name] tapped: the home that the row opens. */
+    private fun drawerRow(name: Int): Home_BaseActivity {
+        StandIn.online()
+        backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
+        backend.until { AppPreferences.isOnboardingEnabled() }
+        val screen = backend.open(NavigationDrawerActivity::class.java, Intent())
+        val drawer = screen.drawerRecyclerView!!
+        drawer.measure(0, 0); drawer.layout(0, 0, 1080, 10000)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { StandIn.texts(it).contains(screen.getString(name)) }
+            .findViewById<View>(R.id.layoutItem).performClick()
+        return backend.open(Home_BaseActivity::class.java, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun onboardingListsTheOnboardingContentsAndARowOpensIt() {
+        val home = drawerRow(R.string.navigation_onboarding)
+        val screen = StandIn.waitFor { home.supportFragmentManager.fragments.filterIsInstance<OnboardingContentFragment>().singleOrNull() }
+        val list = screen.binding.recyclerView
+        backend.until { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val titles = listOf("On-call handbook", "Welcome to the intranet")
+        assertEquals(titles, (0 until list.childCount).map { row -> titles.firstOrNull { it in StandIn.texts(list.getChildAt(row)) } })
+        list.getChildAt(1).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(DetailActivity_All::class.java.name, opened.component!!.className)
+        assertEquals("con-1", opened.getStringExtra("contentId"))
+    }
+}
