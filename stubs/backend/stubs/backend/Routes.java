@@ -1172,6 +1172,9 @@ final class Routes {
         if ("favorites".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> Store.contains(Store.arr(x, "favoritedBy"), r.user));
         if (coll.equals("contents") && str(d, "siteId") != null) f = f.and(listed(r.user));
         List<JsonObject> found = search(b, coll, str(d, "term"), f, r.user);
+        // The must reads' "unreadNewest": the user's unread contents first, then the read ones, each newest first.
+        if ("unreadNewest".equals(str(d, "sortBy"))) found.sort(java.util.Comparator.comparing((JsonObject x) -> Store.flag(x, "hasRead"))
+                .thenComparing(x -> String.valueOf(str(x, "publishAt")), java.util.Comparator.reverseOrder()));
         if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
         // Contents, people and posts a page at a time from the token on (a profile's published contents, the type-1
         // people directory and feed page through them).

@@ -5,6 +5,7 @@ import android.view.View
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.media.StandIn
+import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** The type-1 drawer's lists, after the type-1 log-in of Dev (hired ten days ago): Onboarding lists the org's onboarding contents and a row opens its content. */
+/** The type-1 drawer's lists, after the type-1 log-in of Dev (hired ten days ago): Onboarding lists the org's onboarding contents and a row opens its content; Must reads lists the unread first, newest first, then the read. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class DrawerListsJobTest {
@@ -52,5 +53,24 @@ class DrawerListsJobTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity_All::class.java.name, opened.component!!.className)
         assertEquals("con-1", opened.getStringExtra("contentId"))
+    }
+
+    @Test
+    fun mustReadsListTheUnreadNewestFirstThenTheRead() {
+        for (id in listOf("con-2", "con-4", "con-5")) StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"$id","isMustRead":true}""")
+        // The newest, con-4's town hall, confirmed read on its screen.
+        val page = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "EventDetail").putExtra("contentId", "con-4").putExtra("siteId", "sit-1")).window.decorView
+        val button = page.findViewById<View>(R.id.mustReadButton)
+        backend.until { button.visibility == View.VISIBLE }
+        button.performClick()
+        backend.until { backend.get("contents/con-4").getJSONObject("result").getBoolean("hasRead") }
+        val home = drawerRow(R.string.navigation_must_reads)
+        val screen = StandIn.waitFor { home.supportFragmentManager.fragments.filterIsInstance<MustReadFragment>().singleOrNull() }
+        val list = screen.binding.recyclerView
+        backend.until { list.adapter?.itemCount == 3 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val titles = listOf("On-call handbook", "Team day photos", "Quarterly town hall")
+        assertEquals(titles, (0 until list.childCount).map { row -> titles.firstOrNull { it in StandIn.texts(list.getChildAt(row)) } })
     }
 }
