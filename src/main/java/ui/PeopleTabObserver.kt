@@ -47,6 +47,7 @@ class PeopleTabObserver(private val fragment: PeopleTabFragment, private val kin
         if (people != null) {
             fragment.peopleList.addAll(people)
         }
+        if (term.isBlank()) fragment.listedPeople = ArrayList(fragment.peopleList)
         val nextPage = body.result?.nextPageToken
         fragment.nextPageCursor = nextPage?.toString()
         fragment.hasMorePages = nextPage != null

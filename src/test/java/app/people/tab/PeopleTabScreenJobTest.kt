@@ -1,10 +1,13 @@
 package app.people.tab
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config2.AppPreferences
+import app.context.BaseApplication
 import app.media.StandIn
 import app.media.StandIn.started
 import app.media.StandIn.texts
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import testrun.MainThreadRetrofit
 import java.time.Duration
 
@@ -133,6 +139,35 @@ class PeopleTabScreenJobTest {
             val profile = started(DetailActivity_All::class.java)
             assertEquals("OtherProfile", profile.getStringExtra("contentType"))
             assertEquals("usr-2", profile.getStringExtra("peopleId"))
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
+    /** Without a connection (after the tab listed its people), a search narrows the listed people, one matching none says so, and clearing it lists them all again. */
+    @Test
+    fun withoutAConnectionASearchNarrowsTheListedPeopleAndClearingItListsThemAgain() {
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            fun shown() = screen.peopleList.map { (it as PeopleItem2).name!! }.sorted()
+            val everyone = waitFor { shown().takeIf { it.size == 4 } }
+            // The network goes, as the app checks it (the active network's info and its capabilities).
+            val network = BaseApplication.instance.getSystemService(ConnectivityManager::class.java)
+            shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED))
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+            screen.searchEditText.setText("okaf")
+            assertEquals(listOf("Ben Okafor"), waitFor { shown().takeIf { it.size == 1 } })
+            assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+            screen.searchEditText.setText("zzzz")
+            val error = waitFor { ShadowAlertDialog.getLatestAlertDialog() }
+            assertEquals(screen.getString(R.string.internet_fail), shadowOf(error).message.toString())
+            assertEquals(emptyList<String>(), shown())
+            screen.searchEditText.setText("")
+            assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }

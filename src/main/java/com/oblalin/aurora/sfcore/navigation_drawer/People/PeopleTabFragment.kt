@@ -157,6 +157,8 @@ class PeopleTabFragment : BaseFragment() {
     val filterParams: HashMap<String, Any> = HashMap()
     val viewCache: LinkedHashMap<Int, View> = LinkedHashMap()
     val peopleList: ArrayList<Any> = ArrayList()
+    /** The people last listed with no search text: what a search without a connection looks through (PeopleDataTask). */
+    var listedPeople: List<Any> = emptyList()
 
     // ── ViewModel / Adapter / Filter references ─────────────────────────────────────────
 
