@@ -83,6 +83,37 @@ class PeopleTabScreenJobTest {
         }
     }
 
+    /** A search typed after the directory was scrolled to its end still pages through its hits, each once: 17 Reyes, a page of 16, then the last. */
+    @Test
+    fun aSearchTypedAfterScrollingTheDirectoryToItsEndPagesThroughItsHits() {
+        repeat(17) { backend.post("v1/people", """{"firstName":"Sam","lastName":"Reyes ${it + 1}","name":"Sam Reyes ${it + 1}","title":"Analyst","department":"Support"}""") }
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            fun shown() = screen.peopleList.map { (it as PeopleItem2).name!! }
+            val rows = screen.peopleListRecyclerView
+            fun toTheEnd() {
+                rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+                rows.scrollToPosition(screen.peopleList.size - 1)
+                rows.smoothScrollBy(0, 10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            waitFor { shown().takeIf { it.size == 16 } }
+            toTheEnd()
+            waitFor { shown().takeIf { it.size == 21 } }
+            toTheEnd() // the directory's end: nothing more to load
+            screen.searchEditText.setText("reyes")
+            waitFor { shown().takeIf { it.size == 16 && it.all { name -> "Reyes" in name } } }
+            toTheEnd()
+            assertEquals((1..17).map { "Sam Reyes $it" }.sorted(), waitFor { shown().takeIf { it.size > 16 } }.sorted())
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
     @Test
     fun aDepartmentChosenInTheFilterDrawerNarrowsThePeople() {
         App.appTypeCounter = 1

@@ -487,6 +487,8 @@ class PeopleTabFragment : BaseFragment() {
         // The adapter is notified straight after clearing, so it never binds positions that no
         // longer exist.
         peopleAdapter.notifyDataSetChanged()
+        // The paging listener starts over with the new list, or it waits for the old list's count.
+        peopleScrollListener?.reset()
     }
 
     fun clearSearch() {
