@@ -13,6 +13,8 @@ class CommentsViewModel : ViewModel() {
     val failed = MutableLiveData<Throwable>()
     var isLoading = false
     var directory: String? = null
+    /** The folders opened on the way to [directory], the root (null) first. */
+    val parents = ArrayList<String?>()
     private var nextPageToken: String? = null
     private val rows = ArrayList<Any?>()
 

@@ -368,7 +368,7 @@ class SiteJobsTest {
         }
     }
 
-    /** Type 2: a folder put on a site's Files tab lists its own files (the root, those outside it), and a file in it opens. */
+    /** Type 2: a folder put on a site's Files tab lists its own files (the root, those outside it), and a file in it opens; back from its subfolder returns to it, back again to the root, and back at the root leaves the site. */
     @Test
     fun afterSignInATypeTwoSitesFolderListsItsOwnFilesAndOneOpens() {
         LogIn(server).typeTwo()
@@ -377,12 +377,14 @@ class SiteJobsTest {
             .post(okhttp3.RequestBody.create(null, json)).build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
         val folder = put("""{"title":"Plans","type":"System Folder","isDir":true}""")
         val plan = put("""{"title":"Floor plan.pdf","type":"pdf","directory":"$folder"}""")
+        val older = put("""{"title":"Old plans","type":"System Folder","isDir":true,"directory":"$folder"}""")
+        put("""{"title":"Draft plan.pdf","type":"pdf","directory":"$older"}""")
         val request = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java)
                 .putExtra("contentType", "SiteRequest").putExtra("siteId", "sit-3").putExtra("title", "Social Club").putExtra("landTo", "0")).setup().get()
         until { shadowOf(request).peekNextStartedActivity() != null }
-        val dashboard = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, shadowOf(request).nextStartedActivity).setup().get()
-            .supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
+        val site = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, shadowOf(request).nextStartedActivity).setup().get()
+        val dashboard = site.supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
         dashboard.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs).getTabAt(2)!!.select()
         val files = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.files.ObvaFenFileFragment>().single()
         val list = files.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.siteFilesList)
@@ -394,6 +396,16 @@ class SiteJobsTest {
         assertTrue("boat-race.jpg" !in titles() && "Plans" !in titles())
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Floor plan.pdf" in StandIn.texts(it) }.performClick()
         assertEquals(plan, StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java).getStringExtra("fileid"))
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Old plans" in StandIn.texts(it) }.performClick()
+        until { "Draft plan.pdf" in titles() }
+        site.onBackPressed()
+        until { "Floor plan.pdf" in titles() }
+        assertTrue("Draft plan.pdf" !in titles() && !site.isFinishing)
+        site.onBackPressed()
+        until { "boat-race.jpg" in titles() }
+        assertTrue("Plans" in titles() && "Floor plan.pdf" !in titles() && !site.isFinishing)
+        site.onBackPressed()
+        assertTrue(site.isFinishing)
     }
 
     /** A page of [user] ([peopleId]) in [siteId], [status], published [daysAgo] days ago, as they added it. */

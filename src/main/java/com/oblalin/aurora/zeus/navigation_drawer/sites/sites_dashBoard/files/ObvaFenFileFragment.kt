@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,8 @@ import zeus.recognition.listeners.FragmentActionListener
 
 /**
  * The files tab of a site dashboard (the site in the "siteId" argument): its files and folders,
- * page by page, with pull to refresh. A folder opens in place; a file opens its detail screen.
+ * page by page, with pull to refresh. A folder opens in place, and back returns to the folder it
+ * was opened from (at the root, back leaves the site); a file opens its detail screen.
  */
 class ObvaFenFileFragment : BaseFragment(), IRecyclerViewClickListener<ListOfItems> {
     val viewModel: CommentsViewModel by lazy {
@@ -32,6 +34,15 @@ class ObvaFenFileFragment : BaseFragment(), IRecyclerViewClickListener<ListOfIte
     private var refreshLayout: PullRefreshLayout? = null
 
     private val siteId: String get() = arguments?.getString("siteId") ?: ""
+
+    /** Back while a folder is open: the folder it was opened from. */
+    private val folderBack = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            viewModel.directory = viewModel.parents.removeAt(viewModel.parents.lastIndex)
+            isEnabled = viewModel.parents.isNotEmpty()
+            loadFiles(isRefresh = true)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_site_files, container, false)
@@ -60,6 +71,8 @@ class ObvaFenFileFragment : BaseFragment(), IRecyclerViewClickListener<ListOfIte
             context?.let { Toast.makeText(it, error.message ?: getString(R.string.error_something_went_wrong), Toast.LENGTH_SHORT).show() }
         }
         if (viewModel.files.value == null) loadFiles(isRefresh = true)
+        folderBack.isEnabled = viewModel.parents.isNotEmpty()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, folderBack)
         return root
     }
 
@@ -69,6 +82,8 @@ class ObvaFenFileFragment : BaseFragment(), IRecyclerViewClickListener<ListOfIte
     override fun onItemClick(item: ListOfItems?) {
         val file = item ?: return
         if (file.isDir == true || file.type == "System Folder") {
+            viewModel.parents.add(viewModel.directory)
+            folderBack.isEnabled = true
             viewModel.directory = file.id
             loadFiles(isRefresh = true)
         } else {
