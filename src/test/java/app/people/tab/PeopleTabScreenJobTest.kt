@@ -1,10 +1,13 @@
 package app.people.tab
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config2.AppPreferences
+import app.context.BaseApplication
 import app.media.StandIn
 import app.media.StandIn.started
 import app.media.StandIn.texts
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import testrun.MainThreadRetrofit
 import java.time.Duration
 
@@ -72,6 +78,37 @@ class PeopleTabScreenJobTest {
             rows.smoothScrollBy(0, 10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(21, waitFor { screen.peopleList.size.takeIf { it == 21 } })
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
+    /** A search typed after the directory was scrolled to its end still pages through its hits, each once: 17 Reyes, a page of 16, then the last. */
+    @Test
+    fun aSearchTypedAfterScrollingTheDirectoryToItsEndPagesThroughItsHits() {
+        repeat(17) { backend.post("v1/people", """{"firstName":"Sam","lastName":"Reyes ${it + 1}","name":"Sam Reyes ${it + 1}","title":"Analyst","department":"Support"}""") }
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            fun shown() = screen.peopleList.map { (it as PeopleItem2).name!! }
+            val rows = screen.peopleListRecyclerView
+            fun toTheEnd() {
+                rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+                rows.scrollToPosition(screen.peopleList.size - 1)
+                rows.smoothScrollBy(0, 10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            waitFor { shown().takeIf { it.size == 16 } }
+            toTheEnd()
+            waitFor { shown().takeIf { it.size == 21 } }
+            toTheEnd() // the directory's end: nothing more to load
+            screen.searchEditText.setText("reyes")
+            waitFor { shown().takeIf { it.size == 16 && it.all { name -> "Reyes" in name } } }
+            toTheEnd()
+            assertEquals((1..17).map { "Sam Reyes $it" }.sorted(), waitFor { shown().takeIf { it.size > 16 } }.sorted())
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }
@@ -133,6 +170,35 @@ class PeopleTabScreenJobTest {
             val profile = started(DetailActivity_All::class.java)
             assertEquals("OtherProfile", profile.getStringExtra("contentType"))
             assertEquals("usr-2", profile.getStringExtra("peopleId"))
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
+    /** Without a connection (after the tab listed its people), a search narrows the listed people, one matching none says so, and clearing it lists them all again. */
+    @Test
+    fun withoutAConnectionASearchNarrowsTheListedPeopleAndClearingItListsThemAgain() {
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            fun shown() = screen.peopleList.map { (it as PeopleItem2).name!! }.sorted()
+            val everyone = waitFor { shown().takeIf { it.size == 4 } }
+            // The network goes, as the app checks it (the active network's info and its capabilities).
+            val network = BaseApplication.instance.getSystemService(ConnectivityManager::class.java)
+            shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED))
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+            screen.searchEditText.setText("okaf")
+            assertEquals(listOf("Ben Okafor"), waitFor { shown().takeIf { it.size == 1 } })
+            assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+            screen.searchEditText.setText("zzzz")
+            val error = waitFor { ShadowAlertDialog.getLatestAlertDialog() }
+            assertEquals(screen.getString(R.string.internet_fail), shadowOf(error).message.toString())
+            assertEquals(emptyList<String>(), shown())
+            screen.searchEditText.setText("")
+            assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }

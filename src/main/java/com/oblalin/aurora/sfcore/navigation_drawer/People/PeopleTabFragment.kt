@@ -157,6 +157,8 @@ class PeopleTabFragment : BaseFragment() {
     val filterParams: HashMap<String, Any> = HashMap()
     val viewCache: LinkedHashMap<Int, View> = LinkedHashMap()
     val peopleList: ArrayList<Any> = ArrayList()
+    /** The people last listed with no search text: what a search without a connection looks through (PeopleDataTask). */
+    var listedPeople: List<Any> = emptyList()
 
     // ── ViewModel / Adapter / Filter references ─────────────────────────────────────────
 
@@ -485,6 +487,8 @@ class PeopleTabFragment : BaseFragment() {
         // The adapter is notified straight after clearing, so it never binds positions that no
         // longer exist.
         peopleAdapter.notifyDataSetChanged()
+        // The paging listener starts over with the new list, or it waits for the old list's count.
+        peopleScrollListener?.reset()
     }
 
     fun clearSearch() {
