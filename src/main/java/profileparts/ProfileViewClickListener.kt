@@ -37,7 +37,10 @@ class ProfileViewClickListener(
             0 -> activity.onBackPressed()
             1 -> showOptions()
             2 -> if (AppUtils.isNetworkAvailable()) editAbout() else offline()
-            else -> if (AppUtils.isNetworkAvailable()) pickPicture() else {
+            else -> if (AppUtils.isNetworkAvailable()) {
+                fragment.pickingPhoto = kind == 3
+                pickPicture()
+            } else {
                 AlertDialog.Builder(activity)
                     .setTitle(R.string.profile_offline_uploadphoto)
                     .setMessage(R.string.profile_offline_uploadphoto_message)

@@ -31,7 +31,10 @@ class ProfileClickListener(private val fragment: ProfileFragmentNew, private val
             3 -> openAccount("slack")
             4 -> fragment.toggleFavorite()
             5 -> openAccount("zoom")
-            6, 7 -> if (AppUtils.isNetworkAvailable()) pickPicture() else {
+            6, 7 -> if (AppUtils.isNetworkAvailable()) {
+                fragment.pickingPhoto = kind == 6
+                pickPicture()
+            } else {
                 AlertDialog.Builder(activity)
                     .setTitle(R.string.profile_offline_uploadphoto)
                     .setMessage(R.string.profile_offline_uploadphoto_message)

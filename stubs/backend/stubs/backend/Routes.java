@@ -195,6 +195,19 @@ final class Routes {
             Res stored = upload(b, r);
             return stored.code != 200 ? stored : raw(stored.json.getAsJsonObject().get("result"));
         });
+        // The type-1 user's photo (part "fileUpload"): the picture stored as a file, whose content link the person keeps as
+        // their photo (profileImageUrl, smallPhotoUrl), answered as the photo.
+        b.on("POST", "services/data/v43.0/chatter/users/{id}/photo", r -> {
+            JsonObject p = s.get("people", r.v("id"));
+            if (p == null) return notFound();
+            Res stored = upload(b, r);
+            if (stored.code != 200) return stored;
+            String url = b.baseUrl() + "services/data/v43.0/connect/files/" + str(stored.json.getAsJsonObject().getAsJsonObject("result"), "id") + "/content";
+            p.addProperty("profileImageUrl", url);
+            p.addProperty("smallPhotoUrl", url);
+            changed(b, "people", p);
+            return raw(obj("smallPhotoUrl", url, "largePhotoUrl", url, "fullEmailPhotoUrl", url));
+        });
 
         // ---- Q&A (IRestAwsEnvService) ----
         b.on("GET", "qna/v1/question/search/suggestion", r -> ok(page(search(b, "questions", r.q("term"), x -> true, r.user))));
@@ -414,6 +427,8 @@ final class Routes {
             JsonObject p = s.get("people", r.v("id"));
             return p == null ? notFound() : ok(page(endorsements(s, p, r.user)));
         });
+        // The type-2 person's photo: the picture stored as a file, whose download link the person keeps.
+        b.on("POST", "v1/identity/people/{id}/photo", r -> keptPicture(b, r, "profileImageUrlOriginal"));
         // The type-2 org chart around the person the body names.
         b.on("POST", "v1/identity/people/org-chart", r -> orgChart(b, r, r.s("peopleId")));
         b.on("GET", "v1/identity/people/filters/{field}", r -> coded(ok(page(filterValues(s, r.v("field"), r.q("term"))))));
@@ -728,6 +743,17 @@ final class Routes {
         int to = bytes.indexOf("\r\n" + bytes.substring(0, bytes.indexOf("\r\n")), from);
         b.blobs.put(str(f, "id"), java.util.Arrays.copyOfRange(r.raw, from, to < 0 ? r.raw.length : to));
         return ok(view(b, f, r.user));
+    }
+
+    /** The picture of a multipart upload, kept as person r.v("id")'s [field] (its download link); answered as the person. */
+    static Res keptPicture(BackendServer b, Req r, String field) {
+        JsonObject p = b.store.get("people", r.v("id"));
+        if (p == null) return notFound();
+        Res stored = upload(b, r);
+        if (stored.code != 200) return stored;
+        p.add(field, stored.json.getAsJsonObject().getAsJsonObject("result").get("fileUrl"));
+        changed(b, "people", p);
+        return ok(view(b, p, r.user));
     }
 
     /** A file's content: the bytes uploaded, with the type they were sent as; a seed file's stand-in text. */

@@ -14,6 +14,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import content.ui.ContentViewHolder
 import org.junit.Rule
 import org.junit.Test
@@ -71,6 +73,27 @@ class ProfileOptionsJobTest {
         assertEquals(listOf("AlbumDetail", "con-5"), listOf(opened.getStringExtra("contentType"), opened.getStringExtra("contentId")))
     }
 
+    /** Ada's own profile: a picture picked through the photo's "+" is her photo (kept, stored, shown by the photo's reload); a second replaces it; a cancelled pick and the cover stay as they were. */
+    @Test
+    fun thePhotosPlusMakesThePickedPictureTheUsersPhoto() {
+        StandIn.online()
+        val screen = backend.profile(DetailActivity_All::class.java, "usr-1").filterIsInstance<ProfileFragmentNew>().single()
+        backend.until { screen.userMergedResult != null }
+        val ada = { backend.get("people/usr-1").getJSONObject("result") }
+        pickPicture(screen, R.id.profilePicAddButton, "ada-face.png")
+        backend.until { ada().optString("profileImageUrl").isNotEmpty() && app.config2.AppPreferences.getSmallPhotoUrl() == ada().optString("profileImageUrl") }
+        val first = ada().getString("profileImageUrl")
+        // Shown: the profile's photo loaded from the stored one (40 x 30, fitted to the view).
+        screen.requireView().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, measuredHeight) }
+        StandIn.waitFor { screen.peopleProfilePic!!.viewTreeObserver.dispatchOnPreDraw(); (screen.peopleProfilePic!!.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
+        pickPicture(screen, R.id.profilePicAddButton, null)
+        pickPicture(screen, R.id.profilePicAddButton, "ada-hat.png")
+        backend.until { ada().getString("profileImageUrl") != first }
+        assertNotEquals(first, ada().getString("profileImageUrl"))
+        assertEquals(ada().getString("profileImageUrl"), app.config2.AppPreferences.getSmallPhotoUrl())
+        assertTrue(ada().isNull("coverImageFile"))
+    }
+
     /** Ben's manager row (the org shows org charts; Chloe manages him) opens Chloe's profile over his; back returns to his. */
     @Test
     fun theManagerRowOpensTheManagersProfileAndBackReturns() {
@@ -88,6 +111,17 @@ class ProfileOptionsJobTest {
         host.onBackPressedDispatcher.onBackPressed()
         StandIn.waitFor { (profiles() == listOf(screen)).takeIf { it } }
     }
+}
+
+/** The own profile [screen]'s "+" [add] tapped, the gallery chosen and there a 40 x 30 picture [name] picked, or (null) the pick cancelled. */
+internal fun pickPicture(screen: androidx.fragment.app.Fragment, add: Int, name: String?) {
+    screen.requireView().findViewById<View>(add).performClick()
+    (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 1, 1L) // the gallery
+    val picked = name?.let { java.io.File(screen.requireContext().cacheDir, it) }
+    picked?.let { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
+    val activity = org.robolectric.Shadows.shadowOf(screen.requireActivity())
+    activity.receiveResult(activity.nextStartedActivityForResult.intent, if (picked == null) android.app.Activity.RESULT_CANCELED else android.app.Activity.RESULT_OK,
+        picked?.let { Intent().setData(android.net.Uri.fromFile(it)) })
 }
 
 /** The options sheet's entry [option], which it shows, tapped (the sheet the three dots opened last). */

@@ -112,4 +112,29 @@ class ZeusProfileOptionsJobTest {
         }
         assertTrue(names.toString(), "Ben Okafor" in names && "Ada Lovelace" !in names)
     }
+
+    /** Ada's own profile (type 2), as the drawer's own-profile entry opens it. */
+    private fun own() = backend.profile(DetailActivity_All::class.java, "usr-1").filterIsInstance<ProfileFragmentNew>().single()
+        .also { screen -> backend.until { screen.mergedResult != null } }
+
+    /** A picture picked through the photo's "+" is her photo (kept, stored, shown by the photo's reload); a second replaces it; a cancelled pick and the cover stay as they were. */
+    @Test
+    fun thePhotosPlusMakesThePickedPictureTheUsersPhoto() {
+        StandIn.online()
+        val screen = own()
+        val ada = { backend.get("people/usr-1").getJSONObject("result") }
+        pickPicture(screen, R.id.profilePicAddButton, "ada-face.png")
+        backend.until { ada().optString("profileImageUrlOriginal").isNotEmpty() && com.google.gson.internal.e_2.A() == ada().optString("profileImageUrlOriginal") }
+        val first = ada().getString("profileImageUrlOriginal")
+        assertEquals(first, com.google.gson.internal.e_2.A())
+        val photo = screen.requireView().findViewById<android.widget.ImageView>(R.id.peopleProfilePic)
+        screen.requireView().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, measuredHeight) }
+        StandIn.waitFor { photo.viewTreeObserver.dispatchOnPreDraw(); (photo.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
+        pickPicture(screen, R.id.profilePicAddButton, null)
+        pickPicture(screen, R.id.profilePicAddButton, "ada-hat.png")
+        backend.until { ada().getString("profileImageUrlOriginal") != first }
+        assertTrue(ada().getString("profileImageUrlOriginal") != first)
+        assertEquals(ada().getString("profileImageUrlOriginal"), com.google.gson.internal.e_2.A())
+        assertTrue(ada().optString("coverImageUrlOriginal", "").isEmpty())
+    }
 }

@@ -529,6 +529,14 @@ interface IRestApiService {
         @retrofit2.http.Part file: okhttp3.MultipartBody.Part
     ): retrofit2.Call<BaseResponse<Any>>
 
+    /** A new photo of the person; the answer is the person, with the photo's address. */
+    @retrofit2.http.Multipart
+    @POST("v1/identity/people/{peopleId}/photo")
+    fun uploadProfilePhoto(
+        @Path("peopleId") peopleId: String,
+        @retrofit2.http.Part file: okhttp3.MultipartBody.Part
+    ): retrofit2.Call<BaseResponse<Any>>
+
     /** params: the action (follow or unfollow). */
     @POST("v1/identity/people/{peopleId}/follow")
     fun followPeople(

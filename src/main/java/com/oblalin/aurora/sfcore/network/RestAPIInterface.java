@@ -79,6 +79,11 @@ public interface RestAPIInterface {
     @POST("services/data/v43.0/sobjects/ContentVersion")
     Call<UploadedFileResponse> uploadContentVersion(@Part MultipartBody.Part file);
 
+    /** Uploads a picture (the part "fileUpload") as the user's photo; the answer is the photo, with its smallPhotoUrl. */
+    @Multipart
+    @POST("services/data/v43.0/chatter/users/{userId}/photo")
+    Call<JsonObject> uploadUserPhoto(@retrofit2.http.Path("userId") String userId, @Part MultipartBody.Part fileUpload);
+
     @GET("apex/DataServerRO?target=ContentDataServer&action=search&type=blog_post")
     Call<JsonObject> getBlogs_Profile(@Query("authoredBy") String peopleId);
 

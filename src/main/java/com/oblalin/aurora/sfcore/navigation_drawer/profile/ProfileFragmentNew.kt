@@ -87,6 +87,8 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
 import app.bootstrap.AppRouter
 import app.core2.ErrorLogger
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import observers.ContentListObserver
 import session.SessionStore
 import app.config2.AppPreferences
@@ -284,6 +286,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      */
     val requestCode = 2230
     var coverImageId = ""
+    /** Whether the picture being picked is the user's photo (its "+"), else the cover. */
+    var pickingPhoto = false
     /** The address of the cover shown, which a tap opens full screen. */
     var coverUrl: String? = null
 
@@ -1232,6 +1236,22 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     /**
+     * Uploads [file] as the user's photo. Once the back end keeps it, its address is the stored
+     * photo, which the photo's reload (request 203) shows.
+     */
+    fun uploadPhoto(file: File) {
+        val part = okhttp3.MultipartBody.Part.createFormData("fileUpload", file.name, file.asRequestBody("image/png".toMediaTypeOrNull()))
+        base.ItemViewModel().replyItems.uploadUserPhoto(profileId, part).enqueue(object : retrofit2.Callback<com.google.gson.JsonObject> {
+            override fun onResponse(call: retrofit2.Call<com.google.gson.JsonObject>, response: retrofit2.Response<com.google.gson.JsonObject>) {
+                AppPreferences.setSmallPhotoUrl(response.body()?.get("smallPhotoUrl")?.asString)
+                onActivityResult(203, Activity.RESULT_OK, null)
+            }
+
+            override fun onFailure(call: retrofit2.Call<com.google.gson.JsonObject>, t: Throwable) = ErrorLogger.log(t)
+        })
+    }
+
+    /**
      * The reported and blocked user lists are read separately. Each read's listener is told which
      * list it received by its index.
      */
@@ -1275,7 +1295,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     // openGalleryPicker on this instance. If the fragment was recreated before the
                     // result arrived, reading it throws, and the catch below handles that like any
                     // other failure.
-                    uploadCoverImage(coverFile, true)
+                    if (pickingPhoto) uploadPhoto(coverFile) else uploadCoverImage(coverFile, true)
                 } else if (requestCode == 223) {
                     if (data != null) {
                         val aboutTempData = data.getStringExtra("MESSAGE")
@@ -1290,7 +1310,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     if (currentPop != null) {
                         val coverFileLocal = File(currentPop)
                         if (coverFileLocal.exists()) {
-                            uploadCoverImage(coverFileLocal, false)
+                            if (pickingPhoto) uploadPhoto(coverFileLocal) else uploadCoverImage(coverFileLocal, false)
                         }
                     } else {
                         Toast.makeText(

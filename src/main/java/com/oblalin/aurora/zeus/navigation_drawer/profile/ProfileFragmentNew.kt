@@ -83,6 +83,7 @@ import social.SocialAdapter
 import app.home2.ProfileLoadTask
 import theme.ThemeColors
 import uploads.UploadDataFunction
+import uploads.ProfileImageUpload
 import userinfo.CustomField
 import userinfo.SocialField
 import userinfo.UserInfo
@@ -167,6 +168,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      * pick, 223 the edited about text and 203 the profile image.
      */
     private val pickImageRequestCode = 2230
+    /** Whether the picture being picked is the user's photo (its "+"), else the cover. */
+    var pickingPhoto = false
     private var emptyStringC = ""
 
     var rootView: WeakReference<View>? = null
@@ -1046,6 +1049,9 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         )
     }
 
+    /** Uploads [file] as the user's photo; once it is kept, ProfileObserver 2 runs the photo's reload (request 203). */
+    fun uploadPhoto(file: File) = uploadViewModel!!.uploadInput.m(ProfileImageUpload(profileId, file, true))
+
     override fun clickedLink(link: String, position: Int) {
         val url = link
         val urlTest = Uri.parse(url)
@@ -1066,8 +1072,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             try {
                 if (requestCode == 203) {
                     loadProfileImage(e_2.A())
-                } else if (requestCode == pickImageRequestCode) {
-                    uploadCoverImage(fileCover, true)
+                } else if (requestCode == pickImageRequestCode && resultCode == android.app.Activity.RESULT_OK) {
+                    if (pickingPhoto) uploadPhoto(fileCover) else uploadCoverImage(fileCover, true)
                 } else if (requestCode == 223) {
                     if (data != null) {
                         val about = data.getStringExtra("MESSAGE")
@@ -1083,7 +1089,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                         if (selectedFilePath != null) {
                             val tempFile = File(selectedFilePath)
                             if (tempFile.exists()) {
-                                uploadCoverImage(tempFile, false)
+                                if (pickingPhoto) uploadPhoto(tempFile) else uploadCoverImage(tempFile, false)
                             }
                         } else {
                             Toast.makeText(
