@@ -427,7 +427,8 @@ final class Routes {
             JsonObject p = s.get("people", r.v("id"));
             return p == null ? notFound() : ok(page(endorsements(s, p, r.user)));
         });
-        // The type-2 person's photo: the picture stored as a file, whose download link the person keeps.
+        // The type-2 person's cover and photo: the picture stored as a file, whose download link the person keeps.
+        b.on("POST", "v1/identity/people/{id}/cover", r -> keptPicture(b, r, "coverImageUrlOriginal"));
         b.on("POST", "v1/identity/people/{id}/photo", r -> keptPicture(b, r, "profileImageUrlOriginal"));
         // The type-2 org chart around the person the body names.
         b.on("POST", "v1/identity/people/org-chart", r -> orgChart(b, r, r.s("peopleId")));

@@ -137,4 +137,17 @@ class ZeusProfileOptionsJobTest {
         assertEquals(ada().getString("profileImageUrlOriginal"), com.google.gson.internal.e_2.A())
         assertTrue(ada().optString("coverImageUrlOriginal", "").isEmpty())
     }
+
+    /** A picture picked through the cover's "+" is her cover: kept, and shown when her profile is opened again. */
+    @Test
+    fun theCoversPlusMakesThePickedPictureTheUsersCover() {
+        StandIn.online()
+        pickPicture(own(), R.id.profileCoverAddButton, "ada-beach.png")
+        val cover = { backend.get("people/usr-1").getJSONObject("result").optString("coverImageUrlOriginal", "") }
+        backend.until { cover().isNotEmpty() }
+        assertTrue(cover().isNotEmpty())
+        val again = own().requireView().findViewById<View>(R.id.profileCoverImage)
+        backend.until { again.hasOnClickListeners() } // a tap opens the kept cover
+        assertTrue(again.hasOnClickListeners())
+    }
 }
