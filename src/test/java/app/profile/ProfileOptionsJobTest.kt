@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import settings.RecognitionPreferences
 import testrun.MainThreadRetrofit
 
-/** The options sheet of a colleague's profile (type 1), after the type-1 log-in: give recognition, their expertise; a row of their published content opens it. */
+/** The options sheet of a colleague's profile (type 1), after the type-1 log-in: give recognition, their expertise; a row of their published content opens it. The user's own: the photo's "+". */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ProfileOptionsJobTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
 
-/** A colleague's profile (type 2), after the type-2 log-in: a published content's row opens it; the options sheet gives recognition, shows their expertise. */
+/** A colleague's profile (type 2), after the type-2 log-in: a published content's row opens it; the options sheet gives recognition, shows their expertise. The user's own: the photo's and the cover's "+". */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusProfileOptionsJobTest {

@@ -1072,7 +1072,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             try {
                 if (requestCode == 203) {
                     loadProfileImage(e_2.A())
-                } else if (requestCode == pickImageRequestCode && resultCode == android.app.Activity.RESULT_OK) {
+                } else if (requestCode == pickImageRequestCode) {
                     if (pickingPhoto) uploadPhoto(fileCover) else uploadCoverImage(fileCover, true)
                 } else if (requestCode == 223) {
                     if (data != null) {
