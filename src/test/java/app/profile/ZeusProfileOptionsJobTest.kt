@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
 
-/** A colleague's profile (type 2), after the type-2 log-in: a published content's row opens it; the options sheet gives recognition, shows their expertise. */
+/** A colleague's profile (type 2), after the type-2 log-in: a published content's row opens it; the options sheet gives recognition, shows their expertise. The user's own: the photo's and the cover's "+". */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusProfileOptionsJobTest {
@@ -111,5 +111,43 @@ class ZeusProfileOptionsJobTest {
             (0 until adapter!!.itemCount).map { (findViewHolderForAdapterPosition(it) as RecognizeUserViewHolder).binding.mPeopleItem!!.name }
         }
         assertTrue(names.toString(), "Ben Okafor" in names && "Ada Lovelace" !in names)
+    }
+
+    /** Ada's own profile (type 2), as the drawer's own-profile entry opens it. */
+    private fun own() = backend.profile(DetailActivity_All::class.java, "usr-1").filterIsInstance<ProfileFragmentNew>().single()
+        .also { screen -> backend.until { screen.mergedResult != null } }
+
+    /** A picture picked through the photo's "+" is her photo (kept, stored, shown by the photo's reload); a second replaces it; a cancelled pick and the cover stay as they were. */
+    @Test
+    fun thePhotosPlusMakesThePickedPictureTheUsersPhoto() {
+        StandIn.online()
+        val screen = own()
+        val ada = { backend.get("people/usr-1").getJSONObject("result") }
+        pickPicture(screen, R.id.profilePicAddButton, "ada-face.png")
+        backend.until { ada().optString("profileImageUrlOriginal").isNotEmpty() && com.google.gson.internal.e_2.A() == ada().optString("profileImageUrlOriginal") }
+        val first = ada().getString("profileImageUrlOriginal")
+        assertEquals(first, com.google.gson.internal.e_2.A())
+        val photo = screen.requireView().findViewById<android.widget.ImageView>(R.id.peopleProfilePic)
+        screen.requireView().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, measuredHeight) }
+        StandIn.waitFor { photo.viewTreeObserver.dispatchOnPreDraw(); (photo.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
+        pickPicture(screen, R.id.profilePicAddButton, null)
+        pickPicture(screen, R.id.profilePicAddButton, "ada-hat.png")
+        backend.until { ada().getString("profileImageUrlOriginal") != first }
+        assertTrue(ada().getString("profileImageUrlOriginal") != first)
+        assertEquals(ada().getString("profileImageUrlOriginal"), com.google.gson.internal.e_2.A())
+        assertTrue(ada().optString("coverImageUrlOriginal", "").isEmpty())
+    }
+
+    /** A picture picked through the cover's "+" is her cover: kept, and shown when her profile is opened again. */
+    @Test
+    fun theCoversPlusMakesThePickedPictureTheUsersCover() {
+        StandIn.online()
+        pickPicture(own(), R.id.profileCoverAddButton, "ada-beach.png")
+        val cover = { backend.get("people/usr-1").getJSONObject("result").optString("coverImageUrlOriginal", "") }
+        backend.until { cover().isNotEmpty() }
+        assertTrue(cover().isNotEmpty())
+        val again = own().requireView().findViewById<View>(R.id.profileCoverImage)
+        backend.until { again.hasOnClickListeners() } // a tap opens the kept cover
+        assertTrue(again.hasOnClickListeners())
     }
 }
