@@ -67,6 +67,9 @@ final class Seed {
         // The home's tiles; each site's home has its about tile (site() adds it).
         s.put("tiles", obj("id", "til-1", "siteId", null, "type", "content", "variant", "latest", "title", "Latest content"));
         s.put("tiles", obj("id", "til-2", "siteId", null, "type", "people", "variant", "new_hires", "title", "New colleagues"));
+        // The recognition tiles: recent shout-outs and open nominations.
+        s.put("tiles", obj("id", "til-22", "siteId", null, "type", "recognition", "variant", "recent_activity", "title", "Recent shout-outs"));
+        s.put("tiles", obj("id", "til-23", "siteId", null, "type", "recognition", "variant", "nominations", "title", "Open nominations"));
         // Company News's home lists its page categories.
         s.put("tiles", obj("id", "til-3", "siteId", "sit-1", "type", "page_categories", "variant", "standard", "title", "Browse pages"));
 

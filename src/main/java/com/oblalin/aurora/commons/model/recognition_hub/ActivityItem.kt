@@ -1,7 +1,7 @@
 package com.oblalin.aurora.commons.model.recognition_hub
 
-import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
@@ -39,7 +39,7 @@ data class ActivityItem(
     var position: Int = 0,
     @set:JvmName("assignSelected")
     var isSelected: Boolean = false
-) : Parcelable {
+) : HomeBaseModel(24) {
     fun setSelected(selected: Boolean) {
         isSelected = selected
     }

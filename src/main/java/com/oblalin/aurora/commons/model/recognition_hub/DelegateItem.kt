@@ -1,7 +1,7 @@
 package com.oblalin.aurora.commons.model.recognition_hub
 
-import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import kotlinx.parcelize.Parcelize
@@ -54,7 +54,7 @@ data class DelegateItem(
     var isSelected: Boolean = false,
     /** The status shown: OPEN_TIME_CONSTRAINT for an open direct award close to its deadline. */
     var localStatus: String? = null
-) : Parcelable {
+) : HomeBaseModel(25) {
     fun setSelected(selected: Boolean) {
         isSelected = selected
     }

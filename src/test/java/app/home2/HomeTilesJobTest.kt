@@ -1,0 +1,80 @@
+package app.home2
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.hometiles.HomeRecognitionNominationViewHolder
+import app.hometiles.HomeRecognitionRecentActivityViewHolder
+import app.media.StandIn
+import app.media.StandIn.started
+import app.media.StandIn.texts
+import app.media.StandIn.waitFor
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
+import com.simpplr.cb.envestnet.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import start.LogIn
+import stubs.backend.BackendServer
+import testrun.MainThreadRetrofit
+
+/** The type-2 home's people and recognition tiles, after the type-2 log-in, against the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class HomeTilesJobTest {
+    private lateinit var server: BackendServer
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun start() {
+        server = StandIn.freshProcess()
+        val home = LogIn(server).typeTwo()
+        StandIn.online()
+        opened += Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup()
+    }
+
+    @After
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
+        StandIn.endProcess(server)
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** [list] laid out: its rows' views. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The home's tile of holder [type] titled [title], once it shows rows (beside its title and two "Show all"). */
+    private fun <T : RecyclerView.ViewHolder> tile(type: Class<T>, title: String): T {
+        val home = opened[0].get() as Home_BaseActivity
+        val list = waitFor { fragments(home.supportFragmentManager).filterIsInstance<HomeNewFragment>().firstOrNull() }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        return waitFor { rows(list).map { list.getChildViewHolder(it) }.filterIsInstance(type).firstOrNull { title in texts(it.itemView) && texts(it.itemView).size > 3 } }
+    }
+
+    @Test
+    fun aShoutOutCardOpensItsAwardAndAnOpenNominationsCardAndNominateOpenTheNomination() {
+        val shoutOuts = tile(HomeRecognitionRecentActivityViewHolder::class.java, "Recent shout-outs").binding.recyclerView
+        (shoutOuts.getChildViewHolder(rows(shoutOuts)[0]) as app.callbacks.RecentWinnerViewHolder).binding.cardContent.performClick()
+        assertEquals("rec-1", started(PeerAwardDetailActivity::class.java).getStringExtra("peerAwardId"))
+        val nomination = rows(tile(HomeRecognitionNominationViewHolder::class.java, "Open nominations").binding.recyclerView)[0]
+        for (tap in listOf(R.id.cardView, R.id.txtNominate)) {
+            nomination.findViewById<View>(tap).performClick()
+            assertEquals("nin-1", started(com.oblalin.aurora.sfcore.recognition_hub.activity.CollegueNominationActivity::class.java)
+                .getParcelableExtra<DelegateItem>("nominationItem")!!.id)
+        }
+    }
+}
