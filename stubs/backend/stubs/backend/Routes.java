@@ -1215,6 +1215,8 @@ final class Routes {
                     if (tile != null && "new_hires".equals(str(tile, "variant"))) d.addProperty("filter", "newHires");
                     if (tile != null && "celebrations".equals(str(tile, "variant"))) d.addProperty("filter", "celebrations");
                     Predicate<JsonObject> f = filters(d, coll);
+                    // A people tile of chosen people: those it names.
+                    if (tile != null && tile.has("peopleIds")) f = f.and(x -> Store.contains(Store.arr(tile, "peopleIds"), str(x, "id")));
                     if (type != null) f = f.and(by(type, "type"));
                     if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));
                     // A favourites feed (the type-2 feed's source favorite): the posts the user favourited.

@@ -67,6 +67,8 @@ final class Seed {
         // The home's tiles; each site's home has its about tile (site() adds it).
         s.put("tiles", obj("id", "til-1", "siteId", null, "type", "content", "variant", "latest", "title", "Latest content"));
         s.put("tiles", obj("id", "til-2", "siteId", null, "type", "people", "variant", "new_hires", "title", "New colleagues"));
+        // A people tile of the people the org chose for it.
+        s.put("tiles", obj("id", "til-21", "siteId", null, "type", "people", "variant", "custom", "title", "Launch crew", "peopleIds", list("usr-2", "usr-3")));
         // The recognition tiles: recent shout-outs and open nominations.
         s.put("tiles", obj("id", "til-22", "siteId", null, "type", "recognition", "variant", "recent_activity", "title", "Recent shout-outs"));
         s.put("tiles", obj("id", "til-23", "siteId", null, "type", "recognition", "variant", "nominations", "title", "Open nominations"));

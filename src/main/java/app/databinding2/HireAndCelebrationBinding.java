@@ -3,11 +3,15 @@ package app.databinding2;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.awards.UiUtils;
 import com.simpplr.cb.envestnet.R;
+import java.util.ArrayList;
+import viewmodels.HireCelebrationViewModel;
 
-/** Binding of sf_fragment_hire_and_celebration: a pull-to-refresh list of people. */
+/** Binding of sf_fragment_hire_and_celebration: a pull-to-refresh list of people, the view model's people (tiles) bound to the list's adapter. */
 public class HireAndCelebrationBinding extends ViewDataBinding {
   public final SwipeRefreshLayout swipeRefreshLayout;
 
@@ -22,7 +26,7 @@ public class HireAndCelebrationBinding extends ViewDataBinding {
   private boolean dirty = true;
 
   public HireAndCelebrationBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 1);
     swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
     recyclerView = root.findViewById(R.id.recyclerView);
     root.setTag(null);
@@ -64,7 +68,11 @@ public class HireAndCelebrationBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    // The view model's people (field 0) changed: the list is bound again.
+    synchronized (this) {
+      dirty = true;
+    }
+    return true;
   }
 
   @Override
@@ -83,9 +91,15 @@ public class HireAndCelebrationBinding extends ViewDataBinding {
   }
 
   @Override
+  @SuppressWarnings("unchecked")
   protected void executeBindings() {
     synchronized (this) {
       dirty = false;
+    }
+    LiveData<?> tiles = viewModel instanceof HireCelebrationViewModel ? ((HireCelebrationViewModel) viewModel).getTiles() : null;
+    updateLiveDataRegistration(0, tiles);
+    if (tiles != null) {
+      new UiUtils(0).setRecyclerData(recyclerView, (ArrayList<Object>) tiles.getValue());
     }
   }
 }

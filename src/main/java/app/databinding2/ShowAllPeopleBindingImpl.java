@@ -23,5 +23,7 @@ public class ShowAllPeopleBindingImpl extends ShowAllPeopleBinding {
     nameText.setText(mContent == null ? null : mContent.getName());
     textSize.setText(mContent == null ? null : mContent.getTitle());
     loadImage(imageView, mContent == null ? null : mContent.getImg());
+    // The row's tap reports the person to the list's listener (the adapter sets mClickListener).
+    setClickListener(mClickListener);
   }
 }

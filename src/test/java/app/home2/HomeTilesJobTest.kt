@@ -6,14 +6,17 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.hometiles.HomeRecognitionNominationViewHolder
 import app.hometiles.HomeRecognitionRecentActivityViewHolder
+import app.hometiles.PeopleViewHolder
 import app.media.StandIn
 import app.media.StandIn.started
 import app.media.StandIn.texts
 import app.media.StandIn.waitFor
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
+import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,6 +68,16 @@ class HomeTilesJobTest {
         return waitFor { rows(list).map { list.getChildViewHolder(it) }.filterIsInstance(type).firstOrNull { title in texts(it.itemView) && texts(it.itemView).size > 3 } }
     }
 
+    /** The show-all screen that [tile]'s "Show all" opens, shown; the names its list shows, and the profile its first row opens. */
+    private fun showAll(tile: View): Pair<List<String>, String?> {
+        tile.findViewById<View>(R.id.txtShowAll).performClick()
+        val screen = Robolectric.buildActivity(HomeShowAllActivity::class.java, started(HomeShowAllActivity::class.java)).also { opened += it }.setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val names = waitFor { rows(list).map { texts(it).first() }.takeIf { it.isNotEmpty() } }
+        rows(list)[0].performClick()
+        return names to started(DetailActivity_All::class.java).getStringExtra("peopleId")
+    }
+
     @Test
     fun aShoutOutCardOpensItsAwardAndAnOpenNominationsCardAndNominateOpenTheNomination() {
         val shoutOuts = tile(HomeRecognitionRecentActivityViewHolder::class.java, "Recent shout-outs").binding.recyclerView
@@ -76,5 +89,11 @@ class HomeTilesJobTest {
             assertEquals("nin-1", started(com.oblalin.aurora.sfcore.recognition_hub.activity.CollegueNominationActivity::class.java)
                 .getParcelableExtra<DelegateItem>("nominationItem")!!.id)
         }
+    }
+
+    @Test
+    fun aPeopleTilesShowAllListsItsPeopleAndARowOpensTheirProfile() {
+        val tile = tile(PeopleViewHolder::class.java, "Launch crew")
+        assertEquals(listOf("Chloe Martin", "Ben Okafor") to "usr-3", showAll(tile.itemView))
     }
 }
