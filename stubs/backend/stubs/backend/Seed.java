@@ -67,6 +67,7 @@ final class Seed {
         // The home's tiles; each site's home has its about tile (site() adds it).
         s.put("tiles", obj("id", "til-1", "siteId", null, "type", "content", "variant", "latest", "title", "Latest content"));
         s.put("tiles", obj("id", "til-2", "siteId", null, "type", "people", "variant", "new_hires", "title", "New colleagues"));
+        s.put("tiles", obj("id", "til-20", "siteId", null, "type", "people", "variant", "celebrations", "title", "Celebrations"));
         // A people tile of the people the org chose for it.
         s.put("tiles", obj("id", "til-21", "siteId", null, "type", "people", "variant", "custom", "title", "Launch crew", "peopleIds", list("usr-2", "usr-3")));
         // The recognition tiles: recent shout-outs and open nominations.

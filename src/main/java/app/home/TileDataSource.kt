@@ -48,10 +48,10 @@ class TileDataSource : BaseRestActivity() {
                 "people" -> restService.getTilePeople(params).execute().body()?.result?.let {
                     tile.items = it.listOfItems
                     tile.nextPageToken = it.nextPageToken
-                    // A new-hires (22) or celebrations (23) tile is drawn from its people under that name.
+                    // A new-hires (23) or celebrations (22) tile is drawn from its people under that name.
                     tile.homeNewHireAndCelebration = when (tile.tileType) {
-                        22 -> HomeNewHireAndCelebration(newHireData = it.listOfItems, title = tile.title)
-                        23 -> HomeNewHireAndCelebration(celebrationData = it.listOfItems, title = tile.title)
+                        23 -> HomeNewHireAndCelebration(newHireData = it.listOfItems, title = tile.title, id = tile.id, typeOfData = 23)
+                        22 -> HomeNewHireAndCelebration(celebrationData = it.listOfItems, title = tile.title, id = tile.id)
                         else -> null
                     }
                     AppInstalledEvent(tile, null)

@@ -29,8 +29,8 @@ class HomeTileData(
         get() = when (type?.lowercase()) {
             "content" -> 7
             "people" -> when {
-                variant.equals("new_hires", true) -> 22
-                variant.equals("celebrations", true) -> 23
+                variant.equals("new_hires", true) -> 23
+                variant.equals("celebrations", true) -> 22
                 else -> 8
             }
             "media" -> 9

@@ -32,7 +32,7 @@ class NewHireViewHolder(
         )
         val people = newHires + celebrations
         binding.setTitle(title)
-        binding.setTileData(HomeTileHeaderModel(typeOfData = item.typeOfData, items = people, title = title))
+        binding.setTileData(HomeTileHeaderModel(typeOfData = item.typeOfData, items = people, title = title, id = item.id))
         binding.setCallback(callback)
         binding.setItemCount(people.size)
         binding.setMaxCount(people.size)

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.hometiles.HomeRecognitionNominationViewHolder
 import app.hometiles.HomeRecognitionRecentActivityViewHolder
+import app.hometiles.NewHireViewHolder
 import app.hometiles.PeopleViewHolder
 import app.media.StandIn
 import app.media.StandIn.started
@@ -95,5 +96,13 @@ class HomeTilesJobTest {
     fun aPeopleTilesShowAllListsItsPeopleAndARowOpensTheirProfile() {
         val tile = tile(PeopleViewHolder::class.java, "Launch crew")
         assertEquals(listOf("Chloe Martin", "Ben Okafor") to "usr-3", showAll(tile.itemView))
+    }
+
+    @Test
+    fun newColleaguesShowAllListsTheNewHiresAndCelebrationsTheCelebrations() {
+        val newColleagues = tile(NewHireViewHolder::class.java, "New colleagues")
+        assertEquals(listOf("Dev Patel") to "usr-4", showAll(newColleagues.itemView))
+        assertEquals("til-2", (opened[1].intent.getBundleExtra("tile_data")!!).getString("tile_id"))
+        assertEquals(listOf("Chloe Martin") to "usr-3", showAll(tile(NewHireViewHolder::class.java, "Celebrations").itemView))
     }
 }

@@ -161,7 +161,7 @@ class FeedJobsTest {
     @Test
     fun theTypeTwoHomesNewColleaguesTileListsTheNewColleague() {
         val rows = tiledHome { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
-        val tile = StandIn.texts(rows.filterIsInstance<app.hometiles.NewHireViewHolder>().single().itemView)
+        val tile = StandIn.texts(rows.filterIsInstance<app.hometiles.NewHireViewHolder>().single { "New colleagues" in StandIn.texts(it.itemView) }.itemView)
         assertTrue(tile.contains("New colleagues") && !tile.contains("Ada Lovelace")) // the tile's title, and only the new hire
     }
 
@@ -169,7 +169,7 @@ class FeedJobsTest {
     fun aNewColleagueTappedInTheHomesTileOpensTheirProfileOnBothTypes() {
         for (type in listOf(1, 2)) {
             val tile = tiledHome(type) { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
-                .filterIsInstance<app.hometiles.NewHireViewHolder>().single().binding.recyclerView
+                .filterIsInstance<app.hometiles.NewHireViewHolder>().single { "Dev Patel" in StandIn.texts(it.itemView) }.binding.recyclerView
             (0 until tile.childCount).map { tile.getChildAt(it) }.single { "Dev Patel" in StandIn.texts(it) }.performClick()
             assertEquals("usr-4", StandIn.started(DetailActivity_All::class.java).getStringExtra("peopleId"))
         }
