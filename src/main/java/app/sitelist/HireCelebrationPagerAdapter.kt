@@ -8,7 +8,7 @@ import com.oblalin.aurora.sfcore.show_all.fragment.HireAndCelebrationFragment
 
 /**
  * The two tabs of the new hires and celebrations tile: position 0 the new hires (the list of tile
- * kind 2, as tile type 22 opens it), position 1 the celebrations (kind 1, tile type 23).
+ * kind 1, as tile type 23 opens it), position 1 the celebrations (kind 2, tile type 22).
  */
 class HireCelebrationPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -16,5 +16,5 @@ class HireCelebrationPagerAdapter(fragmentManager: FragmentManager, lifecycle: L
     override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment =
-        HireAndCelebrationFragment.newInstance(if (position == 1) 1 else 2)
+        HireAndCelebrationFragment.newInstance(if (position == 1) 2 else 1)
 }
