@@ -84,6 +84,8 @@ class SurveyJobsTest {
         // It closes in five days, as its closing date (with milliseconds) parses.
         val row = rows().findViewHolderForAdapterPosition(0) as survey.SurveyViewHolder
         assertEquals(screen.getString(R.string.survey_closes_in_days).format(5), row.binding.txtCloseInDays.text.toString())
+        // It takes about a minute: two questions at 30 s each.
+        assertEquals(screen.getString(R.string.survey_completion_time, "1"), row.binding.txtCompletionTime.text.toString())
         row.itemView.performClick()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals("sur-1", opened.getStringExtra("contentId"))

@@ -1896,6 +1896,8 @@ final class Routes {
         } else if ("surveys".equals(coll)) {
             // A survey's closing day, as the survey screens parse it (with milliseconds).
             dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "endsAt", "windowClosesAt");
+            // The minutes it takes (completionTime), as the survey screens estimate them: 30 s a question, at least 1.
+            if (!o.has("completionTime")) o.addProperty("completionTime", Math.max(1, Store.arr(o, "questions").size() / 2));
         } else if ("campaigns".equals(coll)) {
             dataServerDates(o);
         } else if ("people".equals(coll)) {
