@@ -12,4 +12,8 @@ class ApiRepository(val service: IRestAwsEnvService) : ResponseMapper() {
     fun createAnswer(request: qna.PostQuestionRequest) = kotlinx.coroutines.flow.flow {
         emit(toResource(service.postAnswer(request), true))
     }
+
+    fun editAnswer(ansId: String, request: qna.PostQuestionRequest) = kotlinx.coroutines.flow.flow {
+        emit(toResource(service.editAnswer(ansId, request), true))
+    }
 }

@@ -98,6 +98,8 @@ class QuestionDetailViewModel(
     var questionId: String = ""
     var siteId: String = ""
     var answerId: String = ""
+    /** The answer being edited in the composer, if any: its Post keeps the new text on it. */
+    var editedAnswerId: String? = null
     var questionIdFilter: String = ""
     var tagFilter: String = ""
     var sortOrder: String = "mostRecent"

@@ -24,10 +24,12 @@ suspend fun SubmitAnswerLambda(
         requestAnswer.body = JsonParser.parseString(rawJson) as JsonObject
     }
 
-    viewModel.repository
+    val edited = viewModel.editedAnswerId
+    viewModel.editedAnswerId = null
+    (if (edited != null) viewModel.repository.editAnswer(edited, requestAnswer) else viewModel.repository
         .createAnswer(
             requestAnswer
-        )
+        ))
         .collect {
             // Each emitted result clears loading and is forwarded as is.
             viewModel.loadingState.m(false)

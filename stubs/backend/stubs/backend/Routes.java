@@ -235,6 +235,14 @@ final class Routes {
                     "listOfFiles", filesOf(s, r)));
             return ok(view(b, a, r.user));
         });
+        // An answer's edit: its new text (a message document, as for a new answer).
+        b.on("PUT", "qna/v1/answer/{id}/edit", r -> {
+            JsonObject a = s.get("answers", r.v("id"));
+            if (a == null) return notFound();
+            String body = r.s("body");
+            a.addProperty("body", body != null && body.startsWith("{") ? textOf(body) : body);
+            return ok(view(b, a, r.user));
+        });
         b.on("DELETE", "qna/v1/{type}/{id}/{action}", r -> {
             String coll = r.v("type").startsWith("q") ? "questions" : "answers";
             return s.remove(coll, r.v("id")) ? ok(new com.google.gson.JsonPrimitive("deleted")) : notFound();
@@ -1879,7 +1887,11 @@ final class Routes {
             o.addProperty("commentCount", rep.size());
             o.addProperty("canDelete", user != null && user.equals(str(o.getAsJsonObject("authoredBy"), "id")));
             o.addProperty("canEdit", Store.flag(o, "canDelete"));
-        } else if ("questions".equals(coll)) {
+        } else if ("questions".equals(coll) || "answers".equals(coll)) {
+            // The asker or answerer may delete it (and edit an answer).
+            o.addProperty("canDelete", user != null && user.equals(str(o.getAsJsonObject("author"), "id")));
+            o.addProperty("canEdit", Store.flag(o, "canDelete"));
+            if ("answers".equals(coll)) return o;
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
             // The question's dates as the question page parses them (with millis and a numeric offset).
             dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");

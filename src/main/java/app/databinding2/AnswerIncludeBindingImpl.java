@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import questiondetail.QuestionDetailViewModel;
 import retrofit2.a_2;
 
-/** Binds an answer: its HTML text (three lines until expanded), its vote count and its pictures. */
+/** Binds an answer: its HTML text (three lines until expanded), its vote count, its pictures, and its Edit and Delete where the user may use them. */
 public class AnswerIncludeBindingImpl extends AnswerIncludeBinding {
     public IExpandableTextViewCallbacks mExpandedTextCallback;
     private boolean dirty = true;
@@ -50,6 +50,9 @@ public class AnswerIncludeBindingImpl extends AnswerIncludeBinding {
         answerBody.setMaxLines(expanded ? Integer.MAX_VALUE : 3);
         Integer votes = answer != null ? answer.getVoteCount() : null;
         answerVotes.setText(String.valueOf(votes != null ? votes : 0));
+        // Edit and Delete show only where the user may use them.
+        tvEditAnswer.setVisibility(answer != null && Boolean.TRUE.equals(answer.getCanEdit()) ? View.VISIBLE : View.GONE);
+        tvDeleteAnswer.setVisibility(answer != null && Boolean.TRUE.equals(answer.getCanDelete()) ? View.VISIBLE : View.GONE);
         attachmentsLayout.setImageRequest(mPicassoRequest);
         attachmentsLayout.setAttachments(answer != null ? answer.getListOfFiles() : null);
         attachmentsLayout.executePendingBindings();

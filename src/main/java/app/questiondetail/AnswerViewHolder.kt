@@ -31,6 +31,8 @@ class AnswerViewHolder(
         binding.setViewModel(viewModel)
         binding.setPicassoRequest(picasso)
         binding.attachmentsLayout.setCallback(imagesClickCallback)
+        binding.tvEditAnswer.setOnClickListener { itemClickCallback.editAnswer(answer) }
+        binding.tvDeleteAnswer.setOnClickListener { answer.id?.let { itemClickCallback.deleteAnswer(it, true) } }
         binding.executePendingBindings()
     }
 }

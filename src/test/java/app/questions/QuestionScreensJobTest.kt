@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.AnswerIncludeBinding
 import app.databinding2.AttachmentsIncludeBinding
 import app.questiondetail.AnswerViewHolder
 import app.questiondetail.QuestionDetailViewHolder
@@ -25,6 +26,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,5 +129,57 @@ class QuestionScreensJobTest {
             .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
         StandIn.waitFor { again.pictures { (it as? AnswerViewHolder)?.binding?.attachmentsLayout }.singleOrNull() }.performClick()
         backend.open(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java))
+    }
+
+    /** The answer row of the page showing [text], laid out. */
+    private fun QuestionDetailActivity.answer(text: String): AnswerIncludeBinding? = binding.answerList.run {
+        shown()
+        (0 until childCount).mapNotNull { (getChildViewHolder(getChildAt(it)) as? AnswerViewHolder)?.binding }.firstOrNull { text in it.answerBody.text.toString() }
+    }
+
+    /** The control showing [text] in the latest dialog, tapped. */
+    private fun tapInDialog(text: String) = ArrayList<View>().also {
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { it.hasOnClickListeners() }.performClick()
+
+    /** On que-1's page, Ada's answer shows Edit and Delete, Chloe's neither; Edit changes Ada's (kept, shown), Delete removes it (kept, gone). */
+    @Test
+    fun anAnswersEditAndDeleteAreItsAuthors() {
+        StandIn.online()
+        val page = backend.open(QuestionDetailActivity::class.java, Intent(BaseApplication.instance, QuestionDetailActivity::class.java)
+            .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
+        backend.until { page.viewModel.questionDetail != null }
+        val editor = page.binding.postParentLayout
+        editor.postCommentEditText.setText("Try Thaikhun.")
+        editor.postButtonTextView.performClick()
+        val mine = StandIn.waitFor { page.answer("Try Thaikhun.") }
+        val theirs = page.answer("Use the Rooms page")!!
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE),
+            listOf(mine.tvEditAnswer, mine.tvDeleteAnswer, theirs.tvEditAnswer, theirs.tvDeleteAnswer).map { it.visibility })
+        val id = mine.mAnswer!!.id!!
+        mine.tvEditAnswer.performClick()
+        assertEquals("Try Thaikhun.", editor.postCommentEditText.text.toString())
+        editor.postCommentEditText.setText("Try Thaikhun by the station.")
+        editor.postButtonTextView.performClick()
+        val edited = StandIn.waitFor { page.answer("by the station") }
+        assertTrue(backend.get("qna/v1/answer/$id/view").getJSONObject("result").getString("body").contains("by the station"))
+        edited.tvDeleteAnswer.performClick()
+        tapInDialog(page.getString(R.string.action_delete))
+        backend.until { backend.get("qna/v1/answer/$id/view").isNull("result") }
+        StandIn.waitFor { page.shown().takeIf { t -> t.none { "Thaikhun" in it } } }
+    }
+
+    /** Ada's own question, deleted from its page (its options, Delete, then Delete): the back end has it no more and the page closes. */
+    @Test
+    fun aQuestionIsDeletedFromItsPage() {
+        val page = composer().post("Who keeps the spare keys to meeting room 3?")
+        backend.until { page.viewModel.questionDetail != null }
+        val id = page.viewModel.questionDetail!!.id!!
+        val options = { page.shown(); page.binding.answerList.findViewHolderForAdapterPosition(0)?.let { (it as QuestionDetailViewHolder).binding.parentQuestionLayout.optionsMenu } }
+        StandIn.waitFor { options()?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        tapInDialog(page.getString(R.string.common_delete))
+        tapInDialog(page.getString(R.string.common_delete))
+        backend.until { page.isFinishing }
+        assertEquals(300, shadowOf(page).resultCode)
+        assertTrue(backend.get("qna/v1/question/$id/view").isNull("result"))
     }
 }

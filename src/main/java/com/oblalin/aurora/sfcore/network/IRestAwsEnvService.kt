@@ -121,6 +121,9 @@ interface IRestAwsEnvService {
     @POST("qna/v1/answer/new?origin=mobile")
     suspend fun postAnswer(@Body request: PostQuestionRequest): Response<BaseResponse<Answer>>
 
+    @PUT("qna/v1/answer/{ansId}/edit?origin=mobile")
+    suspend fun editAnswer(@Path("ansId") ansId: String, @Body request: PostQuestionRequest): Response<BaseResponse<Answer>>
+
     /** The sites a question can be asked in (filter "canSubmitContent"), matching term, a page after nextPageToken. */
     @GET("v1/sites")
     suspend fun searchQuestionSites(

@@ -13,6 +13,9 @@ data class Answer(
     @SerializedName("isVoted") var isVoted: Boolean? = null,
     @SerializedName("question") var question: QuestionDetailResponse? = null,
     @SerializedName("listOfFiles") var listOfFiles: ArrayList<FileItem>? = null,
+    /** Whether the user may edit or delete it (their own answer). */
+    @SerializedName("canEdit") var canEdit: Boolean? = null,
+    @SerializedName("canDelete") var canDelete: Boolean? = null,
     var isValueChanged: Boolean = false,
     var isLoaderUi: Boolean = false
 ) : IQuestionDetailQuestionModel, Parcelable {

@@ -11,6 +11,7 @@ interface IQuestionDetailPageCallback {
     fun openAnotherQuestion(questionId: String, siteId: String)
     fun upvoteOrDevoteAnswer(answerId: String, shouldNotify: Boolean)
     fun deleteAnswer(ansId: String, shouldNotify: Boolean)
+    fun editAnswer(answer: com.oblalin.aurora.commons.model.question.Answer)
     fun increaseBottomMargin(count: Int)
     fun deleteQuestion(quesId: String)
     fun openContentDetail(content: Content)

@@ -24,6 +24,8 @@ import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
+import android.text.Html
+import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.Content
 import com.oblalin.aurora.commons.model.question.FileItem
 import com.oblalin.aurora.commons.model.question.MentionAndTopicItem
@@ -184,6 +186,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
         viewModel.deleteState.observe(this) {
+            answerAdapter.items.removeAt(it) // the list's rows are the adapter's own copy of the view model's
             answerAdapter.notifyItemRemoved(it)
             // After a removal every later row shifts up by one. With 10 rows left and removal at
             // 3, positions 3..9 (7 rows) are rebound.
@@ -494,6 +497,13 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             },
             viewModel
         )
+    }
+
+    /** The answer's text goes to the page's composer; its Post then keeps it as the answer's new text. */
+    override fun editAnswer(answer: Answer) {
+        viewModel.editedAnswerId = answer.id
+        postEditText.setText(Html.fromHtml(answer.body ?: "", Html.FROM_HTML_MODE_COMPACT).toString().trim())
+        onClickAnswerImage(viewModel.questionId, viewModel.siteId)
     }
 
     override fun increaseBottomMargin(count: Int) {
