@@ -871,7 +871,7 @@ final class Routes {
                 "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
                 "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(me, "languageLocaleKey") != null ? str(me, "languageLocaleKey") : String.valueOf(str(c, "locale")).replace("_", "-r"),
                 "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
-                "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
+                "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"), "isAppManager", Store.flag(me, "isAppManager"),
                 "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
                 "isRecognitionUserReady", Store.flag(c, "isRecognitionEnabled"),
                 "recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),

@@ -48,6 +48,7 @@ final class Seed {
         s.get("people", "usr-1").add("managerId", null);
         s.get("people", "usr-2").addProperty("managerId", "usr-1");
         s.get("people", "usr-4").addProperty("managerId", "usr-1");
+        s.get("people", "usr-4").addProperty("isAppManager", true); // Dev manages the app (its campaigns' expire and delete)
         // A colleague hired ten days ago, and a birthday in five days: the new hires and celebrations lists.
         s.get("people", "usr-4").addProperty("hireDate", daysFromNow(-10));
         s.get("people", "usr-3").addProperty("birthday", java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(5).minusYears(30).toString());

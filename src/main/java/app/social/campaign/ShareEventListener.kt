@@ -2,6 +2,7 @@ package app.social.campaign
 
 import android.view.View
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment
+import events.SubjectHolderSave
 import feed.event.CampaignUpdateEvent
 import io.reactivex.functions.Consumer
 import sharing.FetchResponse
@@ -16,8 +17,13 @@ class ShareEventListener(val fragment: SocialCampaignFragment, val kind: Int) : 
         val campaigns = fragment.campaigns ?: return
         when (kind) {
             0 -> {
-                if (event !is CampaignUpdateEvent || !event.success) return
-                val index = fragment.findCampaignIndex(event.campaignId)
+                // The expire or delete's end, as ContentActions publishes it: saved, with the campaign id as message.
+                val campaignId = when {
+                    event is CampaignUpdateEvent && event.success -> event.campaignId
+                    event is SubjectHolderSave && !event.isLoading && event.isSaved -> event.message
+                    else -> return
+                }
+                val index = fragment.findCampaignIndex(campaignId)
                 if (index == -1) return
                 campaigns.removeAt(index)
                 fragment.campaignAdapter?.notifyItemRemoved(index)

@@ -1,0 +1,44 @@
+package socialcampaign
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignListingActivity
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import testrun.MainThreadRetrofit
+
+/** Social campaigns (type 1, after its log-in as Dev, an app manager): a campaign deleted from its list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class CampaignDeleteJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(user = "dev@example.org", logIn = true)
+
+    /** cam-1's row menu, Delete, then the dialog's Delete: the back end has it no more, and its row leaves the list at once. */
+    @Test
+    fun aCampaignDeletedFromTheListLeavesIt() {
+        val screen = backend.open(SocialCampaignListingActivity::class.java, Intent(BaseApplication.instance, SocialCampaignListingActivity::class.java))
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val menu = {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+            rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.menu_campaign)
+        }
+        StandIn.waitFor { menu() }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteCampaignLayout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        backend.until { rows.adapter!!.itemCount == 0 }
+        assertEquals(0, rows.adapter!!.itemCount)
+        assertTrue(backend.get("campaigns/cam-1").isNull("result"))
+    }
+}
