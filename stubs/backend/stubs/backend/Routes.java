@@ -1521,6 +1521,11 @@ final class Routes {
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
         if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
+        // The type-2 video search: the files of a video type, as its video results read them ({items, totalCount}).
+        if (type.equals("video")) {
+            List<JsonObject> videos = files.stream().filter(x -> String.valueOf(str(x, "type")).matches("mp4|mov|webm|avi")).toList();
+            return ok(obj("items", arr(videos), "totalCount", videos.size()));
+        }
         if (type.equals("confluence")) {
             List<JsonObject> rows = new ArrayList<>();
             rows(rows, "page", search(b, "confluence", term, x -> true, r.user));

@@ -26,7 +26,7 @@ final class Seed {
     static void build(Store s) {
         s.put("config", obj("id", "org", "orgId", ORG_ID, "orgName", "Example Org", "timezoneName", "Europe/London",
                 "timezoneIso", "Europe/London", "emailDomains", List.of("example.org", "customer.example"), "locale", "en_GB", "language", "en", "isFeedEnabled", true,
-                "isQuestionAnswerEnabled", true, "isRecognitionEnabled", true, "addOns", List.of("recognition", "sentiment_ai"), "isSurveyEnabled", true,
+                "isQuestionAnswerEnabled", true, "isRecognitionEnabled", true, "addOns", List.of("recognition", "sentiment_ai", "video"), "isSurveyEnabled", true,
                 "isEmployeeAdvocacyEnabled", true, "isOrgChartEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
                 "isCompanyValuesEnabled", true, "isSentimentEnabled", true, "isAwarenessCheckEnabled", true,
                 "isSiteMentionEnabled", false, "isAboutMeDisplayOn", true, "maxFileSize", 50_000_000, "appVersion", "1.0.0",

@@ -44,6 +44,8 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activit
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment as Type2Feed
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SPeople.SearchPeopleFragment as Type2People
 import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment as Type2Files
+import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
+import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
 import session.SessionStore
@@ -221,6 +223,18 @@ class GlobalSearchJobsTest {
         rows(contents.requireView().findViewById(R.id.files_list)).first { "Welcome to the intranet" in StandIn.texts(it) }.performClick()
         val page = Robolectric.buildActivity(Type2Detail::class.java, StandIn.started(Type2Detail::class.java)).setup().get()
         assertEquals("Welcome to the intranet", StandIn.waitFor { page.findViewById<TextView>(R.id.titleName)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun afterSignInATypeTwoSearchListsTheVideosFoundInAVideosTabAndARowPlaysIt() {
+        LogIn(server).typeTwo()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "safety")
+        val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
+        val videos = StandIn.waitFor { search.pagerAdapter?.fragments?.firstOrNull { it is VideoSearchFragment && it.isAdded } } as VideoSearchFragment
+        val shown = StandIn.waitFor { rows(videos.binding.recyclerView).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Safety briefing.mp4"), shown.map { it.findViewById<TextView>(R.id.titleText).text.toString() })
+        shown.single().findViewById<View>(R.id.itemLayout).performClick()
+        assertEquals("fil-4", StandIn.started(KalturaVideoActivity::class.java).getStringExtra("ENTERY_ID"))
     }
 
     @Test

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config2.AppPreferences
 import bindings.VideoSearchDetailRowBinding
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.Picasso
+import imaging.PicassoProvider
 
 /**
  * The rows of the video search results as the back end sends them (title, thumbnailImg, duration,
@@ -43,7 +43,7 @@ class VideoResultsAdapter(private val onVideoClick: (Map<*, *>) -> Unit) : Recyc
             img.startsWith("http") -> img
             else -> AppPreferences.getBaseUrl() + img
         }
-        Picasso.get().load(url).placeholder(R.drawable.album_placeholder_content).into(binding.thumbnailImage)
+        PicassoProvider.getPicasso().load(url).placeholder(R.drawable.album_placeholder_content).into(binding.thumbnailImage)
         binding.itemLayout.setOnClickListener { onVideoClick(video) }
     }
 
