@@ -248,6 +248,14 @@ final class Routes {
                     "listOfFiles", filesOf(s, r)));
             return ok(view(b, a, r.user));
         });
+        // An answer's edit: its new text (a message document, as for a new answer).
+        b.on("PUT", "qna/v1/answer/{id}/edit", r -> {
+            JsonObject a = s.get("answers", r.v("id"));
+            if (a == null) return notFound();
+            String body = r.s("body");
+            a.addProperty("body", body != null && body.startsWith("{") ? textOf(body) : body);
+            return ok(view(b, a, r.user));
+        });
         b.on("DELETE", "qna/v1/{type}/{id}/{action}", r -> {
             String coll = r.v("type").startsWith("q") ? "questions" : "answers";
             return s.remove(coll, r.v("id")) ? ok(new com.google.gson.JsonPrimitive("deleted")) : notFound();
@@ -890,7 +898,7 @@ final class Routes {
                 "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
                 "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(me, "languageLocaleKey") != null ? str(me, "languageLocaleKey") : String.valueOf(str(c, "locale")).replace("_", "-r"),
                 "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
-                "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
+                "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"), "isAppManager", Store.flag(me, "isAppManager"),
                 "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
                 "isRecognitionUserReady", Store.flag(c, "isRecognitionEnabled"),
                 "recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
@@ -1548,6 +1556,11 @@ final class Routes {
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
         if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
+        // The type-2 video search: the files of a video type, as its video results read them ({items, totalCount}).
+        if (type.equals("video")) {
+            List<JsonObject> videos = files.stream().filter(x -> String.valueOf(str(x, "type")).matches("mp4|mov|webm|avi")).toList();
+            return ok(obj("items", arr(videos), "totalCount", videos.size()));
+        }
         if (type.equals("confluence")) {
             List<JsonObject> rows = new ArrayList<>();
             rows(rows, "page", search(b, "confluence", term, x -> true, r.user));
@@ -1915,7 +1928,11 @@ final class Routes {
             o.addProperty("commentCount", rep.size());
             o.addProperty("canDelete", user != null && user.equals(str(o.getAsJsonObject("authoredBy"), "id")));
             o.addProperty("canEdit", Store.flag(o, "canDelete"));
-        } else if ("questions".equals(coll)) {
+        } else if ("questions".equals(coll) || "answers".equals(coll)) {
+            // The asker or answerer may delete it (and edit an answer).
+            o.addProperty("canDelete", user != null && user.equals(str(o.getAsJsonObject("author"), "id")));
+            o.addProperty("canEdit", Store.flag(o, "canDelete"));
+            if ("answers".equals(coll)) return o;
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
             // The question's dates as the question page parses them (with millis and a numeric offset).
             dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
@@ -1932,6 +1949,8 @@ final class Routes {
         } else if ("surveys".equals(coll)) {
             // A survey's closing day, as the survey screens parse it (with milliseconds).
             dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "endsAt", "windowClosesAt");
+            // The minutes it takes (completionTime), as the survey screens estimate them: 30 s a question, at least 1.
+            if (!o.has("completionTime")) o.addProperty("completionTime", Math.max(1, Store.arr(o, "questions").size() / 2));
         } else if ("campaigns".equals(coll)) {
             dataServerDates(o);
         } else if ("people".equals(coll)) {

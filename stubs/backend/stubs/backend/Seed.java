@@ -26,7 +26,7 @@ final class Seed {
     static void build(Store s) {
         s.put("config", obj("id", "org", "orgId", ORG_ID, "orgName", "Example Org", "timezoneName", "Europe/London",
                 "timezoneIso", "Europe/London", "emailDomains", List.of("example.org", "customer.example"), "locale", "en_GB", "language", "en", "isFeedEnabled", true,
-                "isQuestionAnswerEnabled", true, "isRecognitionEnabled", true, "addOns", List.of("recognition", "sentiment_ai", "contentonboarding"), "isSurveyEnabled", true,
+                "isQuestionAnswerEnabled", true, "isRecognitionEnabled", true, "addOns", List.of("recognition", "sentiment_ai", "contentonboarding", "video"), "isSurveyEnabled", true,
                 "onboardingEnabled", true,
                 "isEmployeeAdvocacyEnabled", true, "isOrgChartEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
                 "isCompanyValuesEnabled", true, "isSentimentEnabled", true, "isAwarenessCheckEnabled", true,
@@ -49,6 +49,7 @@ final class Seed {
         s.get("people", "usr-1").add("managerId", null);
         s.get("people", "usr-2").addProperty("managerId", "usr-1");
         s.get("people", "usr-4").addProperty("managerId", "usr-1");
+        s.get("people", "usr-4").addProperty("isAppManager", true); // Dev manages the app (its campaigns' expire and delete)
         // A colleague hired ten days ago, and a birthday in five days: the new hires and celebrations lists.
         s.get("people", "usr-4").addProperty("hireDate", daysFromNow(-10));
         s.get("people", "usr-3").addProperty("birthday", java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(5).minusYears(30).toString());
