@@ -59,6 +59,14 @@ import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
+import com.oblalin.aurora.sfcore.show_all.fragment.DynamicLinksTileShowAllFragment
+import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
+import app.hometiles.LinksViewHolder
+import app.hometiles.MediaViewHolder
+import app.hometiles.SiteCategoriesViewHolder
+import app.hometiles.SitesViewHolder
 import com.oblalin.aurora.splash.SplashActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -204,6 +212,61 @@ class SignInJobTest {
             home.pause().stop().destroy()
         }
     }
+
+    /** The home's media, links, sites and site categories tiles of [home] show their items, whose taps open what they name. */
+    private fun mediaLinksSitesAndCategoryTilesOpenTheirItems(home: ActivityController<Home_BaseActivity>) {
+        try {
+            val fragment = waitFor { fragments(home.get().supportFragmentManager).filterIsInstance<HomeNewFragment>().firstOrNull() }
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            fun <T : RecyclerView.ViewHolder> tile(kind: Class<T>, shown: (T) -> Boolean): T = waitFor {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 20000)
+                (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filter { it.javaClass == kind }.map { kind.cast(it) }.firstOrNull(shown)
+            }
+            fun rows(of: RecyclerView) = (0 until of.childCount).map { of.getChildAt(it) }
+            fun opened() = shadowOf(fragment.linkOpener!!.value as WebView).lastEvaluatedJavascript
+            // The media tile's image, which opens its link.
+            tile(MediaViewHolder::class.java) { it.binding.mediaData?.imgThumb == "/files/fil-3/download" && it.binding.cardMedia.hasOnClickListeners() }.binding.cardMedia.performClick()
+            assertTrue(opened().contains("https://example.org/welcome"))
+            // The links tile's links (five of its six), each opening its address; its "show all" lists all six.
+            val links = tile(LinksViewHolder::class.java) { it.binding.recyclerView.childCount == 5 && it.binding.txtShowAll.visibility == View.VISIBLE }
+            rows(links.binding.recyclerView).single { texts(it).first() == "Payslips" }.performClick()
+            assertTrue(opened().contains("https://example.org/link-2"))
+            links.binding.txtShowAll.performClick()
+            val all = Robolectric.buildActivity(HomeShowAllActivity::class.java, started(HomeShowAllActivity::class.java)).setup().get()
+                .supportFragmentManager.fragments.filterIsInstance<DynamicLinksTileShowAllFragment>().single()
+            assertEquals(6, all.tilesAdapter!!.itemCount)
+            // The sites tile's sites, each opening its site.
+            val sites = tile(SitesViewHolder::class.java) { it.binding.recyclerView.childCount == 3 }
+            rows(sites.binding.recyclerView).single { texts(it).first() == "Social Club" }.performClick()
+            assertEquals("sit-3", started(SiteDetailBase_Activity::class.java).getStringExtra("siteId"))
+            // The site categories tile's category, which lists its sites.
+            val categories = tile(SiteCategoriesViewHolder::class.java) { it.binding.recyclerView.childCount == 1 }
+            rows(categories.binding.recyclerView).single { texts(it).first() == "General" }.performClick()
+            val category = waitFor { fragments(home.get().supportFragmentManager).filterIsInstance<TeltaVanFragment>().firstOrNull { it.sites.isNotEmpty() } }
+            assertEquals(setOf("Company News", "Engineering", "Social Club"), category.sites.map { it.name }.toSet())
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun typeOneHomesMediaLinksSitesAndCategoryTilesOpenTheirItems() {
+        // The org has the tiled home on the app (type 1 shows it with the add-on).
+        StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "MobileUtilityDataServer", "updateConfig",
+            """{"id":"org","addOns":["recognition","sentiment_ai","mobile_tiles"]}""")
+        val home = logIn.typeOne()
+        StandIn.online()
+        // The home's config sync keeps the add-on; the home opened next is the tiled one.
+        Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup().also { first ->
+            waitFor { BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isMobileTileEnabled", false).takeIf { it } }
+            first.pause().stop().destroy()
+        }
+        mediaLinksSitesAndCategoryTilesOpenTheirItems(Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup())
+    }
+
+    @Test
+    fun typeTwoHomesMediaLinksSitesAndCategoryTilesOpenTheirItems() = mediaLinksSitesAndCategoryTilesOpenTheirItems(typeTwoHome())
 
     @Test
     fun typeTwoDrawerShowsTheUserAndRecognitionTheirColleagues() {

@@ -1214,6 +1214,15 @@ final class Routes {
                     JsonObject tile = coll.equals("people") && str(d, "filter") == null ? s.get("tiles", str(d, "tileId")) : null;
                     if (tile != null && "new_hires".equals(str(tile, "variant"))) d.addProperty("filter", "newHires");
                     if (tile != null && "celebrations".equals(str(tile, "variant"))) d.addProperty("filter", "celebrations");
+                    // A links tile's links; a site categories tile's categories, those of the sites, as sites (siteId the category's id).
+                    JsonObject home = s.get("tiles", str(d, "tileId"));
+                    if (home != null && "links".equals(str(home, "type"))) return ok(page(s.where("links", by(str(home, "id"), "tileId"))));
+                    if (home != null && "site_categories".equals(str(home, "type"))) {
+                        Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
+                        for (JsonObject x : s.all("sites")) found.putIfAbsent(str(x.getAsJsonObject("category"), "id"),
+                                obj("siteId", str(x.getAsJsonObject("category"), "id"), "name", str(x.getAsJsonObject("category"), "name")));
+                        return ok(page(new ArrayList<>(found.values())));
+                    }
                     Predicate<JsonObject> f = filters(d, coll);
                     if (type != null) f = f.and(by(type, "type"));
                     if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));

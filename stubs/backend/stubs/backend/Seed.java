@@ -67,6 +67,17 @@ final class Seed {
         // The home's tiles; each site's home has its about tile (site() adds it).
         s.put("tiles", obj("id", "til-1", "siteId", null, "type", "content", "variant", "latest", "title", "Latest content"));
         s.put("tiles", obj("id", "til-2", "siteId", null, "type", "people", "variant", "new_hires", "title", "New colleagues"));
+        // A media tile comes with its image (which links on); a links tile lists its links (more than the tile shows); a
+        // site categories tile lists the sites' categories, a sites tile the sites.
+        s.put("tiles", obj("id", "til-4", "siteId", null, "type", "media", "variant", "image", "title", "Welcome", "mediaData",
+                obj("id", "med-9", "type", "image", "isImage", true, "link", "https://example.org/welcome", "imgThumb", "/files/fil-3/download")));
+        s.put("tiles", obj("id", "til-5", "siteId", null, "type", "links", "variant", "standard", "title", "Useful links"));
+        String[] links = {"Holiday calendar", "Payslips", "IT help desk", "Travel booking", "Canteen menu", "Car park"};
+        for (int i = 0; i < links.length; i++) {
+            s.put("links", obj("id", "lnk-" + (i + 1), "tileId", "til-5", "title", links[i], "linkTitle", links[i], "url", "https://example.org/link-" + (i + 1)));
+        }
+        s.put("tiles", obj("id", "til-6", "siteId", null, "type", "site_categories", "variant", "standard", "title", "Site categories"));
+        s.put("tiles", obj("id", "til-7", "siteId", null, "type", "sites", "variant", "popular", "title", "Our sites"));
         // Company News's home lists its page categories.
         s.put("tiles", obj("id", "til-3", "siteId", "sit-1", "type", "page_categories", "variant", "standard", "title", "Browse pages"));
 

@@ -13,9 +13,10 @@ import results.ErrorResult
 
 /**
  * The configurable tiles of the type-1 home (or of a site's home): their list, then each tile's
- * items as a flow. Content and people tiles read the tile lists of the back end, a page categories
- * tile the page categories; the recognition tiles read the recognition service (nominations,
- * recent activity).
+ * items as a flow. Content, links, people and sites tiles read the tile lists of the back end (a
+ * site categories tile its categories as sites), a page categories tile the page categories, a
+ * media tile comes with its media; the recognition tiles read the recognition service
+ * (nominations, recent activity).
  */
 class TileDataSource : BaseRestActivity() {
 
@@ -29,9 +30,9 @@ class TileDataSource : BaseRestActivity() {
     }
 
     /**
-     * A content, people or page categories tile with its first items (AppInstalledEvent of the
-     * tile); a failed call, or a tile of another type, gives an ErrorResult and the tile shows
-     * without items.
+     * A content, links, people, sites, site categories, page categories or media tile with its
+     * first items (AppInstalledEvent of the tile); a failed call, or a tile of another type, gives
+     * an ErrorResult and the tile shows without items.
      */
     fun tileFlow(siteId: String, tile: HomeTileData): Flow<ApiResult> = flow {
         val params = HashMap<String, Any?>()
@@ -56,6 +57,18 @@ class TileDataSource : BaseRestActivity() {
                     }
                     AppInstalledEvent(tile, null)
                 } ?: ErrorResult()
+                // A link reaches the home as a row of type 10, a site or site category as one of the tile's type (12, 11).
+                "links" -> restService.getTileContents(params).execute().body()?.result?.let {
+                    tile.items = it.listOfItems?.onEach { link -> link.typeOfData = 10 }
+                    tile.nextPageToken = it.nextPageToken
+                    AppInstalledEvent(tile, null)
+                } ?: ErrorResult()
+                "sites", "site_categories" -> restService.getHomeTileSites(params).body()?.result?.let {
+                    tile.items = it.listOfItems?.onEach { site -> site.typeOfData = tile.tileType }
+                    AppInstalledEvent(tile, null)
+                } ?: ErrorResult()
+                // A media tile comes with its media.
+                "media" -> if (tile.mediaData != null) AppInstalledEvent(tile, null) else ErrorResult()
                 "page_categories" -> restService.getPageCategories(params).body()?.result?.let {
                     tile.items = it.listOfItems.orEmpty().map { c -> PageCategoryItem(c.categoryId, c.name) }
                     AppInstalledEvent(tile, null)

@@ -10,6 +10,7 @@ import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.model.home.model.Item
 import com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem
 import com.oblalin.aurora.commons.model.site.Category
+import com.oblalin.aurora.sfcore.home.model.site.SiteItem
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import model.PeopleItem2
 import com.simpplr.cb.envestnet.R
@@ -27,13 +28,14 @@ class TileRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.setOnClickListener { if (item != null) callback?.onItemClick(item) }
     }
 
-    /** Binds a tile item of any kind the home tiles list: content, link, category or person. */
+    /** Binds a tile item of any kind the home tiles list: content, link, category, site or person. */
     fun bind(item: Any?, callback: IRecyclerViewClickListener<Any>?) {
         when (item) {
             is ContentEntity -> bind(item, item.title, item.siteName ?: item.authorName, callback)
             is Item -> bind(item, item.title, item.url, callback)
             is Category -> bind(item, item.name, null, callback)
             is PageCategoryItem -> bind(item, item.categoryName, null, callback)
+            is SiteItem -> bind(item, item.name, null, callback)
             is PeopleItem2 -> bind(item, item.name, item.title, callback)
             is PeopleListItemEntity -> bind(item, item.name, item.title, callback)
             else -> bind(item, item?.toString(), null, callback)

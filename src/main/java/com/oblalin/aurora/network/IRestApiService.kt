@@ -589,6 +589,10 @@ interface IRestApiService {
     @GET("v1/sites")
     suspend fun getTileSites(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusSitePage>>
 
+    /** A home sites tile's sites, or a site categories tile's categories (each a site row whose siteId is the category's); params: siteId, tileId, size. */
+    @GET("v1/sites")
+    suspend fun getHomeTileSites(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<app.sites.SiteListResult>>
+
     /** The type-2 global search's people, content and files, a page each; the request holds q, size and offset. */
     @POST("v1/search?type=people")
     fun getGlobalSearchPeople(@Body request: requests.ActivityRequest?): retrofit2.Call<BaseResponse<searchdetail.SearchPage<com.oblalin.aurora.commons.model.User>>>

@@ -1221,6 +1221,8 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
         if (link.isNullOrBlank()) {
             return
         }
+        // Made at the first link opened (a web view that converts links), and kept.
+        if (linkOpener == null) linkOpener = WebLinkHelper(2)
         try {
             activity?.let {
                 linkOpener?.convertLinkToJson(it, link)

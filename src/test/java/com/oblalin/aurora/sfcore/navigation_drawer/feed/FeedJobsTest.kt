@@ -152,7 +152,7 @@ class FeedJobsTest {
 
     @Test
     fun theTypeTwoHomeShowsTheTilesTheOrgSetWithTheirContents() {
-        val rows = tiledHome { home, rows -> home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows.count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
+        val rows = tiledHome { home, rows -> home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 6 && rows.count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
         val tile = rows.filterIsInstance<TilesContentViewHolder>().single() // the org's "latest" content tile
         assertTrue(StandIn.texts(tile.itemView).containsAll(listOf("Summer picnic", "Welcome to the intranet", "Team day photos")))
         assertTrue("Quarterly town hall" in StandIn.texts(rows.filterIsInstance<app.hometiles.UpcomingEventsViewHolder>().single().itemView))

@@ -2,12 +2,14 @@ package com.oblalin.aurora.sfcore.home.model.site
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import kotlinx.parcelize.Parcelize
 
 /**
  * A site of a home site tile or site list. A row with [isViewAll] is the tile's "view all" entry,
- * one with [isLoaderUI] the loading row at the end of a page.
+ * one with [isLoaderUI] the loading row at the end of a page. A home tile's site (or site category)
+ * reaches the home as a row of the tile's type (12, or 11).
  */
 @Parcelize
 data class SiteItem(
@@ -24,7 +26,7 @@ data class SiteItem(
     var followerCount: Int = 0,
     var isViewAll: Boolean = false,
     var isLoaderUI: Boolean = false
-) : Parcelable {
+) : HomeBaseModel(12), Parcelable {
 
     /** This site as the record of the recently visited sites. */
     fun latestDataModel(): Latest {

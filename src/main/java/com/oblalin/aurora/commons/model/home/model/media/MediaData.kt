@@ -1,10 +1,12 @@
 package com.oblalin.aurora.commons.model.home.model.media
 
 import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 
 /**
  * An item of a home media tile: an image (with an external link when isImage) or a video,
- * played in the app or by its provider (videoUrl, html embed, vBrick URL).
+ * played in the app or by its provider (videoUrl, html embed, vBrick URL). A tapped one reaches
+ * the home as a row of type 9.
  */
 data class MediaData(
     @SerializedName("id") var id: String? = null,
@@ -18,4 +20,4 @@ data class MediaData(
     @SerializedName("html") var html: String? = null,
     @SerializedName("vBrickVideoUrl") var vBrickVideoUrl: String? = null,
     @SerializedName("openJson") var openJson: String? = null
-)
+) : HomeBaseModel(9)
