@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import androidx.core.content.FileProvider
@@ -105,6 +107,11 @@ object StandIn {
 
     fun reset() = ArchTaskExecutor.getInstance().setDelegate(null)
 
+    /** The manifest's providers, started as a process start starts them (Robolectric starts none by itself); the startup one (the process lifecycle) only by the tests that follow the app to the background. */
+    fun startProviders() = BaseApplication.instance.packageManager.getPackageInfo(BaseApplication.instance.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .filter { it.authority != BaseApplication.instance.packageName + ".androidx-startup" }
+        .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+
     /** The device is online: its network reaches the internet (as the screens' network checks ask). */
     fun online() {
         val network = BaseApplication.instance.getSystemService(ConnectivityManager::class.java)
@@ -135,6 +142,7 @@ object StandIn {
 
         override fun before() {
             handler = Thread.getDefaultUncaughtExceptionHandler()
+            startProviders()
             if (logIn) {
                 server = freshProcess()
                 start.LogIn(server, user).run { if (appType == 1) typeOne() else typeTwo() }

@@ -17,8 +17,6 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.Robolectric
-import com.squareup.picasso.PicassoProvider
 import android.widget.TextView
 import app.context.BaseApplication
 import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment
@@ -189,8 +187,6 @@ class ProfileScreenJobTest {
         StandIn.online()
         // The org shows org charts (as its config sync stores it).
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isOrgChartEnabled", true).commit()
-        // Picasso's provider, which a device starts with the app (the chart's cards load their pictures with it).
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "picasso")
         val screen = open("usr-2")
         backend.until { screen.userMergedResult?.orgChartResult != null }
         screen.viewOrgChartLayout!!.performClick()

@@ -16,8 +16,6 @@ import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgChartFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
-import com.squareup.picasso.PicassoProvider
-import org.robolectric.Robolectric
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -141,7 +139,6 @@ class ZeusProfileScreenJobTest {
     @Test
     fun viewInOrgChartOpensTheType2ChartWithTheManager() {
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isOrgChartEnabled", true).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "picasso")
         val screen = open("usr-2")
         backend.until { screen.viewOrgChartLayout?.hasOnClickListeners() == true }
         screen.viewOrgChartLayout!!.performClick()
