@@ -306,27 +306,29 @@ class ZeusPageDetailJobTest {
         }
     }
 
-    /** A page's comment count shows its comments (Ben's) and follows one written in its comments screen; the back end counts both. */
+    /** A page's and an event's comment count shows its comments (Ben's) and follows one written in its comments screen; the back end counts both. */
     @Test
-    fun aPagesCommentCountShowsItsCommentsAndFollowsANewOne() {
-        StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "FeedDataServer", "postTextPost",
-            """{"feedElementType":"content","subjectId":"con-2","textBody":"<p>Saved my night</p>"}""")
-        val page = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
-            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2"))
-        val count = page.findViewById<TextView>(R.id.commentCount)
-        backend.until { count.text.toString() == "1" }
-        assertEquals(listOf("1", View.VISIBLE), listOf(count.text.toString(), count.visibility))
-        page.findViewById<View>(R.id.linearLayoutComment).performClick()
-        val feed = backend.open(FeedBaseActivity::class.java, shadowOf(page).nextStartedActivity).overlayFragment as FeedFragment
-        backend.until { feed.feedItems.size == 2 }
-        feed.recyclerView.run { measure(0, 0); layout(0, 0, 480, 800) } // the write row laid out, then tapped
-        feed.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_write_post).performClick()
-        val composer = backend.open(WritePostActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity)
-        composer.inputText.setText("Me too")
-        composer.postButton.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        backend.until { composer.writePostViewModel.postResult.value != null && count.text.toString() != "1" }
-        assertEquals("2", count.text.toString())
-        assertEquals(2, backend.get("contents/con-2").getJSONObject("result").getInt("commentCount"))
+    fun aPagesAndAnEventsCommentCountShowsItsCommentsAndFollowsANewOne() {
+        for ((type, id, site) in listOf(Triple("PageDetail", "con-2", "sit-2"), Triple("EventDetail", "con-3", "sit-3"))) {
+            StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "FeedDataServer", "postTextPost",
+                """{"feedElementType":"content","subjectId":"$id","textBody":"<p>Saved my night</p>"}""")
+            val page = opened(Intent(BaseApplication.instance, DetailActivity_All::class.java) // an event once both its loads are bound
+                .putExtra("contentType", type).putExtra("contentId", id).putExtra("siteId", site))
+            val count = page.findViewById<TextView>(R.id.commentCount)
+            backend.until { count.text.toString() == "1" }
+            assertEquals(listOf("1", View.VISIBLE), listOf(count.text.toString(), count.visibility))
+            page.findViewById<View>(R.id.linearLayoutComment).performClick()
+            val feed = backend.open(FeedBaseActivity::class.java, shadowOf(page).nextStartedActivity).overlayFragment as FeedFragment
+            backend.until { feed.feedItems.size == 2 }
+            feed.recyclerView.run { measure(0, 0); layout(0, 0, 480, 800) } // the write row laid out, then tapped
+            feed.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_write_post).performClick()
+            val composer = backend.open(WritePostActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity)
+            composer.inputText.setText("Me too")
+            composer.postButton.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            backend.until { composer.writePostViewModel.postResult.value != null && count.text.toString() != "1" }
+            assertEquals("2", count.text.toString())
+            assertEquals(2, backend.get("contents/$id").getJSONObject("result").getInt("commentCount"))
+        }
     }
 }

@@ -224,20 +224,22 @@ class EventDetailLambda(
 					}
 					// Bus wiring: RxBus goes to kind 19, ChatStore to 20, CommentBus to 21,
 					// FavoriteBus to 22, LikeBus to 23, ShareBus to 24 and cover image clicks to
-					// 18. Every Disposable is added to fragment.disposables.
-					fragment.disposables.add(
+					// 18. Every Disposable is added to fragment.busDisposables, whose last load's are
+					// ended first, so the screen holds one subscription per bus however often it loads.
+					fragment.busDisposables.clear()
+					fragment.busDisposables.add(
 						RxBus.getInstance().subject.subscribe(
 							FunctionConsumer(21, EventDetailLambda(fragment, 19)),
 							FunctionConsumer(23, ErrorLambda.surveyAlertError)
 						)
 					)
-					fragment.disposables.add(
+					fragment.busDisposables.add(
 						ChatStore.getInstance().subject.subscribe(
 							FunctionConsumer(24, EventDetailLambda(fragment, 20)),
 							FunctionConsumer(25, ErrorLambda.snackbarError)
 						)
 					)
-					fragment.disposables.add(
+					fragment.busDisposables.add(
 						CommentBus.getInstance().subject.subscribe(
 							FunctionConsumer(26, EventDetailLambda(fragment, 21)),
 							FunctionConsumer(27, ErrorLambda.commentCountError)
@@ -245,13 +247,13 @@ class EventDetailLambda(
 					)
 					// FavoriteBus and LikeBus are subscribed with no error consumer, unlike the
 					// buses above.
-					fragment.disposables.add(
+					fragment.busDisposables.add(
 						FavoriteBus.getInstance().subject.subscribe(FunctionConsumer(28, EventDetailLambda(fragment, 22)))
 					)
-					fragment.disposables.add(
+					fragment.busDisposables.add(
 						LikeBus.getInstance().subject.subscribe(FunctionConsumer(29, EventDetailLambda(fragment, 23)))
 					)
-					fragment.disposables.add(
+					fragment.busDisposables.add(
 						ShareBus.getInstance().subject.subscribe(
 							IndexedConsumer(0, EventDetailLambda(fragment, 24)),
 							IndexedConsumer(1, ErrorLambda.shareError)
@@ -262,7 +264,7 @@ class EventDetailLambda(
 					// exposes coverImageClicks.
 					if (diffWrapper != null) {
 						val bootDisposable = diffWrapper.coverImageClicks?.subscribe(FunctionConsumer(22, EventDetailLambda(fragment, 18)))
-						if (bootDisposable != null) fragment.disposables.add(bootDisposable)
+						if (bootDisposable != null) fragment.busDisposables.add(bootDisposable)
 					}
 					val viewedEvent = TextToggleTarget()
 					viewedEvent.text = fragment.contentDetail.contentId

@@ -144,6 +144,8 @@ class EventDetailFragment : BaseContentFragment(),
     lateinit var filesRecyclerViewAdapter: FileListAdapter
     private lateinit var sentimentOptionsListAdapter: SentimentOptionsAdapter
     val disposables = CompositeDisposable()
+    // The bus subscriptions of the last load (EventDetailLambda kind 9), ended with the others.
+    val busDisposables = CompositeDisposable().also { disposables.add(it) }
 
     lateinit var viewModel: ContentDetailViewModel
 
