@@ -508,6 +508,7 @@ class FeedJobsTest {
     @Test
     fun theUsersOwnReplyIsEdited() {
         val screen = bensReplyOption(R.id.editButton)
+        assertEquals("Edit reply", ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.editButton) != null }.findViewById<TextView>(R.id.editButton).text.toString()) // its sheet's edit row names what it edits
         val edit = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(edit).view as EditText).setText("Count me in twice.")
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

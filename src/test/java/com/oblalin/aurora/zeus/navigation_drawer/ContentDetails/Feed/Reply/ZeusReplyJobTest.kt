@@ -115,6 +115,7 @@ class ZeusReplyJobTest {
         StandIn.online()
         val screen = openPost("fee-1")
         screen.moreButton.performClick()
+        assertEquals("Edit post", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(com.simpplr.cb.envestnet.R.id.editButton).text.toString()) // its edit row names what it edits
         ShadowDialog.getLatestDialog().findViewById<View>(com.simpplr.cb.envestnet.R.id.deleteButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         backend.until { onServer("fee-1").startsWith("404") }
