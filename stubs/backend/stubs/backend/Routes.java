@@ -1007,7 +1007,9 @@ final class Routes {
                 if (c == null) return notFound();
                 JsonObject p = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(d, "textToPost")), 0);
                 p.addProperty("createdAt", Store.now());
-                p.add("postedOn", obj("id", str(c, "id"), "title", str(c, "title"), "type", str(c, "type"), "url", str(d, "url"), "siteId", str(c, "siteId")));
+                JsonObject site = s.get("sites", str(c, "siteId"));
+                p.add("postedOn", obj("id", str(c, "id"), "title", str(c, "title"), "type", str(c, "type"), "url", str(d, "url"), "siteId", str(c, "siteId"),
+                        "site", obj("id", str(site, "id"), "siteId", str(site, "id"), "name", str(site, "name"))));
                 return ok(view(b, p, r.user));
             }
                 break;

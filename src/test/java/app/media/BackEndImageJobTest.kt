@@ -186,12 +186,13 @@ class BackEndImageJobTest {
         assertEquals("Holiday policy.pdf", file.headerText!!.text.toString())
     }
 
-    /** Issue 70 item 5: a post sharing a page names the page on its home feed row, and the page's card opens it. */
+    /** Issue 70 item 5: a post sharing a page names the page and its site on its home feed row, and the page's card opens it. */
     @Test
     fun aPostSharingAPageNamesItOnItsHomeFeedRowAndItsTapOpensIt() {
         StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "share", """{"contentId":"con-1","textToPost":"<p>Worth a read</p>"}""")
         val row = homeFeedRow("<p>Worth a read</p>")
         assertEquals("Welcome to the intranet", row.findViewById<TextView>(R.id.tv_shared_post_title).text.toString())
+        assertEquals("Company News", row.findViewById<TextView>(R.id.contentGroupTitle).text.toString()) // the page's site
         val card = row.findViewById<View>(R.id.contentLayout)
         assertEquals(View.VISIBLE, card.visibility)
         card.performClick()
