@@ -1411,12 +1411,12 @@ final class Routes {
         return out;
     }
 
-    /** The text of a message document, in a paragraph; mentions read "@name". */
+    /** The text of a message document, in a paragraph; mentions read "@name", and its line breaks are kept as breaks. */
     static String textOf(String payload) {
         if (payload == null) return null;
         StringBuilder t = new StringBuilder();
         textOf(com.google.gson.JsonParser.parseString(payload), t);
-        return "<p>" + t + "</p>";
+        return "<p>" + t.toString().replace("\n", "<br>") + "</p>";
     }
 
     private static void textOf(JsonElement e, StringBuilder t) {

@@ -82,13 +82,13 @@ class QuestionScreensJobTest {
             .filter { ((it as? ImageView)?.drawable as? BitmapDrawable)?.bitmap?.width == 40 }
     }
 
-    /** A description typed in the composer reads on the question's page as text (no document, no tags). */
+    /** A description typed in the composer reads on the question's page as text (no document, no tags), its line break kept. */
     @Test
     fun aQuestionsDescriptionReadsAsText() {
         val activity = composer()
-        activity.writer().requireView().findViewById<EditText>(R.id.inputTextDescription).setText("Any lockers near the gym?")
+        activity.writer().requireView().findViewById<EditText>(R.id.inputTextDescription).setText("Any lockers near the gym?\nOr by reception?")
         val page = activity.post("Where do I keep my bag?")
-        StandIn.waitFor { page.shown().takeIf { "Any lockers near the gym?" in it } }
+        StandIn.waitFor { page.shown().takeIf { "Any lockers near the gym?\nOr by reception?" in it } }
     }
 
     /** A picture picked through the composer's attach (its +) is uploaded, kept with the question, and held and drawn by its page; its tap opens the picture. */
@@ -120,9 +120,9 @@ class QuestionScreensJobTest {
         editor.postAttachView.performClick()
         pickAPicture(page)
         backend.until { page.attachmentViewModel.mediaItems.singleOrNull()?.fileId?.startsWith("fil-") == true }
-        editor.postCommentEditText.setText("This one.")
+        editor.postCommentEditText.setText("This one.\nThe blue stall.")
         editor.postButtonTextView.performClick()
-        StandIn.waitFor { page.shown().takeIf { t -> t.any { "This one." in it } } }
+        StandIn.waitFor { page.shown().takeIf { t -> t.any { "This one.\nThe blue stall." in it } } } // its line break kept
         val again = backend.open(QuestionDetailActivity::class.java, Intent(BaseApplication.instance, QuestionDetailActivity::class.java)
             .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
         StandIn.waitFor { again.pictures { (it as? AnswerViewHolder)?.binding?.attachmentsLayout }.singleOrNull() }.performClick()
