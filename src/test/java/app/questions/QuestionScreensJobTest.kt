@@ -25,6 +25,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,5 +128,7 @@ class QuestionScreensJobTest {
             .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
         StandIn.waitFor { again.pictures { (it as? AnswerViewHolder)?.binding?.attachmentsLayout }.singleOrNull() }.performClick()
         backend.open(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java))
+        again.binding.closeButton.performClick() // opened as a notification opens it (no coming_form): its X closes it
+        assertTrue(again.isFinishing)
     }
 }

@@ -354,9 +354,9 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     }
 
     override fun onBackPressed() {
-        // String?.equals is null-safe, so a missing "coming_form" extra falls through to the
-        // normal back handling.
-        if (intent.getStringExtra("coming_form").equals("deeplink")) {
+        // A missing "coming_form" extra (a notification's opening) falls through to the normal
+        // back handling.
+        if (intent.getStringExtra("coming_form") == "deeplink") {
             startActivity(
                 Intent(this, Home_BaseActivity::class.java)
                     .putExtra("comingfrom", "SplashActivity")
