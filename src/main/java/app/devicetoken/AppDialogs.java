@@ -112,7 +112,7 @@ import org.json.JSONObject;
  * types its matching constructor stored, so calling a method on an instance built by a different
  * constructor fails with a ClassCastException.
  */
-public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUtils.SoftKeyboardToggleListener {
+public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUtils.SoftKeyboardToggleListener, app.ui.CampaignMenuHandler {
     public static AppDialogs instance;
     /** Told the choices of the type-2 attachment and question dialogs. */
     public DialogUtil.CallBackDialogUtil appHelper;

@@ -15,14 +15,14 @@ import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignA
  * 2 expire, 3 delete. The sheet closes first.
  */
 class CampaignSheetClickListener(
-    val dialogs: DialogHelper,
+    val dialogs: CampaignMenuHandler,
     val sheet: ActionSheetDialog,
     val context: Context,
     val campaign: Campaign,
     val kind: Int
 ) : View.OnClickListener {
 
-    constructor(dialogs: DialogHelper, sheet: ActionSheetDialog, campaign: Campaign, context: Context) :
+    constructor(dialogs: CampaignMenuHandler, sheet: ActionSheetDialog, campaign: Campaign, context: Context) :
         this(dialogs, sheet, context, campaign, 0)
 
     override fun onClick(v: View?) {

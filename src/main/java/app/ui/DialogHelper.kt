@@ -18,7 +18,7 @@ import app.devicetoken.AppDialogs
  * listeners: primary is a DialogUtil.CallBackDialogUtil, secondary a DialogUtil.MentionLimitCallback
  * and tertiary a DialogUtil.QuestionSuccessCallback.
  */
-class DialogHelper {
+class DialogHelper : CampaignMenuHandler {
     @JvmField
     var primary: Any? = null
 

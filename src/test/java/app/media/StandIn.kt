@@ -154,6 +154,7 @@ object StandIn {
             }
             forgetFileRoots()
             app.feed2.FeedLoader.instance = null // its services are built on the back end (and app type) of the test that first asks it
+            locator.RepositoryLocator::class.java.getDeclaredField("extra").apply { isAccessible = true }.set(null, null) // the type-2 campaigns list's repository, alike
         }
 
         override fun after() {

@@ -19,7 +19,7 @@ import campaignmodels.Campaign
 import app.config2.AppPreferences
 import app.ui.AppUtils
 import app.ui.CampaignShareClickListener2
-import app.ui.DialogHelper
+import app.ui.CampaignMenuHandler
 import app.ui.CampaignSheetClickListener
 import app.ui.DialogButtonClickListener
 import app.ui.ExpireOrDeleteClickListener
@@ -128,7 +128,8 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
                 // noNextView drives the arrow position.
                 val noNextView = nextView == null
                 val feedDialogs = FeedDialogs()
-                val campaign: Campaign = campaignAdapter.items.get(adapterPosition) as Campaign
+                // A type-2 row (mode 1) holds its campaign as a CampaignPage, the same JSON.
+                val campaign: Campaign = campaignAdapter.items.get(adapterPosition).let { it as? Campaign ?: Gson().fromJson(Gson().toJson(it), Campaign::class.java) }
                 val context: Context = campaignAdapter.fragmentManager
                 val owner: LifecycleOwner = campaignAdapter.lifecycleOwner
                 // Arrow position is 0.3 for other users. For admins it is 0.5 when nextView is
@@ -246,10 +247,11 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
                 headerView?.visibility = View.VISIBLE
                 balloon.showAlignLeft(v)
             } else {
-                // The adapter's menuHandler must be a DialogHelper (mode 0), or the cast throws.
-                val menuHandler: DialogHelper =
-                    campaignAdapter.menuHandler as DialogHelper
-                val campaign: Campaign = campaignAdapter.items.get(adapterPosition) as Campaign
+                // The adapter's menuHandler must be a CampaignMenuHandler, or the cast throws.
+                val menuHandler: CampaignMenuHandler =
+                    campaignAdapter.menuHandler as CampaignMenuHandler
+                // A type-2 row (mode 1) holds its campaign as a CampaignPage, the same JSON.
+                val campaign: Campaign = campaignAdapter.items.get(adapterPosition).let { it as? Campaign ?: Gson().fromJson(Gson().toJson(it), Campaign::class.java) }
                 val context: Context = campaignAdapter.fragmentManager
                 val sheetDialog = ActionSheetDialog(context)
                 // The sheet is inflated with no parent, so the layout_* attributes on its root
