@@ -1045,7 +1045,9 @@ final class Routes {
                 if (c == null) return notFound();
                 JsonObject p = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(d, "textToPost")), 0);
                 p.addProperty("createdAt", Store.now());
-                p.add("postedOn", obj("id", str(c, "id"), "title", str(c, "title"), "type", str(c, "type"), "url", str(d, "url"), "siteId", str(c, "siteId")));
+                JsonObject site = s.get("sites", str(c, "siteId"));
+                p.add("postedOn", obj("id", str(c, "id"), "title", str(c, "title"), "type", str(c, "type"), "url", str(d, "url"), "siteId", str(c, "siteId"),
+                        "site", obj("id", str(site, "id"), "siteId", str(site, "id"), "name", str(site, "name"))));
                 return ok(view(b, p, r.user));
             }
                 break;
@@ -1461,12 +1463,12 @@ final class Routes {
         return out;
     }
 
-    /** The text of a message document, in a paragraph; mentions read "@name". */
+    /** The text of a message document, in a paragraph; mentions read "@name", and its line breaks are kept as breaks. */
     static String textOf(String payload) {
         if (payload == null) return null;
         StringBuilder t = new StringBuilder();
         textOf(com.google.gson.JsonParser.parseString(payload), t);
-        return "<p>" + t + "</p>";
+        return "<p>" + t.toString().replace("\n", "<br>") + "</p>";
     }
 
     private static void textOf(JsonElement e, StringBuilder t) {
