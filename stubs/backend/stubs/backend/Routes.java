@@ -1181,6 +1181,7 @@ final class Routes {
         if (o == null) return notFound();
         JsonObject v = view(b, o, user);
         dataServerDates(v);
+        v.addProperty("likedCount", Store.num(v, "likeCount")); // the count the file screen shows
         return ok(v);
     }
 
