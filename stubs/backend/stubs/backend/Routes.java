@@ -1123,7 +1123,7 @@ final class Routes {
             case "search": if (target.contains("calendar")) return calendar(b, r, d);
                 if (target.contains("site") && str(d, "categoryId") != null) { // the sites of a category
                     String cat = str(d, "categoryId");
-                    return ok(page(search(b, "sites", str(d, "term"), x -> cat.equals(str(x.getAsJsonObject("category"), "id")), r.user)));
+                    return ok(paged(search(b, "sites", str(d, "term"), x -> cat.equals(str(x.getAsJsonObject("category"), "id")), r.user), str(d, "nextPageToken"), str(d, "size")));
                 }
                 if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
                 if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
@@ -1170,9 +1170,9 @@ final class Routes {
         if (coll.equals("contents") && str(d, "siteId") != null) f = f.and(listed(r.user));
         List<JsonObject> found = search(b, coll, str(d, "term"), f, r.user);
         if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
-        // Contents, people and posts a page at a time from the token on (a profile's published contents, the type-1
-        // people directory and feed page through them).
-        if (coll.equals("contents") || coll.equals("people") || coll.equals("feed")) return ok(paged(found, str(d, "nextPageToken"), str(d, "size")));
+        // Contents, people, posts and sites a page at a time from the token on (a profile's published contents, the type-1
+        // people directory, feed and site lists page through them).
+        if (coll.equals("contents") || coll.equals("people") || coll.equals("feed") || coll.equals("sites")) return ok(paged(found, str(d, "nextPageToken"), str(d, "size")));
         return ok(page(found));
     }
 

@@ -106,7 +106,7 @@ open class TeltaVanFragment : BaseFragment(), OnClickListenerSite, FavouriteList
         latest.setIsMember(site.member)
         latest.setIsFollower(site.follower)
         latest.setIsAccessRequested(site.accessRequested)
-        latest.setIsFavorited(viewModel.filter == "favorites")
+        latest.setIsFavorited(site.favorited)
         latest.setIsFeatured(false)
         latest.setIsMandatory(false)
         latest.setIsInMandatorySubscription(false)

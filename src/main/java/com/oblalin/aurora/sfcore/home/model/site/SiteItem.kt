@@ -20,6 +20,7 @@ data class SiteItem(
     @SerializedName("isMember") var member: Boolean = false,
     @SerializedName("isFollower") var follower: Boolean = false,
     @SerializedName("isAccessRequested") var accessRequested: Boolean = false,
+    @SerializedName("isFavorited") var favorited: Boolean = false,
     var memberCount: Int = 0,
     var followerCount: Int = 0,
     var isViewAll: Boolean = false,
