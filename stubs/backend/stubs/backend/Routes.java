@@ -775,7 +775,8 @@ final class Routes {
 
     /**
      * The events (of the site, if named) matching term that start from now on (filter "future") or
-     * started before now (filter "past"), bucketed by start: within 7 days, within 31 days, later.
+     * started before now (filter "past"), bucketed by start: within 7 days, within 31 days, later; each by start
+     * (past ones newest first).
      */
     static Res calendar(BackendServer b, Req r, JsonObject d) {
         java.time.Instant now = java.time.Instant.now();
@@ -790,6 +791,8 @@ final class Routes {
             long days = java.time.Duration.between(now, at).abs().toDays();
             (days < 7 ? week : days < 31 ? month : later).add(e);
         }
+        java.util.Comparator<JsonObject> byStart = java.util.Comparator.comparing(e -> java.time.Instant.parse(str(e, "startsAt")));
+        for (List<JsonObject> l : List.of(week, month, later)) l.sort(past ? byStart.reversed() : byStart);
         return ok(obj("listOfThisWeekEvents", arr(week), "listOfThisMonthEvents", arr(month), "listOfLaterEvents", arr(later),
                 "nextPageTokenThisWeek", 0, "nextPageTokenThisMonth", 0, "nextPageTokenLater", 0));
     }
