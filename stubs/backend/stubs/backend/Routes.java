@@ -716,12 +716,12 @@ final class Routes {
         // Its type as the app's files give it: the name's extension in capitals (the part's own type kept as its mimeType).
         JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "mimeType", m.group(2),
                 "fileType", m.group(1).substring(m.group(1).lastIndexOf('.') + 1).toUpperCase(Locale.ROOT),
-                "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now(), "isImage", m.group(2).startsWith("image/")));
+                "size", r.body.length(), "ownerId", r.user, "owner", Seed.brief(b.store, r.user), "createdAt", Store.now(), "isImage", m.group(2).startsWith("image/")));
         f.addProperty("fileId", str(f, "id"));
         f.addProperty("fileUrl", b.baseUrl() + "files/" + str(f, "id") + "/download");
         // The link as the posts' files read it (url), and a picture's thumbnail: the picture itself.
         f.addProperty("url", str(f, "fileUrl"));
-        if (Store.flag(f, "isImage")) f.addProperty("thumbnail", str(f, "fileUrl"));
+        if (Store.flag(f, "isImage")) { f.addProperty("thumbnail", str(f, "fileUrl")); f.addProperty("thumbnailImg", str(f, "fileUrl")); } // thumbnailImg: as a site's Files tab reads it
         // The part's bytes: after its headers, up to the next boundary line (the body's first line).
         String bytes = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
         int from = bytes.indexOf("\r\n\r\n", bytes.indexOf("filename=\"")) + 4;
@@ -1001,6 +1001,8 @@ final class Routes {
                 if (on != null) p.addProperty("contentId", str(on, "id"));
                 p.addProperty("createdAt", Store.now());
                 if (d.has("listOfAttachedFileId")) p.add("listOfFiles", files(s, d.get("listOfAttachedFileId")));
+                // A site post's files are the site's files too (its Files tab lists them).
+                if ("site".equals(str(d, "feedElementType")) && p.has("listOfFiles")) p.getAsJsonArray("listOfFiles").forEach(f -> f.getAsJsonObject().addProperty("siteId", site));
                 if (d.has("poll")) p.add("poll", d.get("poll"));
                 return ok(view(b, p, r.user));
             }

@@ -396,6 +396,43 @@ class SiteJobsTest {
         assertEquals(plan, StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java).getStringExtra("fileid"))
     }
 
+    /** Type 2: a picture posted from the composer on Social Club's feed lists on its Files tab, and opens a screen naming its owner. */
+    @Test
+    fun afterSignInATypeTwoSitesFilesTabListsAPicturePostedThereAndItsScreenNamesItsOwner() {
+        LogIn(server).typeTwo()
+        val png = java.io.File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "Rooftop garden plan.png")
+            .also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
+        val composer = Robolectric.buildActivity(com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity::class.java)
+                .putExtra("coming_form", "siteFeed").putExtra("siteId", "sit-3")).setup().get()
+        composer.attachFiles()
+        shadowOf(composer).receiveResult(shadowOf(composer).nextStartedActivity, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
+        org.robolectric.shadows.ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
+        until { composer.attachments.singleOrNull()?.fileId?.startsWith("fil-") == true }
+        composer.inputText.setText("Our plan")
+        composer.postButton.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        until { composer.writePostViewModel.postResult.value != null }
+        val request = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java)
+                .putExtra("contentType", "SiteRequest").putExtra("siteId", "sit-3").putExtra("title", "Social Club").putExtra("landTo", "0")).setup().get()
+        until { shadowOf(request).peekNextStartedActivity() != null }
+        val dashboard = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, shadowOf(request).nextStartedActivity).setup().get()
+            .supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
+        dashboard.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs).getTabAt(2)!!.select()
+        val list = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.files.ObvaFenFileFragment>().single()
+            .requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.siteFilesList)
+        fun row(): View? { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 4000); return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Rooftop garden plan.png" in StandIn.texts(it) } }
+        until { row() != null }
+        row()!!.performClick()
+        val file = Robolectric.buildActivity(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java,
+            StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)).setup().get()
+            .supportFragmentManager.fragments.single() as com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
+        until { file.childFragmentManager.fragments.any { it is com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailDetailTabFragment && it.view != null } }
+        val details = file.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailDetailTabFragment>().single().requireView()
+        assertEquals(file.getString(R.string.file_owner) + ": Ada Lovelace", details.findViewById<TextView>(R.id.fileOwnerText).text.toString())
+    }
+
     /** A page of [user] ([peopleId]) in [siteId], [status], published [daysAgo] days ago, as they added it. */
     private fun addPage(user: String, peopleId: String, siteId: String, title: String, status: String = "published", daysAgo: Long = 0) {
         val at = java.time.Instant.now().minus(java.time.Duration.ofDays(daysAgo)).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
