@@ -740,12 +740,12 @@ final class Routes {
         // Its type as the app's files give it: the name's extension in capitals (the part's own type kept as its mimeType).
         JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "mimeType", m.group(2),
                 "fileType", m.group(1).substring(m.group(1).lastIndexOf('.') + 1).toUpperCase(Locale.ROOT),
-                "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now(), "isImage", m.group(2).startsWith("image/")));
+                "size", r.body.length(), "ownerId", r.user, "owner", Seed.brief(b.store, r.user), "createdAt", Store.now(), "isImage", m.group(2).startsWith("image/")));
         f.addProperty("fileId", str(f, "id"));
         f.addProperty("fileUrl", b.baseUrl() + "files/" + str(f, "id") + "/download");
         // The link as the posts' files read it (url), and a picture's thumbnail: the picture itself.
         f.addProperty("url", str(f, "fileUrl"));
-        if (Store.flag(f, "isImage")) f.addProperty("thumbnail", str(f, "fileUrl"));
+        if (Store.flag(f, "isImage")) { f.addProperty("thumbnail", str(f, "fileUrl")); f.addProperty("thumbnailImg", str(f, "fileUrl")); } // thumbnailImg: as a site's Files tab reads it
         // The part's bytes: after its headers, up to the next boundary line (the body's first line).
         String bytes = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
         int from = bytes.indexOf("\r\n\r\n", bytes.indexOf("filename=\"")) + 4;
@@ -810,7 +810,8 @@ final class Routes {
 
     /**
      * The events (of the site, if named) matching term that start from now on (filter "future") or
-     * started before now (filter "past"), bucketed by start: within 7 days, within 31 days, later.
+     * started before now (filter "past"), bucketed by start: within 7 days, within 31 days, later; each by start
+     * (past ones newest first).
      */
     static Res calendar(BackendServer b, Req r, JsonObject d) {
         java.time.Instant now = java.time.Instant.now();
@@ -825,6 +826,8 @@ final class Routes {
             long days = java.time.Duration.between(now, at).abs().toDays();
             (days < 7 ? week : days < 31 ? month : later).add(e);
         }
+        java.util.Comparator<JsonObject> byStart = java.util.Comparator.comparing(e -> java.time.Instant.parse(str(e, "startsAt")));
+        for (List<JsonObject> l : List.of(week, month, later)) l.sort(past ? byStart.reversed() : byStart);
         return ok(obj("listOfThisWeekEvents", arr(week), "listOfThisMonthEvents", arr(month), "listOfLaterEvents", arr(later),
                 "nextPageTokenThisWeek", 0, "nextPageTokenThisMonth", 0, "nextPageTokenLater", 0));
     }
@@ -1036,6 +1039,8 @@ final class Routes {
                 if (on != null) p.addProperty("contentId", str(on, "id"));
                 p.addProperty("createdAt", Store.now());
                 if (d.has("listOfAttachedFileId")) p.add("listOfFiles", files(s, d.get("listOfAttachedFileId")));
+                // A site post's files are the site's files too (its Files tab lists them).
+                if ("site".equals(str(d, "feedElementType")) && p.has("listOfFiles")) p.getAsJsonArray("listOfFiles").forEach(f -> f.getAsJsonObject().addProperty("siteId", site));
                 if (d.has("poll")) p.add("poll", d.get("poll"));
                 return ok(view(b, p, r.user));
             }
@@ -1163,7 +1168,7 @@ final class Routes {
             case "search": if (target.contains("calendar")) return calendar(b, r, d);
                 if (target.contains("site") && str(d, "categoryId") != null) { // the sites of a category
                     String cat = str(d, "categoryId");
-                    return ok(page(search(b, "sites", str(d, "term"), x -> cat.equals(str(x.getAsJsonObject("category"), "id")), r.user)));
+                    return ok(paged(search(b, "sites", str(d, "term"), x -> cat.equals(str(x.getAsJsonObject("category"), "id")), r.user), str(d, "nextPageToken"), str(d, "size")));
                 }
                 if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
                 if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
@@ -1213,9 +1218,9 @@ final class Routes {
         if ("unreadNewest".equals(str(d, "sortBy"))) found.sort(java.util.Comparator.comparing((JsonObject x) -> Store.flag(x, "hasRead"))
                 .thenComparing(x -> String.valueOf(str(x, "publishAt")), java.util.Comparator.reverseOrder()));
         if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
-        // Contents, people and posts a page at a time from the token on (a profile's published contents, the type-1
-        // people directory and feed page through them).
-        if (coll.equals("contents") || coll.equals("people") || coll.equals("feed")) return ok(paged(found, str(d, "nextPageToken"), str(d, "size")));
+        // Contents, people, posts and sites a page at a time from the token on (a profile's published contents, the type-1
+        // people directory, feed and site lists page through them).
+        if (coll.equals("contents") || coll.equals("people") || coll.equals("feed") || coll.equals("sites")) return ok(paged(found, str(d, "nextPageToken"), str(d, "size")));
         return ok(page(found));
     }
 
@@ -1224,6 +1229,7 @@ final class Routes {
         if (o == null) return notFound();
         JsonObject v = view(b, o, user);
         dataServerDates(v);
+        v.addProperty("likedCount", Store.num(v, "likeCount")); // the count the file screen shows
         return ok(v);
     }
 
