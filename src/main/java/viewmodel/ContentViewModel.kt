@@ -47,20 +47,20 @@ class ContentViewModel() : ViewModel() {
         given = repository
     }
 
-    /** Loads the contents of the site (and filter) of this tile type; [loadingMore] appends the next page. */
-    fun fetchTiles(loadingMore: Boolean) = load(loadingMore, false)
+    /** Loads the contents of the site (and filter) of this tile type, or of its tile (by tile id) when one is given; [loadingMore] appends the next page. */
+    fun fetchTiles(loadingMore: Boolean) = load(loadingMore)
 
-    /** The same for a tile of its own (type 7): its items are asked by tile id. */
-    fun refreshTiles(loadingMore: Boolean) = load(loadingMore, true)
+    /** The same for a tile of its own (type 7). */
+    fun refreshTiles(loadingMore: Boolean) = load(loadingMore)
 
-    private fun load(loadingMore: Boolean, byTile: Boolean) {
+    private fun load(loadingMore: Boolean) {
         if (!loadingMore) {
             currentCount = 0
             nextPageUrl = null
         }
         val params = HashMap<String, Any?>()
         if (siteId.isNotEmpty()) params["siteId"] = siteId
-        if (byTile && tileId.isNotEmpty()) params["tileId"] = tileId
+        if (tileId.isNotEmpty()) params["tileId"] = tileId
         if (tileSubType.isNotEmpty()) params["type"] = tileSubType else if (tileType == 5) params["type"] = "event"
         if (!filter.isNullOrEmpty()) params["filter"] = filter
         params["size"] = PAGE_SIZE

@@ -236,15 +236,44 @@ class SignInJobTest {
             val all = Robolectric.buildActivity(HomeShowAllActivity::class.java, started(HomeShowAllActivity::class.java)).setup().get()
                 .supportFragmentManager.fragments.filterIsInstance<DynamicLinksTileShowAllFragment>().single()
             assertEquals(6, all.tilesAdapter!!.itemCount)
-            // The sites tile's sites, each opening its site.
+            // A show-all list's rows' titles (the text view [title] of each), laid out.
+            fun titles(list: RecyclerView, title: Int = R.id.searchRowTitle): List<String> = waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(title)?.text?.toString() }.takeIf { null !in it && "" !in it }
+            }.map { it!! }
+            val linkTitles = setOf("Holiday calendar", "Payslips", "IT help desk", "Travel booking", "Canteen menu", "Car park")
+            assertEquals(linkTitles, titles(all.binding.recyclerView).toSet())
+            // A row opens its address; pulled to refresh, the list asks the tile's links again.
+            all.binding.recyclerView.findViewHolderForAdapterPosition(titles(all.binding.recyclerView).indexOf("Car park"))!!.itemView.performClick()
+            assertEquals("https://example.org/link-6", waitFor { generateSequence { shadowOf(BaseApplication.instance).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }.dataString)
+            val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (pull.get(all.binding.swipeRefreshLayout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            val shownLinks = androidx.lifecycle.ViewModelProvider(all.requireActivity())[viewmodel.ContentViewModel::class.java]
+            waitFor { (shownLinks.loadingFlag.value == false).takeIf { it } }
+            assertEquals(linkTitles, shownLinks.tiles.value!!.map { it.title }.toSet())
+            // The sites tile's sites, each opening its site. Its show all (hidden: the tile holds fewer than its five rows) lists them, a row opens its site.
             val sites = tile(SitesViewHolder::class.java) { it.binding.recyclerView.childCount == 3 }
             rows(sites.binding.recyclerView).single { texts(it).first() == "Social Club" }.performClick()
             assertEquals("sit-3", started(SiteDetailBase_Activity::class.java).getStringExtra("siteId"))
-            // The site categories tile's category, which lists its sites.
+            sites.binding.txtShowAll.performClick()
+            val allSites = Robolectric.buildActivity(HomeShowAllActivity::class.java, started(HomeShowAllActivity::class.java)).setup().get()
+                .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.SiteFragment>().single()
+            val siteRows = allSites.binding!!.recyclerView
+            assertEquals(setOf("Company News", "Engineering", "Social Club"), titles(siteRows, R.id.textViewTitle).toSet())
+            siteRows.findViewHolderForAdapterPosition(titles(siteRows, R.id.textViewTitle).indexOf("Engineering"))!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+            assertEquals("sit-2", started(SiteDetailBase_Activity::class.java).getStringExtra("siteId"))
+            // The site categories tile's category, which lists its sites; its show all (hidden alike) lists it, and a row lists its sites.
             val categories = tile(SiteCategoriesViewHolder::class.java) { it.binding.recyclerView.childCount == 1 }
             rows(categories.binding.recyclerView).single { texts(it).first() == "General" }.performClick()
             val category = waitFor { fragments(home.get().supportFragmentManager).filterIsInstance<TeltaVanFragment>().firstOrNull { it.sites.isNotEmpty() } }
             assertEquals(setOf("Company News", "Engineering", "Social Club"), category.sites.map { it.name }.toSet())
+            categories.binding.txtShowAll.performClick()
+            val allCategories = Robolectric.buildActivity(HomeShowAllActivity::class.java, started(HomeShowAllActivity::class.java)).setup().get()
+            val categoryRows = allCategories.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.SiteCategoryFragment>().single().binding!!.recyclerView
+            assertEquals(listOf("General"), titles(categoryRows, R.id.textViewTitle))
+            categoryRows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+            val listed = waitFor { allCategories.supportFragmentManager.fragments.filterIsInstance<TeltaVanFragment>().firstOrNull { it.sites.isNotEmpty() } }
+            assertEquals(setOf("Company News", "Engineering", "Social Club"), listed.sites.map { it.name }.toSet())
         } finally {
             home.pause().stop().destroy()
         }

@@ -21,5 +21,7 @@ public class TileLinkImageBinding extends TileLinkBinding {
       mDirtyFlags = 0;
     }
     titleText.setText(mContent == null ? null : mContent.getTitle());
+    // The row's tap reports the link to the list's listener (the adapter sets mClickListener).
+    setClickListener(mClickListener);
   }
 }

@@ -9,7 +9,7 @@ import app.sites.list.SiteViewHolder
 import app.ui2.ProgressViewHolder
 import com.oblalin.aurora.sfcore.home.model.site.SiteItem
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.Picasso
+import imaging.PicassoProvider
 
 /**
  * The rows of a type-1 site list: image, name, category and people count of each site, and a
@@ -74,7 +74,7 @@ class SiteListAdapter(private val onSiteClick: (SiteItem) -> Unit) : RecyclerVie
             img.startsWith("http") -> img
             else -> AppPreferences.getBaseUrl() + img
         }
-        Picasso.get().load(url).placeholder(R.drawable.site_icon_without_border).into(holder.imageTitle)
+        PicassoProvider.getPicasso().load(url).placeholder(R.drawable.site_icon_without_border).into(holder.imageTitle)
         holder.parentLayout.setOnClickListener { onSiteClick(site) }
     }
 
