@@ -646,7 +646,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         ViewUtils.hideView(options.favView)
         if (own) {
             ViewUtils.showView(options.editButton)
-            options.editButton.setText(R.string.feed_reply_edit_title) // the sheet names its edit row for a post
+            options.editButton.setText(R.string.feed_reply_edit_title) // the sheet says "Edit post"; here it edits a reply
             ViewUtils.hideView(options.reportButton)
             ViewUtils.hideView(options.reportView)
         } else {
