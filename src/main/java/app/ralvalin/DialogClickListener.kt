@@ -5,8 +5,9 @@ import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import com.oblalin.aurora.commons.activity.CommonNetworkActivity
 
-/** Dialog buttons of the onboarding screens; kind 0 is the force-update dialog's Update. */
+/** Dialog buttons of the onboarding screens; kind 0 is the force-update dialog's Update, 2 the network error dialog's OK. */
 class DialogClickListener(private val activity: Activity, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
@@ -21,6 +22,8 @@ class DialogClickListener(private val activity: Activity, private val kind: Int)
                     )
                 }
             }
+            // The dialog closes itself; a later network error may show it again.
+            2 -> CommonNetworkActivity.resetDialogShown(activity as CommonNetworkActivity)
             else -> throw IllegalStateException("DialogClickListener kind $kind")
         }
     }

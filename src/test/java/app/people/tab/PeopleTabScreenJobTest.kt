@@ -1,5 +1,6 @@
 package app.people.tab
 
+import android.app.AlertDialog
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -19,6 +20,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.simpplr.cb.envestnet.R
 import model.PeopleItem2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -175,7 +178,7 @@ class PeopleTabScreenJobTest {
         }
     }
 
-    /** Without a connection (after the tab listed its people), a search narrows the listed people, one matching none says so, and clearing it lists them all again. */
+    /** Without a connection (after the tab listed its people), a search narrows the listed people, one matching none says so (until its OK, then again), and clearing it lists them all again. */
     @Test
     fun withoutAConnectionASearchNarrowsTheListedPeopleAndClearingItListsThemAgain() {
         StandIn.online()
@@ -197,8 +200,14 @@ class PeopleTabScreenJobTest {
             val error = waitFor { ShadowAlertDialog.getLatestAlertDialog() }
             assertEquals(screen.getString(R.string.internet_fail), shadowOf(error).message.toString())
             assertEquals(emptyList<String>(), shown())
+            // Its OK closes it, and a later search matching none says so again.
+            error.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(error.isShowing)
             screen.searchEditText.setText("")
             assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
+            screen.searchEditText.setText("qqqq")
+            assertTrue(waitFor { ShadowAlertDialog.getLatestAlertDialog().takeIf { it !== error } }.isShowing)
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }
