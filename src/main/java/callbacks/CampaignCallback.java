@@ -2,6 +2,7 @@ package callbacks;
 
 import app.api.ContentActions;
 import app.core2.ErrorLogger;
+import app.events.EventBus;
 import campaignbus.CampaignBus;
 import events.SubjectHolderSave;
 import io.reactivex.subjects.PublishSubject;
@@ -11,7 +12,8 @@ import retrofit2.Response;
 
 /**
  * The answer of a campaign expire or delete (kind 1, from ContentActions): publishes the end of
- * the request on CampaignBus, saved when the server accepted it, with the campaign id as message.
+ * the request on CampaignBus (the type-1 list's) and on EventBus (the type-2 list's), saved when the
+ * server accepted it, with the campaign id as message.
  */
 public final class CampaignCallback implements Callback {
     public final int kind;
@@ -43,5 +45,6 @@ public final class CampaignCallback implements Callback {
         event.isSaved = saved;
         event.message = campaignId;
         ((PublishSubject) CampaignBus.getInstance().subject).onNext(event);
+        ((PublishSubject) EventBus.getInstance().subject).onNext(event);
     }
 }

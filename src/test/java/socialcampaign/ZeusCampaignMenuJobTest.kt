@@ -2,6 +2,7 @@ package socialcampaign
 
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
@@ -10,6 +11,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.SocialCampaignFr
 import com.simpplr.cb.envestnet.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,22 +21,40 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testrun.MainThreadRetrofit
 
-/** The type-2 campaigns list, after the type-2 log-in: a row's menu (⋮) opens its actions, whose share opens the campaign's share screen. */
+/** The type-2 campaigns list, after the type-2 log-in of Dev (an app manager): a row's menu (⋮) opens its actions, whose share opens the campaign's share screen and whose delete the list follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusCampaignMenuJobTest {
     @get:Rule
-    val backend = StandIn.Backend(appType = 2, logIn = true)
+    val backend = StandIn.Backend(appType = 2, user = "dev@example.org", logIn = true)
+
+    private lateinit var host: FragmentActivity
+    private lateinit var rows: RecyclerView
+
+    /** The list's first row's ⋮ ("Share our open roles with your network"'s), tapped: its action sheet. */
+    private fun sheet(): android.app.Dialog {
+        host = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SocialCampaignFragment()).commitNow()
+        rows = host.findViewById(R.id.recycler_view)
+        val menu = { rows.measure(0, 0); rows.layout(0, 0, 1080, 4000); rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.menu_campaign) }
+        backend.until { menu() != null }
+        menu()!!.performClick()
+        return ShadowDialog.getLatestDialog()
+    }
 
     @Test
     fun aRowsMenuOpensItsActionsWhoseShareOpensTheShareScreen() {
-        val host = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SocialCampaignFragment()).commitNow()
-        val rows = host.findViewById<RecyclerView>(R.id.recycler_view)
-        val menu = { rows.measure(0, 0); rows.layout(0, 0, 1080, 4000); rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.menu_campaign) }
-        backend.until { menu() != null }
-        menu()!!.performClick() // "Share our open roles with your network"'s ⋮
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.shareAction).performClick()
-        assertEquals("cam-1", JSONObject(shadowOf(host).nextStartedActivity.getStringExtra("sharedData")!!).getString("campaignId"))
+        sheet().findViewById<View>(R.id.shareAction).performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals("cam-1", JSONObject(started.getStringExtra("sharedData")!!).getString("campaignId"))
+    }
+
+    /** Dev (an app manager) deletes cam-1 from its ⋮: the back end has it no more, and its row leaves the list at once. */
+    @Test
+    fun aCampaignDeletedFromItsMenuLeavesTheList() {
+        sheet().findViewById<View>(R.id.deleteCampaignLayout).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        backend.until { rows.adapter!!.itemCount == 0 }
+        assertTrue(backend.get("campaigns/cam-1").isNull("result"))
     }
 }
