@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testrun.MainThreadRetrofit
 
-/** The type-2 campaigns list, after the type-2 log-in of Dev (an app manager): a row's menu (⋮) opens its actions, whose share opens the campaign's share screen and whose delete the list follows. */
+/** The type-2 campaigns list, after the type-2 log-in of Dev (an app manager): a row's menu (⋮) opens its actions, whose share opens the campaign's type-2 share screen and whose delete the list follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusCampaignMenuJobTest {
@@ -46,6 +46,7 @@ class ZeusCampaignMenuJobTest {
     fun aRowsMenuOpensItsActionsWhoseShareOpensTheShareScreen() {
         sheet().findViewById<View>(R.id.shareAction).performClick()
         val started = shadowOf(host).nextStartedActivity
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java.name, started.component!!.className)
         assertEquals("cam-1", JSONObject(started.getStringExtra("sharedData")!!).getString("campaignId"))
     }
 

@@ -7,11 +7,14 @@ import android.view.View
 import app.ui.sheet.ActionSheetDialog
 import campaignmodels.Campaign
 import com.google.gson.Gson
+import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
+import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity as ZeusShareCampaignActivity
 
 /**
- * An action of a campaign's action sheet: share (the four-argument form), or by [kind] 1 info,
+ * An action of a campaign's action sheet: share (the four-argument form; the signed-in type's share
+ * screen), or by [kind] 1 info,
  * 2 expire, 3 delete. The sheet closes first.
  */
 class CampaignSheetClickListener(
@@ -30,7 +33,8 @@ class CampaignSheetClickListener(
         when (kind) {
             0 -> if (AppUtils.hasSocialNetworks(campaign)) {
                 context.startActivity(
-                    Intent(context, ShareCampaignActivity::class.java).putExtra("sharedData", Gson().toJson(campaign))
+                    Intent(context, if (App.getAppType() == 2) ZeusShareCampaignActivity::class.java else ShareCampaignActivity::class.java)
+                        .putExtra("sharedData", Gson().toJson(campaign))
                 )
             }
             1 -> context.startActivity(
