@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
 
-/** A type-2 album push opens the media viewer with no list to show: its retry (ClickDispatcher 19) shows the loader and asks again. */
+/** A type-2 album push of an album gone since opens the media viewer with no list to show: its retry (ClickDispatcher 19) shows the loader and asks again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusViewerRetryJobTest {
@@ -27,11 +27,12 @@ class ZeusViewerRetryJobTest {
     @Test
     fun theViewersRetryShowsTheLoaderAndAsksAgain() {
         Robolectric.setupService(SimpplrFcmService::class.java).onMessageReceived(RemoteMessage(mapOf(
-            "notificationType" to "album_media", "contentId" to "con-5", "fileId" to "fil-3",
+            "notificationType" to "album_media", "contentId" to "con-404", "fileId" to "fil-3",
             "notificationText" to "New photos in Team day photos", "notificationId" to "not-7")))
         val shown = shadowOf(BaseApplication.instance.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val viewer = backend.open(LanleTecActivity::class.java, shadowOf(shown.contentIntent).savedIntent)
-        assertEquals(View.VISIBLE, viewer.binding.retryLayout.visibility)
+        backend.until { viewer.binding.retryLayout.visibility == View.VISIBLE }
+        assertEquals(View.GONE, viewer.binding.loader.visibility)
 
         viewer.binding.retryButton.performClick()
         assertEquals(View.GONE, viewer.binding.retryLayout.visibility)

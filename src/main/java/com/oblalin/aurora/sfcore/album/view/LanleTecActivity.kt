@@ -15,6 +15,8 @@ import androidx.appcompat.app.f
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.album.AlbumRepository
+import app.album.PageRepository
+import app.album.RepositorySource
 import app.albummodel.AlbumItem
 import app.albummodel.LikeEvent
 import app.albummodel.LikedState
@@ -28,9 +30,11 @@ import app.databinding2.PreviewBinding
 import app.lanletec.LanleTecViewModel
 import app.listeners.ClickDispatcher
 import app.viewmodel.RepositoryViewModelFactory
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailEntry
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -39,8 +43,9 @@ import network.NetworkState
 import network.NetworkStateEvent
 
 /**
- * Full-screen viewer of a list of images and videos, opened at "position". The list comes as JSON
- * in "myjsons": urls, or media objects with a url, a video flag and a caption.
+ * Full-screen viewer of a list of images and videos, opened at "position" (or at the medium "mediaid").
+ * The list comes as JSON in "myjsons": urls, or media objects with a url, a video flag and a caption;
+ * without it, the album "contentId"'s media.
  */
 open class LanleTecActivity : BaseActivity() {
 
@@ -86,7 +91,18 @@ open class LanleTecActivity : BaseActivity() {
 
         alreadyconnected = app.ui.AppUtils.isNetworkAvailable()
         watchConnectivity()
-        viewModel.mediaItems.value = readPages(intent.getStringExtra("myjsons"))
+        val albumId = intent.getStringExtra("contentId")
+        if (intent.getStringExtra("myjsons") == null && !albumId.isNullOrEmpty()) loadAlbum(albumId)
+        else viewModel.mediaItems.value = readPages(intent.getStringExtra("myjsons"))
+    }
+
+    /** A push names only the album (contentId) and its medium (mediaid): the album's media are asked for. */
+    private fun loadAlbum(albumId: String) {
+        binding.loader.visibility = View.VISIBLE
+        viewModel.addToDisposable(Observable.create(RepositorySource(PageRepository(), albumId, 1))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ viewModel.mediaItems.value = readPages(Gson().toJson((it as ContentDetailEntry).result.listOfMediaFiles)) },
+                { viewModel.mediaItems.value = null }))
     }
 
     override fun onDestroy() {
@@ -146,7 +162,8 @@ open class LanleTecActivity : BaseActivity() {
         viewModel.likeStates.addAll(pages.map { it.like.likedState!! })
         viewModel.totalLikes = viewModel.likeStates.sumOf { it.likeCount }
         binding.viewPager.adapter = PageAdapter()
-        val start = intent.getIntExtra("position", 0).coerceIn(0, maxOf(pages.size - 1, 0))
+        val asked = pages.indexOfFirst { it.id != null && it.id == intent.getStringExtra("mediaid") }
+        val start = (if (asked >= 0) asked else intent.getIntExtra("position", 0)).coerceIn(0, maxOf(pages.size - 1, 0))
         binding.viewPager.setCurrentItem(start, false)
         showPageInfo(start)
     }
