@@ -7,6 +7,8 @@ import app.context.BaseApplication
 import app.media.StandIn
 import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -41,5 +43,15 @@ class PushTargetsJobTest {
         assertEquals(1, viewer.binding.viewPager.currentItem)
         assertEquals("med-2", viewer.pages[viewer.binding.viewPager.currentItem].id)
         assertEquals("2/2", viewer.binding.counterText.text.toString())
+    }
+
+    /** A push of Dev's reply (rep-2) to Ada's post opens the post with that reply pointed out, and no other. */
+    @Test
+    fun aReplyPushOpensThePostWithThatReplyPointedOut() {
+        val post = backend.open(FeedBaseActivity::class.java, tapOf(mapOf("notificationType" to "home_feed", "feedId" to "fee-1",
+            "feedCommentId" to "rep-2", "siteId" to "sit-1", "notificationText" to "Dev Patel replied to your post", "notificationId" to "not-8")))
+        val screen = post.supportFragmentManager.fragments.filterIsInstance<ReplyFragment>().single()
+        backend.until { screen.replies.any { it.highlight } }
+        assertEquals(listOf("rep-2"), screen.replies.filter { it.highlight }.map { it.id })
     }
 }

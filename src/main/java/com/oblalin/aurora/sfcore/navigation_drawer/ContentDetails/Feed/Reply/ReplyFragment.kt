@@ -288,7 +288,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         cursorEnd = feedId
         replyAdapter = ReplyFeedAdapter(
             hostActivity, this, replies, repliesList, hostActivity.windowManager.defaultDisplay,
-            feedId, this, arguments?.getString("highlightId") != null
+            feedId, this, arguments?.getString("feedCommentId") != null
         )
         picasso = replyAdapter.picasso
         repliesList.layoutManager = LinearLayoutManager(hostActivity)
@@ -364,7 +364,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
             nextPageToken = item.recentComments?.nextPageToken // the earlier replies' token, the post's own
             replies.clear()
             item.recentComments?.listOfRecentComments?.filterNotNull()?.let { replies.addAll(it) }
-            highlight(arguments?.getString("highlightId"))
+            highlight(arguments?.getString("feedCommentId"))
             replyAdapter.notifyDataSetChanged()
             bindPost(item)
         }
