@@ -1883,7 +1883,7 @@ final class Routes {
         count(o, "members", "isMember", "memberCount", user);
         count(o, "readBy", "hasRead", "readCount", user);
         count(o, "cheers", "isCheered", "cheerCount", user);
-        count(o, "upvoters", "isUpvoted", "upvoteCount", user);
+        count(o, "upvoters", "isVoted", "voteCount", user);
         count(o, "downvoters", "isDownvoted", "downvoteCount", user);
         count(o, "likes", "isLiked", "likeCount", user);
         count(o, "sharedBy", "hasShared", "shareCount", user);
@@ -1893,7 +1893,7 @@ final class Routes {
         if ("event".equals(str(o, "type")) && !o.has("listOfOrganizers")) o.add("listOfOrganizers", new JsonArray());
         // A colleague can be followed; oneself not.
         if (o.has("peopleId") && o.has("followers")) o.addProperty("canFollow", !String.valueOf(user).equals(str(o, "peopleId")));
-        if (o.has("upvoters")) o.addProperty("userVote", Store.flag(o, "isUpvoted") ? "upvote" : Store.flag(o, "isDownvoted") ? "downvote" : null);
+        if (o.has("upvoters")) o.addProperty("userVote", Store.flag(o, "isVoted") ? "upvote" : Store.flag(o, "isDownvoted") ? "downvote" : null);
         if (o.has("rsvp") && o.get("rsvp").isJsonObject()) {
             JsonObject rs = o.getAsJsonObject("rsvp");
             // Answers are kept as sent ("Yes" or the app's "y"/"n"/"m"); the view gives the app's Rsvp.

@@ -143,7 +143,7 @@ final class Seed {
                 "siteId", "sit-1", "contentId", null, "author", brief(s, "usr-2"), "createdAt", daysFromNow(-2),
                 "answerCount", 1, "viewCount", 4, "isDeleted", false, "listOfFiles", list()));
         s.put("answers", obj("id", "ans-1", "questionId", "que-1", "body", "<p>Use the Rooms page on Company News.</p>",
-                "author", brief(s, "usr-3"), "createdAt", daysFromNow(-1), "upvoteCount", 1, "downvoteCount", 0,
+                "author", brief(s, "usr-3"), "createdAt", daysFromNow(-1), "voteCount", 1, "downvoteCount", 0,
                 "upvoters", list("usr-1"), "downvoters", list(), "isApproved", false));
 
         s.put("values", obj("id", "val-1", "companyValueId", "val-1", "name", "Be kind", "description", "Look after each other", "isActive", true));

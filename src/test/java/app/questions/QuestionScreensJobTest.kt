@@ -184,4 +184,19 @@ class QuestionScreensJobTest {
         assertEquals(300, shadowOf(page).resultCode)
         assertTrue(backend.get("qna/v1/question/$id/view").isNull("result"))
     }
+
+    /** Chloe's answer to que-1, upvoted by Ada (before) and by Ben: its question's page shows 2 votes on it, and Ada's own vote as given. */
+    @Test
+    fun anAnswersVotesShowOnItsQuestionsPage() {
+        val ben = StandIn.token(backend.server, "ben@example.org")
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.server.baseUrl() + "qna/v1/answer/ans-1/upvote")
+            .header("Authorization", "Bearer $ben").post(okhttp3.FormBody.Builder().build()).build()).execute().close()
+        StandIn.online()
+        val page = backend.open(QuestionDetailActivity::class.java, Intent(BaseApplication.instance, QuestionDetailActivity::class.java)
+            .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
+        backend.until { page.viewModel.questionDetail != null }
+        val theirs = StandIn.waitFor { page.answer("Use the Rooms page") }
+        assertEquals("2", theirs.answerVotes.text.toString())
+        assertEquals(true, theirs.mAnswer!!.isVoted)
+    }
 }
