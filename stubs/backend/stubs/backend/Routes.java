@@ -1569,7 +1569,7 @@ final class Routes {
         List<JsonObject> all = new ArrayList<>();
         for (List<JsonObject> l : List.of(people, sites, contents, files, questions, feed)) all.addAll(l);
         // The type-1 search names a section (Top, People, File, Question, Content, Link).
-        if (str(d, "section") != null) return ok(section(str(d, "section"), d, people, sites, contents, files, questions));
+        if (str(d, "section") != null) return ok(section(str(d, "section"), d, people, sites, contents, files, questions, search(b, "links", term, x -> true, r.user)));
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
         if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
@@ -1599,7 +1599,7 @@ final class Routes {
 
     /** A section's page (from d's nextPageToken, d's size long): Content as the items themselves, the others as rows {itemType, item}; Top has them all. */
     static JsonObject section(String section, JsonObject d, List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents,
-                              List<JsonObject> files, List<JsonObject> questions) {
+                              List<JsonObject> files, List<JsonObject> questions, List<JsonObject> links) {
         List<JsonObject> rows = new ArrayList<>();
         switch (section.toLowerCase(Locale.ROOT)) {
             case "content": return paged(contents, str(d, "nextPageToken"), str(d, "size"));
@@ -1609,7 +1609,8 @@ final class Routes {
             case "site": rows(rows, "site", sites); break;
             case "top": rows(rows, "user", people); rows(rows, "site", sites); rows(rows, "content", spelled(contents));
                 rows(rows, "file", files); rows(rows, "Question", questions); break;
-            default: // the store keeps no links
+            case "link": rows(rows, "Link", links); break;
+            default:
         }
         return paged(rows, str(d, "nextPageToken"), str(d, "size"));
     }

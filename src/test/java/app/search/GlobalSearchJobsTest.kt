@@ -182,6 +182,17 @@ class GlobalSearchJobsTest {
         assertEquals("que-1", StandIn.started(QuestionDetailActivity::class.java).getStringExtra("questionId"))
     }
 
+    /** A search for "holiday" (a file among its hits, a link of the same name): the Top tab lists the related link. */
+    @Test
+    fun afterSignInTheTopTabListsTheRelatedLinksOfTheSearch() {
+        LogIn(server).typeOne()
+        val search = search("holiday")
+        until { (search.viewPagerAdapter?.count ?: 0) > 0 }
+        val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
+        val links = StandIn.waitFor { top.takeIf { it.isAdded }?.mBinding?.rvRelatedLinks?.let { rows(it) }?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Holiday calendar"), links.flatMap { StandIn.texts(it) })
+    }
+
     /** The rows that [list] shows, laid out. */
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)

@@ -94,6 +94,7 @@ class FileListObserver(private val target: Any, private val kind: Int) : Observe
         fun args(top: Boolean) = android.os.Bundle().apply {
             putString("search_string", term)
             if (top) putParcelable("top_result", fragment.topResponse)
+            if (top) putBoolean("has_links", true)
         }
         val adapter = fragment.viewPagerAdapter
         adapter.fragments.clear()
