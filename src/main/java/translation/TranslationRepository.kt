@@ -3,7 +3,7 @@ package translation
 import app.translation.TranslatedStringList as TranslatedString
 import io.reactivex.exceptions.UndeliverableException
 import logging.Logger
-import repository.BaseRepository
+import app.repository.BaseRepository
 import java.net.SocketException
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

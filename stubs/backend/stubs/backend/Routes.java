@@ -151,6 +151,15 @@ final class Routes {
             answer.add("listOfMediaFiles", answer.get("listOfItems")); // the type-2 album screen reads them there
             return ok(answer);
         });
+        // ---- a content's title and body in the language asked (IRestApiService, type 2), marked with it as the
+        // translation service marks its texts; no target is refused ----
+        b.on("GET", "v1/content/{id}/translation", r -> {
+            JsonObject c = s.get("contents", r.v("id"));
+            if (c == null) return notFound();
+            String to = r.q("targetLangCode");
+            if (to == null || to.isEmpty()) return BackendServer.error(400, "Invalid Value");
+            return raw(obj("status", "success", "result", obj("title", "[" + to + "] " + str(c, "title"), "body", "[" + to + "] " + str(c, "body"))));
+        });
         // ---- an event's attending people (IRestApiService): those whose RSVP is yes, a page at a time ----
         b.on("GET", "v1/events/{id}/attending", r -> {
             JsonObject event = s.get("contents", r.v("id"));

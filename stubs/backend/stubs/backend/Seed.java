@@ -223,7 +223,7 @@ final class Seed {
                 "department", dept, "location", city, "city", city, "country", null, "phone", "+00 0000 000" + id.charAt(4),
                 "mobile", null, "about", title + " in " + dept + ".", "birthday", null, "hireDate", daysFromNow(-400),
                 "img", null, "profileImageUrlOriginal", null, "url", "/people/" + id, "isActive", true, "isPrivate", false,
-                "access", "public", "timezoneName", "Europe/London", "expertiseIds", Store.list(expertise.toArray()),
+                "access", "public", "timezoneName", "Europe/London", "locale", "en-GB", "expertiseIds", Store.list(expertise.toArray()),
                 "followers", list(), "favoritedBy", list(), "managerId", null));
     }
 

@@ -11,8 +11,9 @@ import app.home.LocalDataRepository;
 import requests.ActivityRequest;
 
 /**
- * A search source of the type-2 global search over the REST interface: a query as JSON text, or a
- * request object; each answers with the LiveData its result arrives on.
+ * A type-2 repository over the REST interface (the global search's sources, the content translation).
+ * A search source answers a query as JSON text, or a request object, with the LiveData its result
+ * arrives on; one that serves neither answers a fresh LiveData that no call fills.
  */
 public abstract class BaseRepository {
 
@@ -22,7 +23,7 @@ public abstract class BaseRepository {
         apiService = new LocalDataRepository().getRestService();
     }
 
-    public abstract d0_2 searchByQuery(String data, WeakHashMap viewStatus);
+    public d0_2 searchByQuery(String data, WeakHashMap viewStatus) { return new h0_2<>(); }
 
-    public abstract h0_2 searchByRequest(ActivityRequest data);
+    public h0_2 searchByRequest(ActivityRequest data) { return new h0_2<>(); }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import android.view.View
@@ -200,6 +201,31 @@ class ZeusPageDetailJobTest {
         dialog.findViewById<View>(R.id.alert_positve_button).performClick()
         backend.until { backend.get("contents/con-2").getJSONObject("result").getString("status") == "rejected" }
         assertEquals("rejected", backend.get("contents/con-2").getJSONObject("result").getString("status"))
+    }
+
+    /** A French page and an Italian event (the org's automated translation on, as its config sync stores it): Translate shows each in the user's language, View original brings it back. */
+    @Test
+    fun aPageAndAnEventInAnotherLanguageAreTranslatedAndBack() {
+        backend.post("contents/con-2", """{"language":"fr"}""", "PATCH")
+        backend.post("contents/con-3", """{"language":"it"}""", "PATCH")
+        StandIn.dataServer(backend.server, backend.token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isAutomatedTranslationEnabled":true,"automatedTranslationEnabled":true}""")
+        backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java)) // its start syncs the config
+        backend.until { prefs.PrefsHolder.sharedPreferences.getBoolean("automatedTranslationEnabled", false) }
+        for ((type, id, site, title) in listOf(listOf("PageDetail", "con-2", "sit-2", "On-call handbook"), listOf("EventDetail", "con-3", "sit-3", "Summer picnic"))) {
+            val view = opened(Intent(BaseApplication.instance, DetailActivity_All::class.java)
+                .putExtra("contentType", type).putExtra("contentId", id).putExtra("siteId", site)).window.decorView
+            val button = view.findViewById<TextView>(if (type == "PageDetail") R.id.textTranslateButton else R.id.textTranslateButtonEvent)
+            val shown = { view.findViewById<TextView>(R.id.titleName).text.toString() }
+            backend.until { button.isShown && shown() == title }
+            StandIn.online()
+            button.performClick()
+            backend.until { shown() != title }
+            assertEquals("[en] $title", shown())
+            assertEquals(view.context.getString(R.string.view_original), button.text.toString())
+            button.performClick()
+            backend.until { shown() == title }
+            assertEquals(view.context.getString(R.string.translate), button.text.toString())
+        }
     }
 
     /** The seeded album opened as its row opens it. */

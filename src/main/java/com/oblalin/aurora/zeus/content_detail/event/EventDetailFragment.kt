@@ -130,12 +130,16 @@ class EventDetailFragment : BaseContentFragment(),
         answer.text = fullText
     }
     lateinit var userLanguage: String
-    // The event's translation: title (hashMap) and body (hashMap2) by language code, the content's
-    // own language, the language chosen to read it in, and whether the translation shows.
-    val hashMap = HashMap<String, String>()
-    val hashMap2 = HashMap<String, String>()
-    var languageCode = ""
-    var selectedLang = ""
+    // The event's translation: title (hashMap) and body (hashMap2) by language code as its load keeps
+    // them, the user's language, the content's own language, and whether the translation shows.
+    val hashMap get() = pendingParams
+    val hashMap2 get() = pendingHeaders
+    var languageCode: String
+        get() = userLanguage
+        set(value) { userLanguage = value }
+    var selectedLang: String
+        get() = selectedSortOrder ?: ""
+        set(value) { selectedSortOrder = value }
     var isTranslate = false
     var selectedSortOrder: String? = null
     private var hasLoadedDetails = false
