@@ -351,7 +351,15 @@ class SignInJobTest {
             tabs.requireView().measure(0, 0); tabs.requireView().layout(0, 0, 1080, 2000) // the pager makes its pages as it lays out
             val activity = waitFor { fragments(tabs.childFragmentManager).filterIsInstance<DraleLorActivityFragment>().firstOrNull()?.takeIf { it.adapter.itemCount > 0 } }
             rows(activity.binding.recyclerView)[0].performClick()
-            assertEquals("rec-1", started(PeerAwardDetailActivity::class.java).getStringExtra("peerAwardId"))
+            val opened = started(PeerAwardDetailActivity::class.java)
+            assertEquals("rec-1", opened.getStringExtra("peerAwardId"))
+            // The award's screen names its award, its giver, its recipient and its message; a tap on the recipient's picture opens their profile.
+            val award = Robolectric.buildActivity(PeerAwardDetailActivity::class.java, opened).setup().get()
+            val card = award.binding.awardLayout
+            waitFor { texts(card.viewGroup).takeIf { shown -> shown.any { "Thanks for the night shift!" in it } } }
+            assertTrue(texts(card.viewGroup).toString(), texts(card.viewGroup).containsAll(listOf("Thank you", "Recognized by Ada Lovelace", "Dev Patel")))
+            card.awardCard.peopleContainer.performClick()
+            assertEquals("usr-4", shadowOf(award).nextStartedActivity.getStringExtra("peopleId"))
         } finally {
             home.pause().stop().destroy()
         }

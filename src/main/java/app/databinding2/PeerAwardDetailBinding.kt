@@ -37,9 +37,12 @@ open class PeerAwardDetailBinding(bindingComponent: DataBindingComponent?, root:
         @JvmField val pbRecyclerview: ProgressBar = root.findViewById(R.id.pb)
     }
 
-    /** The award card (recognition_hub_peer_award_card): cheers, replies, the last reply and the comments. */
+    /** The award card (recognition_hub_peer_award_card): the award with its recipients and message (as an activity row's), its giver and recipients by name, cheers, replies, the last reply and the comments. */
     class AwardLayout(root: View) {
         @JvmField val viewGroup: LinearLayout = root as LinearLayout
+        @JvmField val awardCard = ActivityItemBinding.RewardLayoutBinding(root.findViewById(R.id.awardCard))
+        @JvmField val txtRecognitionGiver: TextView = root.findViewById(R.id.txtRecognitionGiver)
+        @JvmField val txtRecognitionRecipients: TextView = root.findViewById(R.id.txtRecognitionRecipients)
         @JvmField val cheerImageView: ImageView = root.findViewById(R.id.cheerImageView)
         @JvmField val cheerCount: TextView = root.findViewById(R.id.cheerCount)
         @JvmField val replyCount: TextView = root.findViewById(R.id.replyCount)

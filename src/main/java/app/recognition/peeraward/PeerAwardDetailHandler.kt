@@ -3,11 +3,13 @@ package app.recognition.peeraward
 import android.view.View
 import android.widget.Toast
 import app.dispatch4.ActionRunnable
+import app.people.RecipientsViewHelper
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 import com.oblalin.aurora.commons.model.recognition_hub.ShowAllComments
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.simpplr.cb.envestnet.R
+import kotlinx.coroutines.a0_2
 import listeners.FeedbackObserverFunction
 import network.NetworkStateEvent
 
@@ -36,12 +38,28 @@ class PeerAwardDetailHandler(private val activity: PeerAwardDetailActivity, priv
         }
     }
 
-    /** The award's cheers (a tap on the cheer cheers or takes it back) and reply count; a failed load offers a retry. */
+    /**
+     * The award, its giver, its recipients (a tap on their pictures lists them) and its message, as
+     * its activity row shows them; its cheers (a tap on the cheer cheers or takes it back) and reply
+     * count; a failed load offers a retry.
+     */
     private fun showAward(item: ActivityItem?) {
         val binding = activity.binding
         binding.srlActivityListLayout.isRefreshing = false
         binding.rlContainerEmpty.root.visibility = if (item == null) View.VISIBLE else View.GONE
         item ?: return
+        val card = binding.awardLayout.awardCard
+        card.setAward(item.award)
+        card.txtRecognitionTitle.text = item.award?.awardName
+        card.txtRecognitionDesc.text = item.award?.description
+        item.recipients?.let { RecipientsViewHelper.showRecipients(card.peopleContainer, it, activity.picasso, activity) }
+        card.peopleContainer.setOnClickListener { activity.showRecipients(item) }
+        item.message?.let {
+            activity.expandCollapseTextView.setTruncatedText(activity, card.txtRecognitionMessage, 3,
+                activity.getString(R.string.common_see_more), true, a0_2.i0(it))
+        }
+        binding.awardLayout.txtRecognitionGiver.text = activity.getString(R.string.recognize_by, item.giver?.name ?: "")
+        binding.awardLayout.txtRecognitionRecipients.text = item.recipients?.joinToString { it.name ?: "" }
         val cheers = item.cheers?.count ?: 0
         binding.awardLayout.cheerImageView.isActivated = item.cheers?.cheered == true
         binding.awardLayout.cheerImageView.setOnClickListener(FeedbackObserverFunction(15, item, activity, activity))
