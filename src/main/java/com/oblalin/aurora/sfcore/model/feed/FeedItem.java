@@ -178,6 +178,7 @@ public class FeedItem {
     public ActivityItem getRecognitionActivityItem() { return recognitionActivityItem; }
     public void setRecognitionActivityItem(ActivityItem recognitionActivityItem) { this.recognitionActivityItem = recognitionActivityItem; }
     public DelegateItem getRecognitionNominationItem() { return recognitionNominationItem; }
+    public void setRecognitionNominationItem(DelegateItem recognitionNominationItem) { this.recognitionNominationItem = recognitionNominationItem; }
     public ArrayList<ExpertiseItem> getExpertiseItems() { return expertiseItems; }
     public void setExpertiseItems(ArrayList<ExpertiseItem> expertiseItems) { this.expertiseItems = expertiseItems; }
     public ArrayList<CompanyValueItem> getSuggestedDorlaZa() { return suggestedDorlaZa; }

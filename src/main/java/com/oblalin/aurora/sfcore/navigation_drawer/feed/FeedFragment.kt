@@ -6,11 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
 import app.feed2.FeedLoader
+import app.pelrinia.RecognitionViewModel
 import app.ui.NavigationTab
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback
@@ -25,6 +28,7 @@ import network3.ResponseHolder
 import org.json.JSONObject
 import posts.SharedPost
 import java.util.WeakHashMap
+import kotlinx.coroutines.launch
 
 /**
  * App type 1's feed: the posts of the home feed, a site's, a content's or the user's favourites
@@ -369,6 +373,18 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.Shared
                 feedItems.add(FeedItem2().apply { postType = "writepost" })
             }
             (response?.data as? List<*>)?.filterNotNull()?.let { feedItems.addAll(it) }
+            // A nomination's post names its nomination instance (objectId); its card shows once the instance is read.
+            for (post in feedItems.filterIsInstance<FeedItem2>().filter { it.subType == "NOMINATION" && it.recognitionNominationItem == null }) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val answer = ViewModelProvider(this@FeedFragment, viewModelFactory)[RecognitionViewModel::class.java]
+                        .repository.awsEnvService.getNominationDetailForFeedPost(post.objectId)
+                    if (answer.isSuccessful) {
+                        post.recognitionNominationItem = answer.body()
+                        val index = feedItems.indexOf(post)
+                        if (index >= 0) feedAdapter.e(index)
+                    }
+                }
+            }
             nextPageToken = response?.message
             feedAdapter.d()
             if (feedItems.size <= 1 && isContentFlow) showEmptyMessage() else hideEmptyMessage()

@@ -49,6 +49,8 @@ import session.SessionStore
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.MediaPicker
 import stubs.backend.BackendServer
 import app.feed.viewholder.NominationFeedViewHolder
+import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorNominationsFragment
 import feed.recognition.FeedRecognitionViewHolder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -408,6 +410,14 @@ class FeedJobsTest {
         val feed = openFeed()
         val row = feed.recyclerView.findViewHolderForAdapterPosition(feed.feedItems.indexOf(feed.post("fee-4"))) as NominationFeedViewHolder
         assertEquals("Nominations are open for Star of the quarter", row.binding.bodyText.text.toString().trim())
+        // Its nomination's card, once read: the award, and a button that opens the nomination's details, whose nominees show their share of the votes.
+        until { row.binding.nominationLayout.awardName.text.toString() == "Star of the quarter" }
+        assertEquals(View.VISIBLE, row.binding.nominationLayout.parent.visibility)
+        row.binding.nominationLayout.secondaryButton.performClick()
+        val details = Robolectric.buildActivity(NominationDetailsActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity).setup().get()
+        val nominees = { details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DraleLorNominationsFragment>().firstOrNull() }
+        until { nominees()?.viewModel?.nomineeList?.value != null }
+        assertEquals(listOf("usr-4" to 100), nominees()!!.viewModel.nomineeList.value!!.map { it.peopleId to it.percentageOfVotes })
         row.binding.optionsButton.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.favButton).performClick()
         until { onServer("fee-4").contains("\"isFavorited\":true") }
