@@ -10,7 +10,7 @@ import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
 import databinding.SfListItemHomeContentBinding
 
-/** The new hires and celebrations home tile: the new hires, then the celebrations. */
+/** The new hires and celebrations home tile: the new hires, then the celebrations; up to four, and "show all" past that. */
 class NewHireViewHolder(
     val binding: SfListItemHomeContentBinding,
     val callback: IRecyclerViewClickListener<Any>,
@@ -35,12 +35,12 @@ class NewHireViewHolder(
         binding.setTileData(HomeTileHeaderModel(typeOfData = item.typeOfData, items = people, title = title, id = item.id))
         binding.setCallback(callback)
         binding.setItemCount(people.size)
-        binding.setMaxCount(people.size)
+        binding.setMaxCount(PeopleViewHolder.MAX_PEOPLE)
         if (adapter == null) {
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
             adapter = TileListAdapter(callback)
             binding.recyclerView.adapter = adapter
         }
-        adapter?.setItems(people)
+        adapter?.setItems(people.take(PeopleViewHolder.MAX_PEOPLE))
     }
 }

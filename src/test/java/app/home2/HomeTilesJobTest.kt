@@ -21,6 +21,7 @@ import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,11 +39,12 @@ import testrun.MainThreadRetrofit
 class HomeTilesJobTest {
     private lateinit var server: BackendServer
     private val opened = ArrayList<ActivityController<*>>()
+    private lateinit var home: android.content.Intent
 
     @Before
     fun start() {
         server = StandIn.freshProcess()
-        val home = LogIn(server).typeTwo()
+        home = LogIn(server).typeTwo()
         StandIn.online()
         opened += Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup()
     }
@@ -104,5 +106,22 @@ class HomeTilesJobTest {
         assertEquals(listOf("Dev Patel") to "usr-4", showAll(newColleagues.itemView))
         assertEquals("til-2", (opened[1].intent.getBundleExtra("tile_data")!!).getString("tile_id"))
         assertEquals(listOf("Chloe Martin") to "usr-3", showAll(tile(NewHireViewHolder::class.java, "Celebrations").itemView))
+    }
+
+    /** Four more colleagues hired today: the tile shows four of the five and offers Show all, which lists all five. */
+    @Test
+    fun newColleaguesOffersShowAllWhenTheOrgHasMoreThanItShows() {
+        val token = StandIn.token(server, "ada@example.org")
+        for (i in 1..4) okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl() + "v1/people").header("Authorization", "Bearer $token")
+            .post(okhttp3.RequestBody.create(null, """{"firstName":"Hire","lastName":"$i","name":"Hire $i","hireDate":"${java.time.LocalDate.now()}"}""")).build()).execute().close()
+        opened.add(0, Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup())
+        val tile = tile(NewHireViewHolder::class.java, "New colleagues")
+        assertEquals(View.VISIBLE to 4, tile.binding.txtShowAll.visibility to tile.adapter!!.itemCount)
+        tile.binding.txtShowAll.performClick()
+        val list = Robolectric.buildActivity(HomeShowAllActivity::class.java, started(HomeShowAllActivity::class.java)).also { opened += it }.setup().get()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = { rows(list).flatMap { texts(it) } }
+        StandIn.idleUntil { shown().containsAll(listOf("Dev Patel", "Hire 1", "Hire 2", "Hire 3", "Hire 4")) }
+        assertTrue(shown().toString(), shown().containsAll(listOf("Dev Patel", "Hire 1", "Hire 2", "Hire 3", "Hire 4")))
     }
 }
