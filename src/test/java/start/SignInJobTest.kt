@@ -228,24 +228,27 @@ class SignInJobTest {
             // The media tile's image, which opens its link.
             tile(MediaViewHolder::class.java) { it.binding.mediaData?.imgThumb == "/files/fil-3/download" && it.binding.cardMedia.hasOnClickListeners() }.binding.cardMedia.performClick()
             assertTrue(opened().contains("https://example.org/welcome"))
-            // The links tile's links (five of its six), each opening its address; its "show all" lists all six.
+            // The links tile's links (five of its seven), each opening its address; its "show all" lists all seven.
             val links = tile(LinksViewHolder::class.java) { it.binding.recyclerView.childCount == 5 && it.binding.txtShowAll.visibility == View.VISIBLE }
             rows(links.binding.recyclerView).single { texts(it).first() == "Payslips" }.performClick()
             assertTrue(opened().contains("https://example.org/link-2"))
             links.binding.txtShowAll.performClick()
             val all = Robolectric.buildActivity(HomeShowAllActivity::class.java, started(HomeShowAllActivity::class.java)).setup().get()
                 .supportFragmentManager.fragments.filterIsInstance<DynamicLinksTileShowAllFragment>().single()
-            assertEquals(6, all.tilesAdapter!!.itemCount)
+            assertEquals(7, all.tilesAdapter!!.itemCount)
             // A show-all list's rows' titles (the text view [title] of each), laid out.
             fun titles(list: RecyclerView, title: Int = R.id.searchRowTitle): List<String> = waitFor {
                 list.measure(0, 0); list.layout(0, 0, 1080, 4000)
                 (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(title)?.text?.toString() }.takeIf { null !in it && "" !in it }
             }.map { it!! }
-            val linkTitles = setOf("Holiday calendar", "Payslips", "IT help desk", "Travel booking", "Canteen menu", "Car park")
+            val linkTitles = setOf("Holiday calendar", "Payslips", "IT help desk", "Travel booking", "Canteen menu", "Car park", "Unfinished bookmark")
             assertEquals(linkTitles, titles(all.binding.recyclerView).toSet())
             // A row opens its address; pulled to refresh, the list asks the tile's links again.
             all.binding.recyclerView.findViewHolderForAdapterPosition(titles(all.binding.recyclerView).indexOf("Car park"))!!.itemView.performClick()
             assertEquals("https://example.org/link-6", waitFor { generateSequence { shadowOf(BaseApplication.instance).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }.dataString)
+            // The link without an address opens nothing.
+            all.binding.recyclerView.findViewHolderForAdapterPosition(titles(all.binding.recyclerView).indexOf("Unfinished bookmark"))!!.itemView.performClick()
+            assertEquals(null, generateSequence { shadowOf(BaseApplication.instance).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
             val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             (pull.get(all.binding.swipeRefreshLayout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
             val shownLinks = androidx.lifecycle.ViewModelProvider(all.requireActivity())[viewmodel.ContentViewModel::class.java]

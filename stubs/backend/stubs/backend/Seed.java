@@ -80,6 +80,8 @@ final class Seed {
         s.put("tiles", obj("id", "til-4", "siteId", null, "type", "media", "variant", "image", "title", "Welcome", "mediaData",
                 obj("id", "med-9", "type", "image", "isImage", true, "link", "https://example.org/welcome", "imgThumb", "/files/fil-3/download")));
         s.put("tiles", obj("id", "til-5", "siteId", null, "type", "links", "variant", "standard", "title", "Useful links"));
+        // A link whose address the org never filled in.
+        s.put("links", obj("id", "lnk-7", "tileId", "til-5", "title", "Unfinished bookmark", "linkTitle", "Unfinished bookmark", "url", ""));
         String[] links = {"Holiday calendar", "Payslips", "IT help desk", "Travel booking", "Canteen menu", "Car park"};
         for (int i = 0; i < links.length; i++) {
             s.put("links", obj("id", "lnk-" + (i + 1), "tileId", "til-5", "title", links[i], "linkTitle", links[i], "url", "https://example.org/link-" + (i + 1)));

@@ -92,7 +92,7 @@ class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListen
 
     override fun onItemClick(`object`: Any?) {
         var selectedLink = `object` as ContentEntity
-        val link = selectedLink.url?.let { AppUtils.ensureUrlScheme(it) }
+        val link = AppUtils.ensureHttpsPrefix(selectedLink.url)
         // Null or blank URLs are not opened, but the tile click below is still logged.
         if (!link.isNullOrBlank()) {
             // If opening throws, a generic error dialog is shown and the launchpad event is
