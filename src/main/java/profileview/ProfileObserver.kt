@@ -14,13 +14,14 @@ import results.ErrorResult
 import results.AppInstalledEvent
 import uploads.ProfileImageUpload
 import com.google.gson.internal.e_2
+import kotlinx.coroutines.a0_2
 import utils.ProfileEventHandler
 
 /**
  * The type-2 profile's observers: 0 the loaded person (bound to the screen, which shows the
  * no-data view for a failed load), 1 the answer of a favourite change (the button takes the new
  * state), 2 the answer of a photo or cover upload (a failure says so and reloads the profile; a photo
- * kept is the user's stored photo, which the photo's reload, request 203, shows).
+ * kept is the user's stored photo, which the photo's reload, request 203, and the drawer's header show).
  */
 class ProfileObserver(private val fragment: ProfileFragmentNew, private val kind: Int) : Observer<Any?> {
 
@@ -50,7 +51,9 @@ class ProfileObserver(private val fragment: ProfileFragmentNew, private val kind
                 failed()
                 fragment.profileViewModel?.loadProfile(fragment.profileId)
             } else if (((value as? AppInstalledEvent)?.extra as? ProfileImageUpload)?.photo == true) {
-                e_2.n0(((value as AppInstalledEvent).data as? Map<*, *>)?.get("profileImageUrlOriginal") as? String)
+                val photo = ((value as AppInstalledEvent).data as? Map<*, *>)?.get("profileImageUrlOriginal") as? String
+                e_2.n0(photo)
+                a0_2.p0(photo) // the drawer header's photo
                 fragment.onActivityResult(203, android.app.Activity.RESULT_OK, null)
             }
             else -> throw IllegalArgumentException("No profile observer $kind")

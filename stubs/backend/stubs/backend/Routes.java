@@ -205,6 +205,7 @@ final class Routes {
             String url = b.baseUrl() + "services/data/v43.0/connect/files/" + str(stored.json.getAsJsonObject().getAsJsonObject("result"), "id") + "/content";
             p.addProperty("profileImageUrl", url);
             p.addProperty("smallPhotoUrl", url);
+            p.addProperty("profileImageUrlOriginal", url); // one photo, whichever type set it
             changed(b, "people", p);
             return raw(obj("smallPhotoUrl", url, "largePhotoUrl", url, "fullEmailPhotoUrl", url));
         });
@@ -435,9 +436,10 @@ final class Routes {
             JsonObject p = s.get("people", r.v("id"));
             return p == null ? notFound() : ok(page(endorsements(s, p, r.user)));
         });
-        // The type-2 person's cover and photo: the picture stored as a file, whose download link the person keeps.
+        // The type-2 person's cover and photo: the picture stored as a file, whose download link the person keeps (a photo also as
+        // the type-1 photo: one photo, whichever type set it).
         b.on("POST", "v1/identity/people/{id}/cover", r -> keptPicture(b, r, "coverImageUrlOriginal"));
-        b.on("POST", "v1/identity/people/{id}/photo", r -> keptPicture(b, r, "profileImageUrlOriginal"));
+        b.on("POST", "v1/identity/people/{id}/photo", r -> keptPicture(b, r, "profileImageUrlOriginal", "profileImageUrl", "smallPhotoUrl"));
         // The type-2 org chart around the person the body names.
         b.on("POST", "v1/identity/people/org-chart", r -> orgChart(b, r, r.s("peopleId")));
         b.on("GET", "v1/identity/people/filters/{field}", r -> coded(ok(page(filterValues(s, r.v("field"), r.q("term"))))));
@@ -754,13 +756,13 @@ final class Routes {
         return ok(view(b, f, r.user));
     }
 
-    /** The picture of a multipart upload, kept as person r.v("id")'s [field] (its download link); answered as the person. */
-    static Res keptPicture(BackendServer b, Req r, String field) {
+    /** The picture of a multipart upload, kept as person r.v("id")'s [fields] (its download link); answered as the person. */
+    static Res keptPicture(BackendServer b, Req r, String... fields) {
         JsonObject p = b.store.get("people", r.v("id"));
         if (p == null) return notFound();
         Res stored = upload(b, r);
         if (stored.code != 200) return stored;
-        p.add(field, stored.json.getAsJsonObject().getAsJsonObject("result").get("fileUrl"));
+        for (String field : fields) p.add(field, stored.json.getAsJsonObject().getAsJsonObject("result").get("fileUrl"));
         changed(b, "people", p);
         return ok(view(b, p, r.user));
     }

@@ -17,6 +17,7 @@ import app.recognition.awardKept
 import app.recognition.thankThroughTheSteps
 import app.zeusprofile.ZeusProfileExpertiseViewHolder
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All as SfDetailActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileAwardFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
@@ -130,12 +131,31 @@ class ZeusProfileOptionsJobTest {
         val photo = screen.requireView().findViewById<android.widget.ImageView>(R.id.peopleProfilePic)
         screen.requireView().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, measuredHeight) }
         StandIn.waitFor { photo.viewTreeObserver.dispatchOnPreDraw(); (photo.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
+        // The screen's header shows it too, and the drawer's header reads it.
+        val header = (screen.requireActivity() as DetailActivity_All).headerProfileImage
+        StandIn.waitFor { header.viewTreeObserver.dispatchOnPreDraw(); (header.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
+        assertEquals(first, kotlinx.coroutines.a0_2.J())
         pickPicture(screen, R.id.profilePicAddButton, null)
         pickPicture(screen, R.id.profilePicAddButton, "ada-hat.png")
         backend.until { ada().getString("profileImageUrlOriginal") != first }
         assertTrue(ada().getString("profileImageUrlOriginal") != first)
         assertEquals(ada().getString("profileImageUrlOriginal"), com.google.gson.internal.e_2.A())
         assertTrue(ada().optString("coverImageUrlOriginal", "").isEmpty())
+    }
+
+    /** A picture picked through the "+" of the profile that the drawer's header opens (the type-1 screen) is the photo her type-2 profile shows. */
+    @Test
+    fun aPhotoSetFromTheDrawerHeadersProfileShowsOnHerProfile() {
+        StandIn.online()
+        val drawers = backend.open(SfDetailActivity::class.java, Intent(BaseApplication.instance, SfDetailActivity::class.java).putExtra("contentType", "SelfProfile"))
+            .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew>().single()
+        backend.until { drawers.userMergedResult != null }
+        pickPicture(drawers, R.id.profilePicAddButton, "ada-face.png")
+        backend.until { backend.get("people/usr-1").getJSONObject("result").optString("profileImageUrl").isNotEmpty() }
+        val screen = own()
+        val photo = screen.requireView().findViewById<android.widget.ImageView>(R.id.peopleProfilePic)
+        screen.requireView().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, measuredHeight) }
+        StandIn.waitFor { photo.viewTreeObserver.dispatchOnPreDraw(); (photo.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
     }
 
     /** A picture picked through the cover's "+" is her cover: kept, and shown when her profile is opened again. */

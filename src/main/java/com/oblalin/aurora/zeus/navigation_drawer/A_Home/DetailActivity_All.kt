@@ -2,6 +2,9 @@ package com.oblalin.aurora.zeus.navigation_drawer.A_Home
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DrawerLocker
@@ -22,6 +25,19 @@ class DetailActivity_All : NetworkActivity(), DrawerLocker {
     override fun lockDrawer() {}
 
     override fun unlockDrawer() {}
+
+    /**
+     * The signed-in user's picture at the end of the toolbar; the profile screen loads the
+     * picture into it after the user changes it.
+     */
+    val headerProfileImage: ImageView by lazy {
+        // 32 dp, the size of the toolbar's icons.
+        val size = (32 * resources.displayMetrics.density).toInt()
+        val image = ImageView(this)
+        image.scaleType = ImageView.ScaleType.CENTER_CROP
+        findViewById<Toolbar?>(R.id.toolbar)?.addView(image, Toolbar.LayoutParams(size, size, Gravity.END))
+        image
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -102,7 +102,7 @@ import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ScrollChangeListener
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.modelnew.home.MergedUserResult
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DrawerLocker
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
