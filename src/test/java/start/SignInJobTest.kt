@@ -300,6 +300,22 @@ class SignInJobTest {
     @Test
     fun typeTwoHomesMediaLinksSitesAndCategoryTilesOpenTheirItems() = mediaLinksSitesAndCategoryTilesOpenTheirItems(typeTwoHome())
 
+    /** Type 2, Dev (hired ten days ago; the org has onboarding contents): once the home's poll has brought the org's configuration, the drawer offers no Onboarding row (type 2 has no onboarding screen). */
+    @Test
+    fun typeTwoDrawerOffersNoOnboardingRow() {
+        val first = Robolectric.buildActivity(Home_BaseActivity::class.java, LogIn(server, "dev@example.org").typeTwo().also { StandIn.online() }).setup()
+        waitFor { AppPreferences.isOnboardingEnabled().takeIf { it } }
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, first.intent).setup()
+        try {
+            val list = home.get().findViewById<RecyclerView>(R.id.list_view_drawer)
+            val drawer = waitFor { list.measure(0, 0); list.layout(0, 0, 600, 4000); texts(list).takeIf { "Dev Patel" in it } }
+            assertTrue(drawer.toString(), home.get().getString(R.string.navigation_onboarding) !in drawer)
+        } finally {
+            home.pause().stop().destroy()
+            first.pause().stop().destroy()
+        }
+    }
+
     @Test
     fun typeTwoDrawerShowsTheUserAndRecognitionTheirColleagues() {
         val home = typeTwoHome()

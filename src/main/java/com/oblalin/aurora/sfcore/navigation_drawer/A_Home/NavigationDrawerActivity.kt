@@ -980,8 +980,8 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
 
             AppPreferences.getInstance()
 
-            // check for onboarding
-            if (!AppPreferences.isOnboardingEnabled() && navigationArray[i] == getString(R.string.navigation_onboarding)) {
+            // check for onboarding (type 2 has no onboarding screen)
+            if ((BaseApplication.instance.launchCount == 2 || !AppPreferences.isOnboardingEnabled()) && navigationArray[i] == getString(R.string.navigation_onboarding)) {
                 continue
             }
 
