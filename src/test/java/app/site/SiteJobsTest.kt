@@ -406,6 +406,18 @@ class SiteJobsTest {
         assertTrue("Plans" in titles() && "Floor plan.pdf" !in titles() && !site.isFinishing)
         site.onBackPressed()
         assertTrue(site.isFinishing)
+        // Opened again, Plans open on the Files tab, then the Content tab: back there leaves the site.
+        val again = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, site.intent).setup().get()
+        val tabs = (again.supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment)
+            .requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs)
+        tabs.getTabAt(2)!!.select()
+        val folders = tabs.rootView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.siteFilesList)
+        fun row(title: String) = folders.run { measure(0, 0); layout(0, 0, 1080, 4000); (0 until childCount).map { getChildAt(it) }.firstOrNull { title in StandIn.texts(it) } }
+        StandIn.waitFor { row("Plans") }.performClick()
+        StandIn.waitFor { row("Floor plan.pdf") }
+        tabs.getTabAt(1)!!.select()
+        again.onBackPressed()
+        assertTrue(again.isFinishing)
     }
 
     /** Type 2: a picture posted from the composer on Social Club's feed lists on its Files tab, and opens a screen naming its owner. */

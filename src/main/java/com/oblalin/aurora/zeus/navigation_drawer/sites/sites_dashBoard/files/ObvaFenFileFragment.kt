@@ -24,7 +24,7 @@ import zeus.recognition.listeners.FragmentActionListener
 /**
  * The files tab of a site dashboard (the site in the "siteId" argument): its files and folders,
  * page by page, with pull to refresh. A folder opens in place, and back returns to the folder it
- * was opened from (at the root, back leaves the site); a file opens its detail screen.
+ * was opened from (at the root, or on another tab, back leaves the site); a file opens its detail screen.
  */
 class ObvaFenFileFragment : BaseFragment(), IRecyclerViewClickListener<ListOfItems> {
     val viewModel: CommentsViewModel by lazy {
@@ -35,7 +35,7 @@ class ObvaFenFileFragment : BaseFragment(), IRecyclerViewClickListener<ListOfIte
 
     private val siteId: String get() = arguments?.getString("siteId") ?: ""
 
-    /** Back while a folder is open: the folder it was opened from. */
+    /** Back while a folder is open and this tab shown: the folder it was opened from. */
     private val folderBack = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             viewModel.directory = viewModel.parents.removeAt(viewModel.parents.lastIndex)
@@ -71,9 +71,15 @@ class ObvaFenFileFragment : BaseFragment(), IRecyclerViewClickListener<ListOfIte
             context?.let { Toast.makeText(it, error.message ?: getString(R.string.error_something_went_wrong), Toast.LENGTH_SHORT).show() }
         }
         if (viewModel.files.value == null) loadFiles(isRefresh = true)
-        folderBack.isEnabled = viewModel.parents.isNotEmpty()
+        folderBack.isEnabled = isMenuVisible && viewModel.parents.isNotEmpty()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, folderBack)
         return root
+    }
+
+    /** The site's pager shows this tab ([menuVisible]) or another; back lists the parent folder only while it is shown. */
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        folderBack.isEnabled = menuVisible && isAdded && viewModel.parents.isNotEmpty()
     }
 
     /** Loads the current folder from its first page when [isRefresh], else its next page. */
