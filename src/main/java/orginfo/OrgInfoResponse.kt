@@ -7,4 +7,5 @@ class OrgInfoResponse {
     var sfUserId: String? = null
     var peopleId: String? = null
     var userName: String? = null
+    var isAppManager: Boolean = false
 }

@@ -72,7 +72,7 @@ class LoginViewModel : ViewModel() {
         }
     }
 
-    /** Fetches the org and the signed-in user and stores the user's ids and name. */
+    /** Fetches the org and the signed-in user and stores the user's ids, name and whether they manage the app. */
     suspend fun getOrgInfoDetailsApi() {
         val body = withContext(Dispatchers.IO) {
             call("org info", 1) { service().getOrgInfo(dataServer("mobileutilitydataserver", "getBasicOrgInfo"), null) }
@@ -82,6 +82,7 @@ class LoginViewModel : ViewModel() {
             if (!it.peopleId.isNullOrEmpty()) SessionStore.peopleId = it.peopleId
             if (!it.userName.isNullOrEmpty()) SessionStore.userName = it.userName
             if (!it.orgName.isNullOrEmpty()) AppPreferences.setOrgName(it.orgName)
+            AppPreferences.setAppManager(it.isAppManager)
         }
         orgInfoFlow.emit(body)
     }

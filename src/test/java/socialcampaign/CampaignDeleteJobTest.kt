@@ -25,7 +25,7 @@ class CampaignDeleteJobTest {
     @get:Rule
     val backend = StandIn.Backend(user = "dev@example.org", logIn = true)
 
-    /** cam-1's row menu, Delete, then the dialog's Delete: the back end has it no more, and its row leaves the list at once. */
+    /** cam-1's row menu, which offers Expire and Delete, then Delete and the dialog's Delete: the back end has it no more, and its row leaves the list at once. */
     @Test
     fun aCampaignDeletedFromTheListLeavesIt() {
         val screen = backend.open(SocialCampaignListingActivity::class.java, Intent(BaseApplication.instance, SocialCampaignListingActivity::class.java))
@@ -35,7 +35,10 @@ class CampaignDeleteJobTest {
             rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.menu_campaign)
         }
         StandIn.waitFor { menu() }.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteCampaignLayout).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        // Dev manages the app (as his log-in's org info says): the sheet offers Expire and Delete.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.expireCampaignLayout, R.id.deleteCampaignLayout).map { sheet.findViewById<View>(it).visibility })
+        sheet.findViewById<View>(R.id.deleteCampaignLayout).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         backend.until { rows.adapter!!.itemCount == 0 }
         assertEquals(0, rows.adapter!!.itemCount)
