@@ -214,7 +214,7 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.Shared
     /** The options of the post at [position]: favourite, delete when it is the user's, else report. */
     fun showPostOptions(position: Int) {
         val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
-        val own = item.authoredBy?.peopleId == app.config2.AppPreferences.getPeopleId()
+        val own = item.authoredBy?.userId == app.config2.AppPreferences.getSfUserId()
         retrofit2.a_2.j(activity, this, item.isFavorited, position, own, item.moderationResult?.moderationStatus == "reported")
     }
 

@@ -13,6 +13,7 @@ import app.context.BaseApplication
 import app.media.StandIn
 import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import com.simpplr.cb.envestnet.R
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -43,8 +44,7 @@ class WritePostJobTest {
     }
 
     /** The composer as the home feed's write row opens it. */
-    private fun compose(): WritePostActivity {
-        val feed = home()
+    private fun compose(feed: FeedFragment = home()): WritePostActivity {
         feed.recyclerView.measure(0, 0)
         feed.recyclerView.layout(0, 0, 1080, 5000)
         (feed.recyclerView.findViewHolderForAdapterPosition(0) as WritePostViewHolder).writePostLayout.performClick()
@@ -73,6 +73,21 @@ class WritePostJobTest {
         val feed = home()
         backend.until { feed.feedItems.any { (it as? FeedItem)?.body == "<p>Our stall</p>" } }
         assertEquals(ids, (feed.feedItems.first { (it as? FeedItem)?.body == "<p>Our stall</p>" } as FeedItem).listOfFiles.map { it.id })
+    }
+
+    /** One's own post, just posted from the home feed, offers Delete in its options, not Report. */
+    @Test
+    fun onesOwnNewPostOffersDeleteAtOnce() {
+        val feed = home()
+        val composer = compose(feed)
+        composer.inputText.setText("Bike repair corner")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { composer.isFinishing }
+        feed.recyclerView.layout(0, 0, 1080, 5000)
+        (feed.recyclerView.findViewHolderForAdapterPosition(1) as FeedPostViewHolder).optionsButton.performClick()
+        val options = ShadowDialog.getLatestDialog()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.deleteButton, R.id.reportButton).map { options.findViewById<View>(it).visibility })
     }
 
     /** Post without a mention asks whether to post so (not whether to leave), and its "Post anyway" posts. */
