@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testrun.MainThreadRetrofit
 
-/** The type-2 campaigns list, after the type-2 log-in of Dev (an app manager): a row's menu (⋮) opens its actions, whose share opens the campaign's type-2 share screen and whose delete the list follows. */
+/** The type-2 campaigns list, after the type-2 log-in of Dev (an app manager): a row's menu (⋮) opens its actions, whose share opens the campaign's type-2 share screen and whose expire and delete the list follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusCampaignMenuJobTest {
@@ -57,5 +57,14 @@ class ZeusCampaignMenuJobTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         backend.until { rows.adapter!!.itemCount == 0 }
         assertTrue(backend.get("campaigns/cam-1").isNull("result"))
+    }
+
+    /** Dev expires cam-1 from its ⋮: the back end keeps it inactive, and its row leaves the list at once. */
+    @Test
+    fun aCampaignExpiredFromItsMenuLeavesTheList() {
+        sheet().findViewById<View>(R.id.expireCampaignLayout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        backend.until { rows.adapter!!.itemCount == 0 }
+        assertEquals(false, backend.get("campaigns/cam-1").getJSONObject("result").getBoolean("isActive"))
     }
 }

@@ -1694,6 +1694,8 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // A campaigns list: the campaigns still running (an expired one is listed no more).
+        if (coll.equals("campaigns")) p = p.and(x -> !x.has("isActive") || Store.flag(x, "isActive"));
         if ("onboarding".equals(str(d, "filter"))) p = p.and(x -> Store.flag(x, "isOnboarding"));
         // A person's own contents (a profile's published contents: filter author with peopleId, or authoredBy).
         String author = "author".equals(str(d, "filter")) && str(d, "peopleId") != null ? str(d, "peopleId") : str(d, "authoredBy");
