@@ -59,6 +59,11 @@ class t0_2(private val kind: Int, private val first: Any?, private val second: A
                     }
                 }
             }
+            // The People filter's typed search (people tab, search key): the chosen filter's values
+            // that match it, from the first page.
+            29 -> (first as com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment).let {
+                it.peopleFilterViewModel.loadData(second as String, 0, it.selectedFilter, it.pageSize)
+            }
             // The search page reported its searched key (value, search fragment).
             22 -> app.search.GarlanixSearchCallback(second as com.oblalin.aurora.sfcore.garlanix.GarlanixSearchFragment, 0).invoke(first)
             else -> throw UnsupportedOperationException("t0_2 kind $kind")

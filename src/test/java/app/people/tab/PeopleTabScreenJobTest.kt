@@ -3,6 +3,8 @@ package app.people.tab
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.simpplr.cb.envestnet.R
 import model.PeopleItem2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,6 +150,35 @@ class PeopleTabScreenJobTest {
             waitFor { rows(screen.filtersRecyclerView).takeIf { it.size == 5 } }.first().performClick()
             assertEquals(4, waitFor { shown().takeIf { it.size == 4 } }.size)
             assertEquals(department, chip().text.toString())
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
+    /** The filter drawer's search field takes a touch (its focus) and a typed word, and lists the department values matching it. */
+    @Test
+    fun theFilterDrawersSearchFieldTakesATouchAndListsWhatItFinds() {
+        StandIn.online()
+        StandIn.dataServer(backend.server, backend.token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isDepartmentDisplayOn":true}""")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            waitFor { screen.peopleList.takeIf { it.size == 4 } }
+            fun rows(list: RecyclerView): List<View> {
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                return (0 until list.childCount).map { list.getChildAt(it) }
+            }
+            screen.horizontalFilterRecyclerView.let { rows(it).first().findViewById<TextView>(R.id.filterButtonView).performClick() }
+            waitFor { rows(screen.filtersRecyclerView).takeIf { it.size == 5 } }
+            val field = screen.filterSearchEditText
+            val at = SystemClock.uptimeMillis()
+            field.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            field.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            assertTrue(field.hasFocus())
+            field.setText("engin")
+            assertEquals(listOf("Engineering"), waitFor { rows(screen.filtersRecyclerView).map { texts(it).first() }.takeIf { it == listOf("Engineering") } })
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }

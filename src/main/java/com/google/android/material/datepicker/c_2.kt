@@ -12,6 +12,8 @@ class c_2(private val target: Any, private val f: Int) : View.OnFocusChangeListe
         when (f) {
             // Focusing the value search enters search mode, as a tap on the field does.
             5 -> if (hasFocus) CompanyValueClickListener(target as CompanyValueFragment, 1).onClick(view)
+            // Focusing the People search asks for its search mode, as type 2's does.
+            7 -> if (hasFocus) (target as com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment).focusSearchField()
             // The hint label gives way to the award search text while the field has focus.
             10 -> {
                 val binding = (target as SelectAwardFragment).binding ?: return

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import sitecontent.FilterClickListener
 
@@ -17,6 +18,12 @@ class d_2(val target: Any, val mode: Int) : View.OnTouchListener {
             if (event.action == MotionEvent.ACTION_UP) {
                 (target as NavigationDrawerActivity).setSearchFocus(true)
             }
+            false
+        }
+        // The People filter's search field: made focusable by a touch (resetSearchField takes that
+        // away), and the field still takes the touch.
+        3 -> {
+            (target as PeopleTabFragment).filterSearchEditText.isFocusableInTouchMode = true
             false
         }
         // A site content filter's search field: a tap starts a search, as its search icon does.
