@@ -1161,7 +1161,7 @@ final class Routes {
                 return verb(b, r, o, verb, !verb.startsWith("un"));
             }
             case "vote": case "pollvote": case "feedpollvote": return vote(b, r, str(d, "feedElementId"), str(d, "optionId"));
-            case "rsvp": return rsvp(b, r, str(d, "contentId"), str(d, "rsvpResponse"));
+            case "rsvp": return rsvp(b, r, str(d, "contentId"), str(d, "rsvpResponse"), str(d, "note"));
             case "upload": return upload(b, r);
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
             case "markallread": case "markallasread": return readAll(b, r);
@@ -1335,7 +1335,7 @@ final class Routes {
             if (subColl.equals("files")) return ok(page(views(b, s.where(subColl, by(parent, key).and(x -> java.util.Objects.equals(str(d, "directory"), str(x, "directory")))), r.user)));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
-        if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));
+        if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"), r.s("note"));
         if (sub.equals("vote")) return vote(b, r, seg[1], r.s("optionId", "id"));
         // An undo named by the path, or by the data's action (a site's favorite with action "unfavorite").
         boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave") && !String.valueOf(r.s("action")).toLowerCase(Locale.ROOT).startsWith("un");
@@ -1381,11 +1381,16 @@ final class Routes {
         return envelope ? ok(view(b, o, user)) : raw(obj("status", "success", "count", a.size()));
     }
 
-    static Res rsvp(BackendServer b, Req r, String contentId, String answer) {
+    static Res rsvp(BackendServer b, Req r, String contentId, String answer, String note) {
         JsonObject e = b.store.get("contents", contentId);
         if (e == null) return notFound();
         if (!e.has("rsvp") || !e.get("rsvp").isJsonObject()) e.add("rsvp", obj());
         e.getAsJsonObject("rsvp").addProperty(r.user, answer == null ? "Yes" : answer);
+        // A note comes with a "yes"; each user's is kept beside the answers.
+        if (note != null) {
+            if (!e.has("rsvpNotes")) e.add("rsvpNotes", obj());
+            e.getAsJsonObject("rsvpNotes").addProperty(r.user, note);
+        }
         return ok(view(b, e, r.user));
     }
 
@@ -1903,7 +1908,8 @@ final class Routes {
             o.addProperty("attendingCount", attending);
             o.addProperty("hasRsvp", true);
             o.add("rsvp", obj("attendingCount", attending, "respondedWith", mine == null || mine.isEmpty() ? null
-                    : mine.substring(0, 1).toLowerCase(Locale.ROOT), "hasMaybeOption", true, "expired", false, "capacityCount", 0));
+                    : mine.substring(0, 1).toLowerCase(Locale.ROOT), "hasMaybeOption", true, "expired", false, "capacityCount", 0,
+                    "noteValue", o.has("rsvpNotes") ? str(o.getAsJsonObject("rsvpNotes"), user) : null));
         }
         // An album's media under the type-1 name too, with the type-1 thumbnail fields.
         if (o.has("listOfMediaFiles") && o.get("listOfMediaFiles").isJsonArray()) {

@@ -2,6 +2,8 @@ package app.eventdetail
 
 import android.content.Intent
 import android.view.View
+import android.os.Looper
+import java.time.Duration
 import android.webkit.WebView
 import app.context.BaseApplication
 import app.media.StandIn
@@ -9,6 +11,9 @@ import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
 import android.widget.TextView
+import android.widget.EditText
+import android.app.AlertDialog
+import org.robolectric.shadows.ShadowAlertDialog
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.After
@@ -29,7 +34,7 @@ import testrun.MainThreadRetrofit
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class EventRsvpJobTest {
     @get:Rule
-    val backend = StandIn.Backend(appType = 1)
+    val backend = StandIn.Backend(appType = 1, logIn = true)
 
     @Before
     fun brand() {
@@ -63,6 +68,31 @@ class EventRsvpJobTest {
         val screen = activity.supportFragmentManager.fragments.single() as EventDetailFragment
         backend.until { screen.canInteract }
         return activity
+    }
+
+    /** A "yes" with a note shows the note; a long one is cut at four lines with its "see more"; the back end keeps the note. */
+    @Test
+    fun aYesWithANoteShowsTheNoteAndIsKept() {
+        val view = open().window.decorView
+        view.findViewById<View>(R.id.rsvpYesTextView).performClick()
+        val answer = view.findViewById<TextView>(R.id.rsvpAnswerTextView)
+        fun note(text: String) {
+            view.findViewById<View>(R.id.rsvp_question_toplayout).performClick()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            (shadowOf(dialog).view as EditText).setText(text)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            backend.until { answer.text.startsWith(text.take(20)) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays the note out, then the screen's posted cut runs
+        }
+        val kept = { backend.get("contents/con-3").getJSONObject("result").getJSONObject("rsvp").optString("noteValue") }
+        note("Shellfish, please")
+        assertEquals("Shellfish, please", answer.text.toString())
+        backend.until { kept() == "Shellfish, please" }
+        val long = (1..10).joinToString("\n") { "$it. No shellfish, nuts or dairy in anything I am served, please." }
+        note(long)
+        assertEquals(4, answer.maxLines)
+        assertTrue(answer.text.toString(), answer.text.endsWith("..." + answer.context.getString(R.string.common_see_more)))
+        backend.until { kept() == long }
     }
 
     @Test

@@ -1,7 +1,12 @@
 package androidx.appcompat.app
 
 import android.graphics.Color
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.TextView
 import app.config2.AppPreferences
 import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.simpplr.cb.envestnet.R
@@ -57,6 +62,25 @@ class t0_2(private val kind: Int, private val first: Any?, private val second: A
                     }
                     else -> {
                     }
+                }
+            }
+            // An event's RSVP note (event screen, note) longer than four lines is cut there with a
+            // "see more" link that shows it whole, as type 2's event screen does.
+            21 -> {
+                val answer = (first as com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment).getCachedView(R.id.rsvpAnswerTextView) as TextView
+                if (answer.lineCount > 4) {
+                    val more = "..." + answer.context.getString(R.string.common_see_more)
+                    val cut = SpannableString(answer.text.subSequence(0, answer.layout.getLineVisibleEnd(4) - (more.length - 3)).toString() + more)
+                    cut.setSpan(ForegroundColorSpan(com.google.gson.internal.e_2.g()), cut.length - more.length, cut.length, 33)
+                    cut.setSpan(object : ClickableSpan() {
+                        override fun onClick(widget: View) {
+                            answer.maxLines = Int.MAX_VALUE
+                            answer.text = second as String
+                        }
+                    }, cut.length - more.length, cut.length, 0)
+                    answer.maxLines = 4
+                    answer.movementMethod = LinkMovementMethod.getInstance()
+                    answer.text = cut
                 }
             }
             // The People filter's typed search (people tab, search key): the chosen filter's values
