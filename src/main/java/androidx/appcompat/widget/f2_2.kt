@@ -14,6 +14,12 @@ class f2_2(private val target: Any, private val f: Int) : View.OnTouchListener {
 
     override fun onTouch(view: View, e: MotionEvent): Boolean {
         when (f) {
+            // The file picker's search field: made focusable by a touch (as after its reset), and
+            // the field still takes the touch.
+            3 -> {
+                (target as com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment).searchEditText.isFocusableInTouchMode = true
+                return false
+            }
             4 -> {
                 // A touch inside the swiped row goes to the button tap detector; one elsewhere
                 // closes the row. The touch is never consumed, so the list still scrolls.

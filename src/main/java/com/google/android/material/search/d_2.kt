@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import sitecontent.FilterClickListener
 
@@ -25,6 +26,12 @@ class d_2(val target: Any, val mode: Int) : View.OnTouchListener {
         3 -> {
             (target as PeopleTabFragment).filterSearchEditText.isFocusableInTouchMode = true
             false
+        }
+        // The composer's Q&A panel: its touches go to the composer's gesture detector (a tap opens
+        // the question composer, a drag down closes the panel).
+        4 -> {
+            (target as WritePostActivity).gestureDetector.onTouchEvent(event)
+            true
         }
         // A site content filter's search field: a tap starts a search, as its search icon does.
         10 -> {

@@ -5,6 +5,16 @@ import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.MotionEvent
+import android.os.Looper
+import android.os.SystemClock
+import java.time.Duration
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -87,5 +97,30 @@ class WritePostJobTest {
         assertEquals("Post anyway", asked.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         backend.until { composer.isFinishing }
+    }
+
+    /** A tap on the Q&A panel opens the question composer, once; the file picker's search field takes a touch (its focus and its cancel). */
+    @Test
+    fun theQnaPanelAndTheFilePickersSearchFieldTakeATouch() {
+        val composer = compose()
+        while (shadowOf(composer).nextStartedActivity != null) Unit
+        tap(composer.qnaParentLayout)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(CreateQuestionActivity::class.java.name, shadowOf(composer).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(composer).nextStartedActivity)
+        composer.attachFiles()
+        val files = backend.open(FilesCategoryListing::class.java, shadowOf(composer).nextStartedActivityForResult.intent)
+        files.intranetFilesLayout.performClick()
+        val all = StandIn.waitFor { files.supportFragmentManager.fragments.filterIsInstance<AllFiles_Fragment>().firstOrNull { it.tabType == "all" && it.view != null } }
+        tap(all.searchEditText)
+        assertTrue(all.searchEditText.hasFocus())
+        assertEquals(View.VISIBLE, all.cancelAction.visibility)
+    }
+
+    /** A real tap (down, then up) on [view]. */
+    private fun tap(view: View) {
+        val at = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
 }
