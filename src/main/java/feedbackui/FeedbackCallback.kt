@@ -1,6 +1,8 @@
 package feedbackui
 
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import app.events3.FlagSet
 import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import com.simpplr.cb.envestnet.R
@@ -15,10 +17,20 @@ class FeedbackCallback(private val activity: HelpFeedbackActivity, private val m
 
     override fun invoke(event: Any?) {
         when (mode) {
+            // The offline bar, then the connected one for 2 s, as the app's other screens show them.
             0 -> {
                 val state = event as? NetworkStateEvent ?: return
-                if (state.state == NetworkState.NETWORK_STATE_CONNECTED) activity.showOnlineMode()
-                else activity.showOfflineMode()
+                val bar = activity.findViewById<TextView>(R.id.textViewOfflineText)
+                bar.visibility = View.VISIBLE
+                bar.setTextColor(activity.getColor(R.color.white_90))
+                if (state.state == NetworkState.NETWORK_STATE_CONNECTED) {
+                    bar.setBackgroundColor(activity.getColor(R.color.warning1))
+                    bar.text = activity.getString(R.string.common_connected)
+                    bar.postDelayed({ bar.visibility = View.GONE }, 2000L)
+                } else {
+                    bar.setBackgroundColor(activity.getColor(R.color.alert_background))
+                    bar.text = activity.getString(R.string.common_offline)
+                }
             }
             else -> {
                 val flags = event as FlagSet

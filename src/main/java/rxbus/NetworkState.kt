@@ -1,7 +1,4 @@
 package rxbus
 
-/** Whether the device currently has a network connection. */
-enum class NetworkState {
-    NETWORK_STATE_CONNECTED,
-    NETWORK_STATE_NOT_CONNECTED
-}
+/** Whether the device currently has a network connection: network.NetworkState, under the name some screens read it by. */
+typealias NetworkState = network.NetworkState

@@ -1,13 +1,4 @@
 package rxbus
 
-/** The device's connectivity changed; also says whether data has been synced since. */
-class NetworkStateEvent {
-    @JvmField
-    var state: NetworkState? = null
-
-    @JvmField
-    var isDeviceConnected: Boolean = false
-
-    @JvmField
-    var isDataSynced: Boolean = false
-}
+/** The device's connectivity changed: the one event (network.NetworkStateEvent), under the name some screens read it by. */
+typealias NetworkStateEvent = network.NetworkStateEvent

@@ -15,6 +15,11 @@ class RxBus private constructor() {
         subject.onNext(event)
     }
 
+    init {
+        // The device's connectivity changes (posted on RxBus2) go out here too.
+        RxBus2.getInstance().subject.filter { it is NetworkStateEvent }.subscribe { send(it) }
+    }
+
     companion object {
         private val instance = RxBus()
 

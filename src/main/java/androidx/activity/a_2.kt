@@ -32,8 +32,8 @@ import app.holder2.AppInstanceHolder
 import app.holder2.FileStore
 import app.databinding2.PreviewBinding
 import io.reactivex.subjects.PublishSubject
-import network.NetworkState
-import network.NetworkStateEvent
+import rxbus.NetworkState
+import rxbus.NetworkStateEvent
 import rxbus.RxBus2
 import app.ui.AppUtils
 import app.ui.ViewUtils

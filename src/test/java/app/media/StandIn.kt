@@ -119,6 +119,15 @@ object StandIn {
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
+    /** The device's connection comes ([on]) or goes, as the system tells the app's network callbacks. */
+    fun connection(on: Boolean) {
+        val manager = BaseApplication.instance.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork
+        if (on) online() else shadowOf(manager).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+        shadowOf(manager).networkCallbacks.forEach { if (on) it.onAvailable(network) else it.onLost(network) }
+        ShadowLooper.idleMainLooper()
+    }
+
     /** Runs the main looper until [done] holds (answers of the back end arrive on it), at most 15 s (a loaded machine answers slowly). */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000

@@ -4,13 +4,15 @@ import android.view.View
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.simpplr.cb.envestnet.R
 import io.reactivex.functions.Consumer
+import network.NetworkState
 import network.NetworkStateEvent
 
 /**
  * The app's handlers of bus events (its own code); [kind] picks the screen [target] is: 7 the
- * type-2 reply screen, which shows an offline notice while the device has no connection and loads
- * the post again once it is back, if the post could not be loaded; 0 the type-1 event detail,
- * whose translation failed: its progress bar goes and a short message says so.
+ * type-2 reply screen, which shows an offline notice while the device has no connection, a
+ * connected one when it is back, and loads the post again then, if the post could not be loaded;
+ * 0 the type-1 event detail, whose translation failed: its progress bar goes and a short message
+ * says so.
  */
 class ErrorConsumer(private val target: Any?, private val kind: Int) : Consumer<Any> {
 
@@ -32,12 +34,17 @@ class ErrorConsumer(private val target: Any?, private val kind: Int) : Consumer<
             7 -> {
                 val fragment = target as ReplyFragment
                 if (event !is NetworkStateEvent || !fragment.isAdded) return
-                if (event.isDeviceConnected) {
-                    fragment.snackbarTextView.visibility = View.GONE
+                val bar = fragment.snackbarTextView
+                if (event.isDeviceConnected || event.state == NetworkState.NETWORK_STATE_CONNECTED) {
+                    // The offline bar gives way to the connected one for 2 s.
+                    if (bar.visibility == View.VISIBLE) {
+                        bar.setText(R.string.common_connected)
+                        bar.postDelayed({ bar.visibility = View.GONE }, 2000L)
+                    }
                     if (fragment.isFirstLoad) fragment.loadReplies()
                 } else {
-                    fragment.snackbarTextView.setText(R.string.error_offline_message)
-                    fragment.snackbarTextView.visibility = View.VISIBLE
+                    bar.setText(R.string.error_offline_message)
+                    bar.visibility = View.VISIBLE
                 }
             }
         }

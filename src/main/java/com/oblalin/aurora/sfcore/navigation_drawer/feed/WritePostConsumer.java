@@ -2,8 +2,8 @@ package com.oblalin.aurora.sfcore.navigation_drawer.feed;
 
 import app.util.CommonUtils;
 
-import rxbus.NetworkState;
-import rxbus.NetworkStateEvent;
+import network.NetworkState;
+import network.NetworkStateEvent;
 import feed.event.FeedModeEvent;
 
 import io.reactivex.functions.Consumer;

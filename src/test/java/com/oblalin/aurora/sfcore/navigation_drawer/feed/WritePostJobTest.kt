@@ -117,6 +117,17 @@ class WritePostJobTest {
         assertEquals(View.VISIBLE, all.cancelAction.visibility)
     }
 
+    /** Going offline while writing a post shows the offline bar, coming back the connected one. */
+    @Test
+    fun goingOfflineAndBackShowsTheOfflineBarThenTheConnectedOne() {
+        val composer = compose()
+        StandIn.connection(true)
+        StandIn.connection(false)
+        assertEquals(composer.getString(R.string.common_offline), composer.offlineText.text.toString())
+        StandIn.connection(true)
+        assertEquals(composer.getString(R.string.common_connected), composer.offlineText.text.toString())
+    }
+
     /** A real tap (down, then up) on [view]. */
     private fun tap(view: View) {
         val at = SystemClock.uptimeMillis()

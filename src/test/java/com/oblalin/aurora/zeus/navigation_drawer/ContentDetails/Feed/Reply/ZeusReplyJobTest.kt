@@ -18,6 +18,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activit
 import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import org.junit.After
+import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -295,5 +296,22 @@ class ZeusReplyJobTest {
             .header("Authorization", "Bearer $chloe").post(okhttp3.FormBody.Builder().add("data", """{"contentId":"con-1","textToPost":"Worth a read"}""").build()).build())
             .execute().use { org.json.JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
         assertEquals("Chloe Martin Posted on Welcome to the intranet", homeRow(id).binding.textViewUserName.text.toString())
+    }
+
+    /** Going offline and back on a post's screen, and on the Help screen, shows the offline bar, then the connected one. */
+    @Test
+    fun goingOfflineAndBackShowsTheOfflineBarThenTheConnectedOneOnAPostAndOnHelp() {
+        val screen = openPost("fee-2")
+        val help = backend.open(HelpFeedbackActivity::class.java, Intent(BaseApplication.instance, HelpFeedbackActivity::class.java))
+        val helpBar = help.findViewById<android.widget.TextView>(com.simpplr.cb.envestnet.R.id.textViewOfflineText)
+        StandIn.connection(true)
+        StandIn.connection(false)
+        assertEquals(screen.getString(com.simpplr.cb.envestnet.R.string.error_offline_message), screen.snackbarTextView.text.toString())
+        assertEquals(View.VISIBLE, screen.snackbarTextView.visibility)
+        assertEquals(help.getString(com.simpplr.cb.envestnet.R.string.common_offline), helpBar.text.toString())
+        assertEquals(View.VISIBLE, helpBar.visibility)
+        StandIn.connection(true)
+        assertEquals(screen.getString(com.simpplr.cb.envestnet.R.string.common_connected), screen.snackbarTextView.text.toString())
+        assertEquals(help.getString(com.simpplr.cb.envestnet.R.string.common_connected), helpBar.text.toString())
     }
 }
