@@ -43,4 +43,18 @@ class SiteAboutFavouriteJobTest(appType: Int) {
             assertEquals(favourite, backend.get("sites/sit-3").getJSONObject("result").optBoolean("isFavorited"))
         }
     }
+
+    /** The About's category label opens that category's sites. */
+    @Test
+    fun theAboutsCategoryOpensItsSites() {
+        val screen = backend.open(SiteDetailBase_Activity::class.java, Intent(BaseApplication.instance, SiteDetailBase_Activity::class.java)
+            .putExtra("contentType", "SiteDetail").putExtra("siteId", "sit-3"))
+        val about = { screen.supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG)?.childFragmentManager?.fragments
+            ?.filterIsInstance<RenreVoAboutFragment>()?.singleOrNull() }
+        backend.until { about()?.tvCategory?.text?.toString() == "General" }
+        about()!!.tvCategory!!.performClick()
+        val sites = { screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment>().singleOrNull() }
+        backend.until { sites()?.sites?.size == 3 }
+        assertEquals(setOf("Company News", "Engineering", "Social Club"), sites()!!.sites.map { it.name }.toSet())
+    }
 }

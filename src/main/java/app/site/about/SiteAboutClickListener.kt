@@ -1,5 +1,6 @@
 package app.site.about
 
+import android.os.Bundle
 import android.view.View
 import app.api.ContentActions
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
@@ -9,7 +10,7 @@ import java.util.WeakHashMap
 
 /**
  * Clicks of the about tab of [fragment]: 0 the header's favourite star, 1 and 3 the followers,
- * 4 the members; 2 (the category) has no category screen to open yet.
+ * 4 the members; 2 the category, which lists the category's sites (as the home's category tiles do).
  */
 class SiteAboutClickListener(
     val fragment: RenreVoAboutFragment,
@@ -28,6 +29,17 @@ class SiteAboutClickListener(
             }
             1, 3 -> openPeople("followers", fragment.siteDetails?.followerList, siteId)
             4 -> openPeople("members", fragment.siteDetails?.memberList, siteId)
+            2 -> {
+                val category = fragment.siteDetails?.category ?: return
+                val activity = fragment.activity as? NavigationDrawerActivity ?: return
+                val sites = com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment()
+                sites.arguments = Bundle().apply {
+                    putString("categoryId", category.id)
+                    putString("categoryName", category.name)
+                    putInt("listType", 5)
+                }
+                activity.addFragment(sites, "TeltaVanFragment")
+            }
         }
     }
 
