@@ -1282,7 +1282,9 @@ final class Routes {
                     List<JsonObject> found = search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user);
                     // Contents' dates with millis and offset, as the type-2 home's content rows parse them.
                     if (coll.equals("contents")) found.forEach(Routes::dataServerDates);
-                    return ok(paged(found, str(d, "skip") != null ? str(d, "skip") : str(d, "nextPageToken"), str(d, "size")));
+                    // Notifications come 20 at a time unless a size is asked.
+                    String size = str(d, "size") == null && coll.equals("notifications") ? "20" : str(d, "size");
+                    return ok(paged(found, str(d, "skip") != null ? str(d, "skip") : str(d, "nextPageToken"), size));
                 }
                 case "POST": {
                     if (type != null && !d.has("type")) d.addProperty("type", type);

@@ -6,6 +6,8 @@ import app.context.BaseApplication
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import android.graphics.Typeface
 import android.widget.TextView
@@ -195,6 +197,38 @@ class NotificationJobsTest {
         assertEquals(context.getString(R.string.error), model.headerTitle.value)
         assertEquals(android.view.View.VISIBLE, model.headerVisibility.value)
         assertEquals(true, model.isEmptyLiveData.value)
+    }
+
+    /** After the type-1 log-in, with 25 more notices than the org's: the Notifications tab shows a page of 20, and scrolling to its end brings the rest, each once. */
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun afterSignInScrollingToTheEndOfTheNoticesLoadsTheNextPage() {
+        val home = LogIn(server).typeOne()
+        val ada = StandIn.token(server, "ada@example.org")
+        repeat(25) { // Ben liked 25 of Ada's posts
+            val notice = """{"text":"Notice ${it + 1}","category":"like_my_post","state":"active","isRead":false,"isSeen":false,"isActionable":false,"user":{"id":"usr-2","name":"Ben Okafor"},"forUser":"usr-1","details":{"change_type":"like_my_post"}}"""
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/notifications").header("Authorization", "Bearer $ada")
+                .post(notice.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+        StandIn.online()
+        val shell = Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup()
+        try {
+            shell.get().bottomNavigationView.selectedItemId = R.id.menu_notification
+            shell.newIntent(StandIn.started(Home_BaseActivity::class.java))
+            val list = shell.get().notificationFragment as NotificationFragment
+            fun notices() = list.viewModel.notificationList.filterIsInstance<NotificationItem>()
+            StandIn.waitFor { notices().size.takeIf { it == 20 } }
+            val rows = list.binding.recyclerView
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            rows.scrollToPosition(19)
+            rows.smoothScrollBy(0, 10)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            val all = StandIn.waitFor { notices().takeIf { it.size > 25 } }
+            assertTrue((1..25).all { n -> all.count { it.text == "Notice $n" } == 1 })
+            assertEquals(all.size, all.map { it.id }.toSet().size)
+        } finally {
+            shell.pause().stop().destroy()
+        }
     }
 
     /** After the type-1 log-in, an unread notice opened from its row on the Notifications tab: the stored count drops by one, and the tab's badge with it once the tab shows again. */

@@ -28,6 +28,17 @@ class s_2(private val target: Any, private val f: Int) : RecyclerView.OnScrollLi
                 .refreshLayout?.isEnabled = !recyclerView.canScrollVertically(-1)
             6 -> (target as com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment)
                 .refreshLayout?.isEnabled = !recyclerView.canScrollVertically(-1)
+            // The type-1 notifications: at the list's end, while a next page exists and none is
+            // loading, a loading row goes at the end and the next page (which takes its place) is asked for.
+            21 -> {
+                val fragment = target as com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
+                val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                if (fragment.isLoadingMore || fragment.viewModel.pendingCount <= 0 || manager.findLastVisibleItemPosition() < manager.itemCount - 1) return
+                fragment.isLoadingMore = true
+                fragment.viewModel.notificationList.add(Any())
+                fragment.notificationAdapter.notifyItemInserted(fragment.viewModel.notificationList.size - 1)
+                fragment.loadNotifications(true)
+            }
             // A person's published contents (type 2): near the end, the next page is asked for.
             18 -> {
                 val fragment = target as ProfilePublishedContent
