@@ -2,6 +2,11 @@ package app.contentdetail
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -144,6 +150,29 @@ class ZeusPageDetailJobTest {
         if (intent.getStringExtra("contentType") == "EventDetail") backend.until { loads.size >= 2 }
         watch.dispose()
         return screen
+    }
+
+    /** A drag down on an event's and on a page's screen loads it again: the title changed at the back end shows, and the spinner stops. */
+    @Test
+    fun pullToRefreshOnAnEventAndOnAPageShowsTheirNewTitle() {
+        val event = event("con-3", "sit-3").window.decorView
+        val page = opened(Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2")).window.decorView
+        for ((screen, id, title) in listOf(Triple(event, "con-3", "Kayak afternoon"), Triple(page, "con-2", "Club rules"))) {
+            backend.until { screen.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+            StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"$id","title":"$title"}""")
+            val pull = screen.findViewById<SwipeRefreshLayout>(R.id.activity_main_swipe_refresh_layout)
+            val at = SystemClock.uptimeMillis()
+            pull.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 300f, 200f, 0))
+            for (step in 1..10) pull.dispatchTouchEvent(MotionEvent.obtain(at, at + step * 20, MotionEvent.ACTION_MOVE, 300f, 200f + step * 120, 0))
+            pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 220, MotionEvent.ACTION_UP, 300f, 1400f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(pull.isRefreshing)
+            // The spinner's animation, at its end, tells the layout's listener (Robolectric draws no animation).
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            backend.until { screen.findViewById<TextView>(R.id.titleName).text.toString() == title }
+            assertFalse(pull.isRefreshing)
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import app.network.results.PicassoImageLoader
 import app.poll.PollVoteViewModel
 import android.view.View
 import com.google.gson.Gson
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import com.google.gson.JsonObject
 import com.squareup.picasso.Callback
 import network3.HttpErrorResponse
@@ -38,9 +39,21 @@ import retrofit2.Response
 class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2.Callback<Any?>,
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
-    /** As a pull to refresh, the type-2 show-all lists load from their first page: 18 page categories, 19 a category's pages, 20 a tile's sites. */
+    /**
+     * As a pull to refresh, the type-2 show-all lists load from their first page: 18 page
+     * categories, 19 a category's pages, 20 a tile's sites; a type-2 event's (13) or page's (14)
+     * screen loads its content again, and the pull's spinner stops.
+     */
     override fun onRefresh() {
         when (kind) {
+            13 -> (target as com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment).let {
+                it.loadContent(true)
+                it.requireView().findViewById<PullRefreshLayout>(R.id.activity_main_swipe_refresh_layout).isRefreshing = false
+            }
+            14 -> (target as com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment).let {
+                it.loadContentDetails(true)
+                it.requireView().findViewById<PullRefreshLayout>(R.id.activity_main_swipe_refresh_layout).isRefreshing = false
+            }
             18 -> (target as com.oblalin.aurora.zeus.show_all.fragment.PageCategoryShowAllFragment).fetchData(false)
             19 -> (target as com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment).fetchData(false)
             20 -> (target as com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment).viewModel.fetchData(false)
@@ -180,6 +193,7 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
             4 -> {
                 val adapter = target as EventsAdapter
                 adapter.isLoadingMore = false
+                removeProgressRow(adapter)
                 adapter.d()
             }
             9 -> (target as PollVoteViewModel).data.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))

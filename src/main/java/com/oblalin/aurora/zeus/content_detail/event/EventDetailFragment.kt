@@ -225,7 +225,7 @@ class EventDetailFragment : BaseContentFragment(),
      * Returns without loading while detached or without arguments. Missing string arguments are
      * sent as "" and missing booleans as false.
      */
-    private fun loadContent(forceRefresh: Boolean) {
+    fun loadContent(forceRefresh: Boolean) {
         val context = context ?: return
         val args = arguments ?: return
         viewModel.loadContent(
