@@ -45,7 +45,7 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   private Object boundBody;
 
   public FragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 9);
+    super(bindingComponent, root, 10);
     titleName = root.findViewById(R.id.titleName);
     eventDate = root.findViewById(R.id.eventDate);
     webView = root.findViewById(R.id.webView);
@@ -111,6 +111,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       updateLiveDataRegistration(7, event.getMustReadBadgeVisibility());
       updateLiveDataRegistration(8, event.getReadIndicatorVisibility());
       FragmentPageDetailBinding.showMustRead(getRoot(), event.getMustReadBadgeVisibility().getValue(), event.getReadIndicatorVisibility().getValue());
+      updateLiveDataRegistration(9, event.getMustReadContainerVisibility());
+      FragmentPageDetailBinding.showMustReadNote(getRoot(), event.getMustReadContainerVisibility().getValue());
       String title = event.getTitleDisplayText().getValue();
       if (title != null && !title.equals(boundTitle)) {
         boundTitle = title;

@@ -57,7 +57,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final SfLayoutAwarenessBottomSheetBinding awarenessSheet;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 9);
+    super(bindingComponent, root, 10);
     layoutContent = new ContentLayout(root);
     recyclerViewStyledConatiner = root.findViewById(R.id.recyclerViewStyledConatiner);
     llayoutShare = root.findViewById(R.id.llayoutShare);
@@ -120,6 +120,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     updateLiveDataRegistration(7, page.getMustReadBadgeVisibility()); // the must-read button only while must-read and unread
     updateLiveDataRegistration(8, page.getReadIndicatorVisibility());
     showMustRead(getRoot(), page.getMustReadBadgeVisibility().getValue(), page.getReadIndicatorVisibility().getValue());
+    updateLiveDataRegistration(9, page.getMustReadContainerVisibility());
+    showMustReadNote(getRoot(), page.getMustReadContainerVisibility().getValue());
   }
 
   /**
@@ -187,6 +189,11 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   /** The files' "Show all", shown only where the content has files (the view model's file list). */
   static void showFiles(View root, Object files) {
     root.findViewById(R.id.showallTextView).setVisibility(files instanceof java.util.List && !((java.util.List<?>) files).isEmpty() ? View.VISIBLE : View.GONE);
+  }
+
+  /** The must-read note (type 2), once the view model has said whether it shows (only when opened from its push, with a message). */
+  static void showMustReadNote(View root, Integer visibility) {
+    if (visibility != null) root.findViewById(R.id.mustReadTopDescription).setVisibility(visibility);
   }
 
   /** The must-read button, shown only while each of the view model's must-read visibilities shows it (type 2: must-read, and not read yet). */

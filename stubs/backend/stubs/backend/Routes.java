@@ -575,6 +575,13 @@ final class Routes {
             return ok(view(b, o, r.user));
         });
         b.on("POST", "v1/contents/{id}/must-read/confirm", r -> verb(b, r, s.get("contents", r.v("id")), "read", true));
+        // A must-read's message (its id goes with the must-read push), as it was told when the content was made a must-read.
+        b.on("GET", "v1/contents/{id}/must-read/messages/{messageId}", r -> {
+            JsonObject c = s.get("contents", r.v("id"));
+            if (c == null) return notFound();
+            for (JsonElement m : Store.arr(c, "mustReadMessages")) if (r.v("messageId").equals(str(m.getAsJsonObject(), "id"))) return ok(m);
+            return notFound();
+        });
         b.on("POST", "v1/content/validation", r -> validation(b, r, "validatedOn"));
         b.on("POST", "v1/content/validation/dismiss", r -> validation(b, r, "validationDismissedOn"));
         b.on("POST", "v1/content/validation/unpublish", r -> validation(b, r, "unpublishedOn"));
@@ -1164,6 +1171,16 @@ final class Routes {
             case "rsvp": return rsvp(b, r, str(d, "contentId"), str(d, "rsvpResponse"));
             case "upload": return upload(b, r);
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
+            case "markasmustread": { // a content made a must-read for its audience, with a message (kept, its id given back)
+                JsonObject c = find(s, d);
+                if (c == null) return notFound();
+                JsonObject m = obj("id", s.nextId("mustreadmessages"), "message", str(d, "message"), "audience", str(d, "audience") == null ? "everyone" : str(d, "audience"),
+                        "createdBy", Seed.brief(s, r.user), "createdAt", Store.now());
+                Store.arr(c, "mustReadMessages").add(m);
+                c.addProperty("isMustRead", true);
+                c.add("mustReadDetails", m);
+                return ok(obj("messageId", str(m, "id")));
+            }
             case "markallread": case "markallasread": return readAll(b, r);
             case "search": if (target.contains("calendar")) return calendar(b, r, d);
                 if (target.contains("site") && str(d, "categoryId") != null) { // the sites of a category

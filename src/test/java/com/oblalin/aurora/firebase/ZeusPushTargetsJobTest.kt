@@ -3,10 +3,18 @@ package com.oblalin.aurora.firebase
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import app.context.BaseApplication
 import app.media.StandIn
 import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.simpplr.cb.envestnet.R
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -43,5 +51,21 @@ class ZeusPushTargetsJobTest {
         assertEquals("med-2", viewer.pages[viewer.binding.viewPager.currentItem].id)
         viewer.binding.backButton.performClick()
         assertTrue(viewer.isFinishing)
+    }
+
+    /** Ada made con-2 a must-read with a message: the tap on its must-read push shows the page with that note. */
+    @Test
+    fun aMustReadPushShowsThePagesNote() {
+        val made = OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "apex/DataServerRW?target=ContentDataServer&action=markAsMustRead")
+            .header("Authorization", "Bearer ${backend.token}").post(FormBody.Builder()
+                .add("data", """{"contentId":"con-2","audience":"everyone","message":"Read it before your first on-call shift"}""").build()).build())
+            .execute().use { JSONObject(it.body!!.string()) }
+        val page = backend.open(DetailActivity_All::class.java, tapOf(mapOf("notificationType" to "content", "contentType" to "page", "contentId" to "con-2",
+            "siteId" to "sit-2", "isMustRead" to "true", "messageId" to made.getJSONObject("result").getString("messageId"),
+            "notificationText" to "Must read: On-call handbook", "notificationId" to "not-9")))
+        val note = page.findViewById<TextView>(R.id.mustReadTopDescription)
+        backend.until { note.visibility == View.VISIBLE && "first on-call shift" in note.text }
+        assertEquals(View.VISIBLE, note.visibility)
+        assertTrue("first on-call shift" in note.text)
     }
 }

@@ -47,7 +47,8 @@ class DetailActivity_All : NetworkActivity(), DrawerLocker {
                 args.putString("siteId", extras.getString("siteId"))
                 args.putString("screenName", extras.getString("screenName"))
                 args.putBoolean("toShowApproveReject", extras.getBoolean("showApprovreject", false))
-                args.putBoolean("fromNotification", extras.getBoolean("comingFromNotification", false))
+                args.putBoolean("fromNotification", extras.getString("fromNotification") == "yes")
+                args.putString("message_id", extras.getString("message_id"))
                 when (type) {
                     "EventDetail" -> {
                         args.putString("contentType", "event")
