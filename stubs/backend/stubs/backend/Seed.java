@@ -31,7 +31,7 @@ final class Seed {
                 "isEmployeeAdvocacyEnabled", true, "isOrgChartEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
                 "isCompanyValuesEnabled", true, "isSentimentEnabled", true, "isAwarenessCheckEnabled", true,
                 "isSiteMentionEnabled", false, "isAboutMeDisplayOn", true, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
-                "forceUpdate", false, "brandingColor", "1A73E8", "homeCarousel", List.of("con-1", "con-5"),
+                "forceUpdate", false, "brandingColor", "1A73E8", "alertBackgroundColor", "B3261E", "alertTextColor", "FFEB3B", "homeCarousel", List.of("con-1", "con-5"),
                 "branding", obj("values", obj("general", obj("primaryColor", "1A73E8"), "header", obj("preset", "primary"))), "logoUrl", null, "isFeedbackEnabled", true,
                 "feedPlaceholder", "Tell Example Org what is new",
                 "launchpadEnabled", true, "isMaintenanceModeEnabled", false, "modifiedAt", daysFromNow(-30),

@@ -207,10 +207,10 @@ class e_2(@JvmField val kind: Int, @JvmField var value: Any?) {
         }
 
         @JvmStatic
-        fun t0(color: String?) = putString("alertBackgroundColor", color)
+        fun t0(color: String?) = app.config2.AppPreferences.setAlertBackgroundColor(color)
 
         @JvmStatic
-        fun v0(color: String?) = putString("alertTextColor", color)
+        fun v0(color: String?) = app.config2.AppPreferences.setAlertTextColor(color)
 
         @JvmStatic
         fun e1(url: String?) {
