@@ -828,8 +828,29 @@ final class Routes {
         }
         java.util.Comparator<JsonObject> byStart = java.util.Comparator.comparing(e -> java.time.Instant.parse(str(e, "startsAt")));
         for (List<JsonObject> l : List.of(week, month, later)) l.sort(past ? byStart.reversed() : byStart);
-        return ok(obj("listOfThisWeekEvents", arr(week), "listOfThisMonthEvents", arr(month), "listOfLaterEvents", arr(later),
-                "nextPageTokenThisWeek", 0, "nextPageTokenThisMonth", 0, "nextPageTokenLater", 0));
+        // A period's list comes a page at a time: size events from the token on, with the token after
+        // them while more remain (0 at the end). Asked without a period, the three lists are paged as one.
+        String from = str(d, "nextPageToken"), size = str(d, "size");
+        if (str(d, "period") == null) {
+            List<JsonObject> all = new ArrayList<>(week);
+            all.addAll(month);
+            all.addAll(later);
+            java.util.Set<JsonObject> shown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+            shown.addAll(skip(all, from, size));
+            for (List<JsonObject> l : List.of(week, month, later)) l.removeIf(e -> !shown.contains(e));
+            int next = after(all, from, size);
+            return ok(obj("listOfThisWeekEvents", arr(week), "listOfThisMonthEvents", arr(month), "listOfLaterEvents", arr(later),
+                    "nextPageTokenThisWeek", next, "nextPageTokenThisMonth", next, "nextPageTokenLater", next));
+        }
+        return ok(obj("listOfThisWeekEvents", arr(skip(week, from, size)), "listOfThisMonthEvents", arr(skip(month, from, size)),
+                "listOfLaterEvents", arr(skip(later, from, size)), "nextPageTokenThisWeek", after(week, from, size),
+                "nextPageTokenThisMonth", after(month, from, size), "nextPageTokenLater", after(later, from, size)));
+    }
+
+    /** The offset after the page of [l] from [from], [size] long, while more remain; else 0. */
+    static int after(List<JsonObject> l, String from, String size) {
+        int end = (from == null ? 0 : Integer.parseInt(from)) + (size == null ? l.size() : Integer.parseInt(size));
+        return end < l.size() ? end : 0;
     }
 
     // ---- sign-in ------------------------------------------------------------------------------

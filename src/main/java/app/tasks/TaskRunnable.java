@@ -21,7 +21,8 @@ import ui.SearchDelayTimerTask;
  * search for the text its debounce timer task holds; 20 shows a post's alerts bar again once its
  * replies are scrolled back to the top; 27 shows the type-2 global search's no-results view; 17
  * fetches the live-update socket's endpoint once the type-2 log-in is done; 19 shows the stored
- * notification count on the home's notifications tab once a live update has raised it.
+ * notification count on the home's notifications tab once a live update has raised it; 8 adds
+ * the progress row at the end of a type-1 events list while its next page loads.
  */
 public final class TaskRunnable implements Runnable {
     private final Object target;
@@ -41,6 +42,13 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 hide(((CommonNetworkActivity) target).textViewOfflineText);
                 break;
+            case 8: {
+                // A type-1 events list's next page is asked for: its progress row goes at the end.
+                app.events2.EventsAdapter events = (app.events2.EventsAdapter) target;
+                events.groupedEvents.add(null);
+                events.h(events.groupedEvents.size() - 1, 1);
+                break;
+            }
             case 9:
                 hide(((InfoCampaignActivity) target).offlineTextView);
                 break;

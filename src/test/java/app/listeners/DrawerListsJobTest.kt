@@ -12,6 +12,9 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivi
 import com.oblalin.aurora.sfcore.navigation_drawer.onboarding.OnboardingContentFragment
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
+import model2.EventItem
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +75,31 @@ class DrawerListsJobTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val titles = listOf("On-call handbook", "Team day photos", "Quarterly town hall")
         assertEquals(titles, (0 until list.childCount).map { row -> titles.firstOrNull { it in StandIn.texts(list.getChildAt(row)) } })
+    }
+
+    /** Events lists a page of the coming events; the end of the list brings the next page, each event once. */
+    @Test
+    fun eventsListsAPageAndItsEndBringsTheNextOne() {
+        repeat(33) { // 33 workshops on the coming days, more than a page
+            val at = java.time.Instant.now().plus(java.time.Duration.ofDays(8L + it % 10)).truncatedTo(java.time.temporal.ChronoUnit.HOURS)
+            backend.post("v1/content", """{"type":"event","title":"Workshop ${it + 1}","siteId":"sit-1","status":"published","isPublished":true,"startsAt":"$at","endsAt":"${at.plusSeconds(3600)}"}""")
+        }
+        StandIn.online()
+        backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
+        backend.until { AppPreferences.isEventOn() } // the org's configuration, as the home's first poll brings it
+        // The Events screen, as the home's Events entry opens it (HomeNavigationTask).
+        val screen = Events_Listing_Fragment().apply { arguments = android.os.Bundle().apply { putString("siteId", "") } }
+        backend.open(app.content.EventsHost::class.java, Intent(BaseApplication.instance, app.content.EventsHost::class.java))
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        fun titles() = screen.items.orEmpty().flatMap { (it as? List<*>).orEmpty().map { e -> (e as EventItem).title } }
+        val first = StandIn.waitFor { titles().takeIf { it.isNotEmpty() } }
+        val list = screen.recyclerView
+        val all = StandIn.waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1080, 100000) // every row shows, the last too
+            titles().takeIf { shown -> (1..33).all { "Workshop $it" in shown } }
+        }
+        assertTrue(first.size < all.size)
+        assertTrue(all.toString(), (1..33).all { n -> all.count { it == "Workshop $n" } == 1 })
+        assertEquals(all.size, all.toSet().size)
     }
 }

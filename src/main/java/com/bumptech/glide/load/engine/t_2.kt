@@ -103,6 +103,7 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
             4 -> {
                 val adapter = target as EventsAdapter
                 adapter.isLoadingMore = false
+                removeProgressRow(adapter)
                 val body = response.body() as EventListResponse?
                 val result = body?.result
                 if (!response.isSuccessful || result == null) {
@@ -208,6 +209,15 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
                 removeLoadingRow(adapter)
                 adapter.loadingNextPage = false
             }
+        }
+    }
+
+    /** The progress row that a next page's request put at the end of the events list goes. */
+    private fun removeProgressRow(adapter: EventsAdapter) {
+        val rows = adapter.groupedEvents
+        if (rows.isNotEmpty() && rows[rows.size - 1] == null) {
+            rows.removeAt(rows.size - 1)
+            adapter.notifyItemRemoved(rows.size)
         }
     }
 
