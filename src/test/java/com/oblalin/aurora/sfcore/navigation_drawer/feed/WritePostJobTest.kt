@@ -23,7 +23,6 @@ import app.context.BaseApplication
 import app.media.StandIn
 import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
-import com.simpplr.cb.envestnet.R
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
