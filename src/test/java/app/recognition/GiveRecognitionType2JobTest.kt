@@ -1,6 +1,10 @@
 package app.recognition
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -29,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionType2JobTest {
     @get:Rule
-    val backend = StandIn.Backend(appType = 2)
+    val backend = StandIn.Backend(appType = 2, logIn = true)
 
     @Test
     fun recogniseAColleagueFromTheirProfileAndItShowsInTheFeed() {
@@ -52,6 +56,27 @@ class GiveRecognitionType2JobTest {
         rows.first { StandIn.texts(it).contains("Ben Okafor") }.findViewById<View>(R.id.itemContainer).performClick()
         picker.binding.btnNext.performClick()
         awardBenAndSeeItInTheFeed(activity)
+    }
+
+    /** On the award step, a drag of the award list puts the search field's keyboard away. */
+    @Test
+    fun draggingTheAwardListHidesTheKeyboard() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
+            .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
+        val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
+        backend.until { activity.viewModel.filteredAwards.value?.size == 3 }
+        val step = activity.supportFragmentManager.fragments.filterIsInstance<SelectAwardFragment>().single().binding!!
+        step.searchEditText.performClick()
+        val keyboard = activity.getSystemService(InputMethodManager::class.java)
+        keyboard.showSoftInput(step.searchEditText, 0) // the field's tap brings the keyboard up
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+        val awards = step.awardsRecycler
+        awards.measure(0, 0); awards.layout(0, 0, 1080, 600)
+        val at = SystemClock.uptimeMillis()
+        awards.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 300f, 500f, 0))
+        for (i in 1..5) awards.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 20, MotionEvent.ACTION_MOVE, 300f, 500f - i * 60, 0))
+        awards.dispatchTouchEvent(MotionEvent.obtain(at, at + 120, MotionEvent.ACTION_UP, 300f, 200f, 0))
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 
     /** From the award step, Ben chosen: "Thank you", its values, no expertise, the message, Post; the feed lists it. */

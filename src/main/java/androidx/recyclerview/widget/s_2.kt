@@ -15,6 +15,10 @@ class s_2(private val target: Any, private val f: Int) : RecyclerView.OnScrollLi
             11 -> if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 KeyboardUtils.hideKeyboard((target as SelectAwardFragment).binding?.editSearch)
             }
+            // Type 2's award list, the same way.
+            23 -> if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                KeyboardUtils.hideKeyboard((target as com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment).binding?.searchEditText)
+            }
         }
     }
 
