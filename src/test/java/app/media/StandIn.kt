@@ -286,4 +286,28 @@ object StandIn {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Those of [ids] in [screen], laid out, that a finger can't tap (not shown, or 0 px wide or high), by name. */
+    fun untappable(screen: View, vararg ids: Int): List<String> {
+        screen.requestLayout()
+        ShadowLooper.idleMainLooper()
+        return ids.filter { id -> screen.findViewById<View>(id).let { it == null || !it.isShown || it.width == 0 || it.height == 0 } }
+            .map { screen.resources.getResourceEntryName(it) }
+    }
+
+    /** A finger's tap on the middle of [view] (scrolled to the top of the screen), through its window. */
+    fun tap(view: View) {
+        generateSequence(view.parent) { it.parent }.filterIsInstance<ViewGroup>()
+            .firstOrNull { it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView }?.let { scroll ->
+                val at = android.graphics.Rect(0, 0, view.width, view.height).also { scroll.offsetDescendantRectToMyCoords(view, it) }
+                scroll.scrollTo(0, at.top)
+            }
+        ShadowLooper.idleMainLooper()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
 }

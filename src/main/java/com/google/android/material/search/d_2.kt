@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import sitecontent.FilterClickListener
 
@@ -18,6 +19,11 @@ class d_2(val target: Any, val mode: Int) : View.OnTouchListener {
                 (target as NavigationDrawerActivity).setSearchFocus(true)
             }
             false
+        }
+        // The composer's questions panel: its gestures (a tap opens a new question, a swipe down closes it).
+        4 -> {
+            (target as WritePostActivity).gestureDetector.onTouchEvent(event)
+            true
         }
         // A site content filter's search field: a tap starts a search, as its search icon does.
         10 -> {

@@ -4,17 +4,23 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.context.BaseApplication
+import app.config2.AppPreferences
 import app.media.StandIn
 import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
+import com.simpplr.cb.envestnet.R
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -87,5 +93,27 @@ class WritePostJobTest {
         assertEquals("Post anyway", asked.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         backend.until { composer.isFinishing }
+    }
+
+    /** The attach, info and mention icons, the questions and recognition icons and the panels they slide up are laid out where a finger can tap them; a tap on the questions panel opens a new question. */
+    @Test
+    fun theComposersIconsAndPanelsCanBeTapped() {
+        // The home's first poll brings the org's configuration: questions and recognition on.
+        StandIn.online()
+        backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
+        backend.until { AppPreferences.isQnAEnabled() && AppPreferences.isRecognitionEnabled() }
+        val composer = compose()
+        val screen = composer.window.decorView
+        assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.plusIcon, R.id.infoicon, R.id.tv_mention_icon, R.id.view_questions_layout, R.id.view_recognition_layout))
+        screen.findViewById<View>(R.id.view_recognition_layout).performClick()
+        assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.recognition_parent_layout))
+        screen.findViewById<View>(R.id.view_questions_layout).performClick()
+        val panel = screen.findViewById<View>(R.id.qna_parent_layout)
+        assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.qna_parent_layout))
+        // A finger's tap on the panel (its touch listener reads the gesture), confirmed once no second tap follows.
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, panel.width / 2f, panel.height / 2f, 0))
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, panel.width / 2f, panel.height / 2f, 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(CreateQuestionActivity::class.java.name, shadowOf(composer).nextStartedActivity.component!!.className)
     }
 }
