@@ -162,7 +162,10 @@ class PageLikeJobTest {
         val count = { view.findViewById<TextView>(R.id.likeCount).text.toString() }
         backend.until { count() == "1" }
 
-        view.findViewById<View>(R.id.linearLayoutLike).performClick()
+        // Like, comment, favourite, share, author, the validation's dismiss and the actions are laid out where a finger can tap them; the like icon's tap likes.
+        assertEquals(emptyList<String>(), StandIn.untappable(view, R.id.linearLayoutLike, R.id.likeImageView, R.id.rlSharePost, R.id.linearLayoutComment,
+            R.id.lLayoutfavriouite, R.id.userLayout, R.id.dismissContentValidation, R.id.actionButton))
+        StandIn.tap(view.findViewById(R.id.likeImageView))
         backend.until { backend.get("contents/con-1").getJSONObject("result").getInt("likeCount") == 2 }
         assertEquals(2, backend.get("contents/con-1").getJSONObject("result").getInt("likeCount"))
         assertEquals("2", count())
