@@ -92,7 +92,10 @@ class ZeusPageDetailJobTest {
         val screen = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as PageDetailFragment
         backend.until { screen.hasNetwork }
         StandIn.online()
-        screen.requireView().findViewById<View>(R.id.linearLayoutLike).performClick()
+        // Like, comment, favourite, author and the header's action are laid out where a finger can tap them; the like icon's tap likes.
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), R.id.linearLayoutLike, R.id.likeImageView,
+            R.id.linearLayoutComment, R.id.lLayoutfavriouite, R.id.userLayout, R.id.headerAction))
+        StandIn.tap(screen.requireView().findViewById(R.id.likeImageView))
         backend.until { backend.get("contents/con-2").getJSONObject("result").getBoolean("isLiked") }
         assertEquals(1, backend.get("contents/con-2").getJSONObject("result").getInt("likeCount"))
         assertEquals("1", screen.requireView().findViewById<TextView>(R.id.likeCount).text.toString())
