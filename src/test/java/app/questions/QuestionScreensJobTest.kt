@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.AnswerIncludeBinding
@@ -21,6 +22,7 @@ import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
+import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import com.simpplr.cb.envestnet.R
 import java.awt.image.BufferedImage
 import java.io.File
@@ -183,5 +185,17 @@ class QuestionScreensJobTest {
         backend.until { page.isFinishing }
         assertEquals(300, shadowOf(page).resultCode)
         assertTrue(backend.get("qna/v1/question/$id/view").isNull("result"))
+    }
+
+    /** A site's question list: its back, sort and search-clear icons are laid out where a finger can tap them; the sort's tap offers the sorts. */
+    @Test
+    fun theQuestionListsIconsCanBeTapped() {
+        val host = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
+        val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        backend.until { list.viewModel.isDataLoaded.value == true }
+        assertEquals(emptyList<String>(), StandIn.untappable(list.requireView(), R.id.ivBack, R.id.ivSort, R.id.ivClose))
+        StandIn.tap(list.requireView().findViewById(R.id.ivSort))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
