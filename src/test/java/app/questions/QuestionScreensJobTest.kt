@@ -198,4 +198,13 @@ class QuestionScreensJobTest {
         StandIn.tap(list.requireView().findViewById(R.id.ivSort))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
+
+    /** The Ask composer's attach, mention and info icons are laid out where a finger can tap them; the attach icon's tap offers the attachments. */
+    @Test
+    fun theAskComposersIconsCanBeTapped() {
+        val screen = composer().writer().requireView()
+        assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.plusIcon, R.id.tv_mention_icon, R.id.infoicon))
+        screen.findViewById<View>(R.id.plusIcon).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectphotosid) != null)
+    }
 }
