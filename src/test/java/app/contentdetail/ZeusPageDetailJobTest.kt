@@ -158,6 +158,9 @@ class ZeusPageDetailJobTest {
         val strip = picnic.findViewById<android.view.ViewGroup>(R.id.listOrganizersFrameLayout)
         backend.until { strip.childCount > 0 }
         assertEquals(View.VISIBLE, strip.visibility)
+        // Its RSVP Maybe (saying so) and the author are laid out where a finger can tap them.
+        assertEquals("Maybe", picnic.findViewById<TextView>(R.id.rsvpMaybeTextView).text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(picnic.window.decorView, R.id.rsvpMaybeTextView, R.id.userLayout))
         strip.performClick()
         val list = { picnic.supportFragmentManager.fragments.filterIsInstance<AttendingOrganizerFragment>().singleOrNull()?.takeIf { it.view != null }?.viewModel?.organizers }
         backend.until { list()?.isNotEmpty() == true }

@@ -435,6 +435,9 @@ class PageLikeJobTest {
         val ids = listOf(R.id.mustReadButton, R.id.rsvpYesTextView, R.id.rsvpNoTextView, R.id.addToCalenderTextView, R.id.showallTextView, R.id.showallTextViewOrganizers, R.id.showallTextViewAttanding)
         backend.until { ids.take(5).all { screen.findViewById<View>(it).isShown } }
         assertEquals(listOf("Mark as read", "Yes", "No", "Add to calendar", "Show all", "Show all", "Show all"), ids.map { screen.findViewById<TextView>(it).text.toString() })
+        // Its Maybe says so too; Maybe and the author are laid out where a finger can tap them.
+        assertEquals("Maybe", screen.findViewById<TextView>(R.id.rsvpMaybeTextView).text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.window.decorView, R.id.rsvpMaybeTextView, R.id.userLayout))
     }
 
     /** A page's comment count shows its comments (Ben's) and follows one written in its comments screen. */
