@@ -111,6 +111,19 @@ class ProfileOptionsJobTest {
         host.onBackPressedDispatcher.onBackPressed()
         StandIn.waitFor { (profiles() == listOf(screen)).takeIf { it } }
     }
+
+    /** Ben's mobile (his edit) tapped on his profile: the contact sheet's Send message and Add to contacts say what they do, where a finger can tap them. */
+    @Test
+    fun aMobilesContactSheetSaysWhatItsActionsDo() {
+        backend.post("v1/people/usr-2", """{"mobile":"+44 7700 900123"}""", "PATCH")
+        StandIn.online()
+        val screen = backend.profile(DetailActivity_All::class.java, "usr-2").filterIsInstance<ProfileFragmentNew>().single()
+        backend.until { screen.mobileButton?.isShown == true }
+        screen.mobileButton!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(listOf("Send message", "Add to contacts"), listOf(R.id.sendAction, R.id.addToContactAction).map { sheet.findViewById<android.widget.TextView>(it).text.toString() })
+        assertEquals(emptyList<String>(), StandIn.untappable(sheet, R.id.sendAction, R.id.addToContactAction))
+    }
 }
 
 /** The own profile [screen]'s "+" [add] tapped, the gallery chosen and there a 40 x 30 picture [name] picked, or (null) the pick cancelled. */
