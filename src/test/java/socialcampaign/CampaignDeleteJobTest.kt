@@ -29,6 +29,7 @@ class CampaignDeleteJobTest {
     @Test
     fun aCampaignDeletedFromTheListLeavesIt() {
         val screen = backend.open(SocialCampaignListingActivity::class.java, Intent(BaseApplication.instance, SocialCampaignListingActivity::class.java))
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.window.decorView, R.id.backButton)) // its back arrow, where a finger can tap it
         val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
         val menu = {
             rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)

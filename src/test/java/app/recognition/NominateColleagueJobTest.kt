@@ -52,6 +52,7 @@ class NominateColleagueJobTest {
         val nominations = showAll.supportFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         rows(nominations).single().itemView.findViewById<View>(R.id.txtNominate).performClick()
         val activity = backend.open(CollegueNominationActivity::class.java, shadowOf(showAll).nextStartedActivity)
+        assertEquals(emptyList<String>(), StandIn.untappable(activity.window.decorView, R.id.backButton)) // its back arrow, where a finger can tap it
 
         // The award's details, Next; the colleagues open to nomination, each once (not Ada herself): Ben picked, Next.
         step<DraleLorDetailsFragment>(activity).binding.nextButton.performClick()

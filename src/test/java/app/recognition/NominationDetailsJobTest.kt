@@ -59,6 +59,7 @@ class NominationDetailsJobTest {
         val voters = Robolectric.buildActivity(NominationVotersActivity::class.java, intent).setup().get()
         backend.until { voters.getViewModel().nominations.value != null }
         assertEquals(setOf("usr-2", "usr-1"), voters.getViewModel().nominations.value!!.map { it.peopleId }.toSet())
+        assertEquals(emptyList<String>(), StandIn.untappable(voters.window.decorView, com.simpplr.cb.envestnet.R.id.ivBack)) // its back arrow, where a finger can tap it
     }
 
     /** The step of the flow the screen shows now. */

@@ -36,6 +36,7 @@ class PersonalizeAwardJobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionAwardActivity::class.java)
             .putExtra("delegateItem", DelegateItem(id = "nin-1", parentId = "nom-1")).putExtra("personalizeAwardFlow", true)
         val activity = Robolectric.buildActivity(GiveRecognitionAwardActivity::class.java, intent).setup().get()
+        assertEquals(emptyList<String>(), StandIn.untappable(activity.window.decorView, com.simpplr.cb.envestnet.R.id.closeButton)) // its close cross, where a finger can tap it
         step<DraleLorDetailsFragment>(activity).binding.nextButton.performClick()
         val personalize = step<PersonalizeAwardFragment>(activity)
         personalize.binding.messageInput.setText("Congratulations Dev!")

@@ -84,6 +84,7 @@ class SiteJobsTest {
         val screen = open("sit-2").supportFragmentManager.findFragmentByTag("SiteRequestFragment") as SiteRequestFragment
         until { screen.binding.textViewSiteName.text.toString() == "Engineering" }
         assertEquals(View.VISIBLE, screen.binding.btnRequest.visibility)
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), R.id.backbutton_action)) // its back arrow, where a finger can tap it
 
         screen.binding.btnRequest.performClick()
         fun answer() = ((screen.siteRequestViewModel.resultsFlow.value as? AppInstalledEvent)?.data as? com.oblalin.aurora.sfcore.model.base.BaseResponse<*>)?.result as? PageListingResult
@@ -162,6 +163,7 @@ class SiteJobsTest {
         // The site and who asked, as the screen's binding shows them.
         assertEquals("Social Club", screen.binding!!.siteName.text.toString())
         assertEquals("Ada Lovelace", screen.binding!!.requesterName.text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), R.id.backButton)) // its back arrow, where a finger can tap it
         return screen to chloe
     }
 
@@ -330,6 +332,7 @@ class SiteJobsTest {
         until { screen.binding.requesterName.text.isNotEmpty() }
         assertEquals("Social Club", screen.binding.siteName.text.toString())
         assertEquals("Ada Lovelace", screen.binding.requesterName.text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), R.id.backButton)) // its back arrow, where a finger can tap it
         StandIn.online()
         screen.binding.approveButton.performClick()
         until { "\"usr-1\"" in membersOfSocialClub(chloe) && screen.binding.tvStatus.text.isNotEmpty() }
