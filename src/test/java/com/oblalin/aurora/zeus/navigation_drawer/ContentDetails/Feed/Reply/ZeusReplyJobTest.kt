@@ -114,6 +114,9 @@ class ZeusReplyJobTest {
     fun theUsersOwnPostIsDeletedFromItsOptionsAfterAsking() {
         StandIn.online()
         val screen = openPost("fee-1")
+        // Options, like, reply and favourite are laid out where a finger can tap them.
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), com.simpplr.cb.envestnet.R.id.morebutton, com.simpplr.cb.envestnet.R.id.lLayoutLike,
+            com.simpplr.cb.envestnet.R.id.linearLayoutComment, com.simpplr.cb.envestnet.R.id.favoriteLayout))
         screen.moreButton.performClick()
         assertEquals("Edit post", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(com.simpplr.cb.envestnet.R.id.editButton).text.toString()) // its edit row names what it edits
         ShadowDialog.getLatestDialog().findViewById<View>(com.simpplr.cb.envestnet.R.id.deleteButton).performClick()
