@@ -37,6 +37,11 @@ class DrawerMenuJobTest {
         val drawer = screen.drawerRecyclerView!!
         drawer.measure(0, 0); drawer.layout(0, 0, 1080, 10000)
         val rows = (0 until drawer.childCount).map { drawer.getChildAt(it) }
+        // The profile header's link under the name says what it opens, and a finger can tap it.
+        val company = rows.firstNotNullOf { it.findViewById<android.widget.TextView>(R.id.textCompanyName) }
+        drawer.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(10000, android.view.View.MeasureSpec.EXACTLY))
+        drawer.layout(0, 0, 1080, 10000) // the drawer's width, as a phone gives it
+        assertEquals(listOf("View profile", true), listOf(company.text.toString(), company.width > 0 && company.height > 0))
         val row = rows.first { StandIn.texts(it).contains(screen.getString(R.string.navigation_events)) }
         row.findViewById<android.view.View>(R.id.layoutItem).performClick()
         val opened = shadowOf(screen).nextStartedActivity
