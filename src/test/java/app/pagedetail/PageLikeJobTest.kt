@@ -162,7 +162,10 @@ class PageLikeJobTest {
         val count = { view.findViewById<TextView>(R.id.likeCount).text.toString() }
         backend.until { count() == "1" }
 
-        view.findViewById<View>(R.id.linearLayoutLike).performClick()
+        // Like, comment, favourite, share, author, the validation's dismiss and the actions are laid out where a finger can tap them; the like icon's tap likes.
+        assertEquals(emptyList<String>(), StandIn.untappable(view, R.id.linearLayoutLike, R.id.likeImageView, R.id.rlSharePost, R.id.linearLayoutComment,
+            R.id.lLayoutfavriouite, R.id.userLayout, R.id.dismissContentValidation, R.id.actionButton))
+        StandIn.tap(view.findViewById(R.id.likeImageView))
         backend.until { backend.get("contents/con-1").getJSONObject("result").getInt("likeCount") == 2 }
         assertEquals(2, backend.get("contents/con-1").getJSONObject("result").getInt("likeCount"))
         assertEquals("2", count())
@@ -432,6 +435,9 @@ class PageLikeJobTest {
         val ids = listOf(R.id.mustReadButton, R.id.rsvpYesTextView, R.id.rsvpNoTextView, R.id.addToCalenderTextView, R.id.showallTextView, R.id.showallTextViewOrganizers, R.id.showallTextViewAttanding)
         backend.until { ids.take(5).all { screen.findViewById<View>(it).isShown } }
         assertEquals(listOf("Mark as read", "Yes", "No", "Add to calendar", "Show all", "Show all", "Show all"), ids.map { screen.findViewById<TextView>(it).text.toString() })
+        // Its Maybe says so too; Maybe and the author are laid out where a finger can tap them.
+        assertEquals("Maybe", screen.findViewById<TextView>(R.id.rsvpMaybeTextView).text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.window.decorView, R.id.rsvpMaybeTextView, R.id.userLayout))
     }
 
     /** A page's comment count shows its comments (Ben's) and follows one written in its comments screen. */

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.AnswerIncludeBinding
@@ -21,6 +22,7 @@ import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
+import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import com.simpplr.cb.envestnet.R
 import java.awt.image.BufferedImage
 import java.io.File
@@ -198,5 +200,26 @@ class QuestionScreensJobTest {
         val theirs = StandIn.waitFor { page.answer("Use the Rooms page") }
         assertEquals("2", theirs.answerVotes.text.toString())
         assertEquals(true, theirs.mAnswer!!.isVoted)
+    }
+
+    /** A site's question list: its back, sort and search-clear icons are laid out where a finger can tap them; the sort's tap offers the sorts. */
+    @Test
+    fun theQuestionListsIconsCanBeTapped() {
+        val host = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
+        val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        backend.until { list.viewModel.isDataLoaded.value == true }
+        assertEquals(emptyList<String>(), StandIn.untappable(list.requireView(), R.id.ivBack, R.id.ivSort, R.id.ivClose))
+        StandIn.tap(list.requireView().findViewById(R.id.ivSort))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** The Ask composer's attach, mention and info icons are laid out where a finger can tap them; the attach icon's tap offers the attachments. */
+    @Test
+    fun theAskComposersIconsCanBeTapped() {
+        val screen = composer().writer().requireView()
+        assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.plusIcon, R.id.tv_mention_icon, R.id.infoicon))
+        screen.findViewById<View>(R.id.plusIcon).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectphotosid) != null)
     }
 }
