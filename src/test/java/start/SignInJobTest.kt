@@ -300,7 +300,7 @@ class SignInJobTest {
     @Test
     fun typeTwoHomesMediaLinksSitesAndCategoryTilesOpenTheirItems() = mediaLinksSitesAndCategoryTilesOpenTheirItems(typeTwoHome())
 
-    /** Type 2, Dev (hired ten days ago; the org has onboarding contents): once the home's poll has brought the org's configuration, the drawer offers no Onboarding row (type 2 has no onboarding screen). */
+    /** Type 2, Dev (hired ten days ago; the org has onboarding contents): once the home's poll has brought the org's configuration, the drawer offers no Onboarding row (type 2 has no onboarding screen), and each row it offers opens its screen. */
     @Test
     fun typeTwoDrawerOffersNoOnboardingRow() {
         val first = Robolectric.buildActivity(Home_BaseActivity::class.java, LogIn(server, "dev@example.org").typeTwo().also { StandIn.online() }).setup()
@@ -310,6 +310,19 @@ class SignInJobTest {
             val list = home.get().findViewById<RecyclerView>(R.id.list_view_drawer)
             val drawer = waitFor { list.measure(0, 0); list.layout(0, 0, 600, 4000); texts(list).takeIf { "Dev Patel" in it } }
             assertTrue(drawer.toString(), home.get().getString(R.string.navigation_onboarding) !in drawer)
+            // Each row it offers opens its screen; each footer its screen, page or question.
+            val offered = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.layoutItem) != null }.map { texts(it).first() }
+            assertTrue(offered.toString(), offered.size >= 8)
+            for (name in offered) {
+                val shown = home.get().currentFragment
+                drawerRow(home.get(), name).findViewById<View>(R.id.layoutItem).performClick()
+                home.newIntent(started(Home_BaseActivity::class.java))
+                assertTrue(name, home.get().currentFragment.let { it !== shown && it!!.isVisible })
+            }
+            for (name in listOf(R.string.settings, R.string.navigation_product_feedback, R.string.navigation_privacy_policy).map { home.get().getString(it) }) {
+                drawerRow(home.get(), name).findViewById<View>(R.id.textFooter).performClick()
+                assertTrue(name, shadowOf(BaseApplication.instance).nextStartedActivity != null)
+            }
         } finally {
             home.pause().stop().destroy()
             first.pause().stop().destroy()
