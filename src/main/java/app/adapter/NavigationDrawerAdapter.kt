@@ -386,10 +386,10 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val binding = holder.binding
                     binding.textName.text = item.name
                     binding.imageView.contentDescription = context.getString(R.string.accessibility_profile_image_of_user, item.name)
-                    // Same fallback as the other drawer mode.
+                    // Same fallback as the other drawer mode, with the signed-in type's photo.
                     UiUtils.loadProfileCircle(
-                        if (picasso != null && UiUtils.isValidUrl(AppPreferences.getSmallPhotoUrl()))
-                            AppPreferences.getSmallPhotoUrl()
+                        if (picasso != null && UiUtils.isValidUrl(a0_2.J()))
+                            a0_2.J()
                         else
                             "https://company.example",
                         context, binding.imageView, picasso!!

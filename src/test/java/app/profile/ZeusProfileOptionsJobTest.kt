@@ -17,6 +17,7 @@ import app.recognition.awardKept
 import app.recognition.thankThroughTheSteps
 import app.zeusprofile.ZeusProfileExpertiseViewHolder
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All as SfDetailActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileAwardFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
@@ -135,6 +136,7 @@ class ZeusProfileOptionsJobTest {
         val header = (screen.requireActivity() as DetailActivity_All).headerProfileImage
         StandIn.waitFor { header.viewTreeObserver.dispatchOnPreDraw(); (header.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
         assertEquals(first, kotlinx.coroutines.a0_2.J())
+        drawerHeaderShowsAPhoto()
         pickPicture(screen, R.id.profilePicAddButton, null)
         pickPicture(screen, R.id.profilePicAddButton, "ada-hat.png")
         backend.until { ada().getString("profileImageUrlOriginal") != first }
@@ -156,6 +158,15 @@ class ZeusProfileOptionsJobTest {
         val photo = screen.requireView().findViewById<android.widget.ImageView>(R.id.peopleProfilePic)
         screen.requireView().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, measuredHeight) }
         StandIn.waitFor { photo.viewTreeObserver.dispatchOnPreDraw(); (photo.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
+        drawerHeaderShowsAPhoto()
+    }
+
+    /** The home opened (as after the profile): its drawer's header loads the user's photo. */
+    private fun drawerHeaderShowsAPhoto() {
+        val list = backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java)).findViewById<RecyclerView>(R.id.list_view_drawer)
+        val header = StandIn.waitFor { list.measure(0, 0); list.layout(0, 0, 600, 4000); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Ada Lovelace" in StandIn.texts(it) } }
+            .findViewById<android.widget.ImageView>(R.id.imageView)
+        StandIn.waitFor { header.viewTreeObserver.dispatchOnPreDraw(); (header.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
     }
 
     /** A picture picked through the cover's "+" is her cover: kept, and shown when her profile is opened again. */

@@ -1244,6 +1244,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         base.ItemViewModel().replyItems.uploadUserPhoto(profileId, part).enqueue(object : retrofit2.Callback<com.google.gson.JsonObject> {
             override fun onResponse(call: retrofit2.Call<com.google.gson.JsonObject>, response: retrofit2.Response<com.google.gson.JsonObject>) {
                 AppPreferences.setSmallPhotoUrl(response.body()?.get("smallPhotoUrl")?.asString)
+                kotlinx.coroutines.a0_2.p0(response.body()?.get("smallPhotoUrl")?.asString) // the drawer header's photo, in the signed-in type's store
                 onActivityResult(203, Activity.RESULT_OK, null)
             }
 
