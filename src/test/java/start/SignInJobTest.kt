@@ -42,6 +42,8 @@ import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
+import app.recognize.RecognizeUserViewHolder
+import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import android.widget.TextView
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
@@ -379,6 +381,54 @@ class SignInJobTest {
             assertTrue(texts(card.viewGroup).toString(), texts(card.viewGroup).containsAll(listOf("Thank you", "Recognized by Ada Lovelace", "Dev Patel")))
             card.awardCard.peopleContainer.performClick()
             assertEquals("usr-4", shadowOf(award).nextStartedActivity.getStringExtra("peopleId"))
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    /** [next] as [waitFor] gives it; when it times out, what [seen] shows then. */
+    private fun <T> seen(seen: () -> Any?, next: () -> T?): T = try { waitFor(next) } catch (e: Throwable) { throw AssertionError("${e.message}: ${seen()}", e) }
+
+    @Test
+    fun typeTwoARecognitionToTwoShowsItsAwardGiverRecipientsAndMessageOnItsScreen() {
+        val intent = logIn.typeTwo().also { StandIn.online() }
+        var home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup()
+        try {
+            // The hub's "Thank you" card opens the give screen's people step: Ben and Chloe picked; its values, no expertise, the message, Post.
+            val dashboard = hub<DraleLorDashboardFragment>(home)
+            val awards = waitFor { rows(dashboard.binding.recyclerView).firstNotNullOfOrNull { it.findViewById<RecyclerView?>(R.id.awardsList) } }
+            waitFor { rows(awards).firstOrNull { "Thank you" in texts(it) } }.performClick()
+            val give = Robolectric.buildActivity(GiveRecognitionActivity::class.java, started(GiveRecognitionActivity::class.java)).setup().get()
+            fun <T : Fragment> step(type: Class<T>) = waitFor { give.supportFragmentManager.fragments.filter { it.isVisible }.filterIsInstance(type).singleOrNull() }
+            val people = step(UserSelectionFragment::class.java).binding
+            waitFor { rows(people.rvUsers).map { (people.rvUsers.getChildViewHolder(it) as RecognizeUserViewHolder).binding }
+                .filter { it.mPeopleItem?.name in listOf("Ben Okafor", "Chloe Martin") }.takeIf { it.size == 2 } }.forEach { it.itemContainer.performClick() }
+            people.btnNext.performClick()
+            val values = step(CompanyValueFragment::class.java)
+            waitFor { (values.viewModel.loadingState.value == false).takeIf { it } }
+            values.mBinding.titleText.performClick()
+            step(CalriZoFragment::class.java).binding.addSelected.performClick()
+            val create = step(CreateRecognitionFragment::class.java)
+            create.binding!!.messageInput.setText("Be kind, always")
+            create.binding!!.postButton.performClick()
+            waitFor { give.isFinishing.takeIf { it } }
+            // The app opened again: its row on the hub's Activity tab opens its screen: the award, its giver, both recipients and the message.
+            home.pause().stop().destroy()
+            home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup()
+            val tabs = hub<DraleLorFragment>(home)
+            tabs.binding.tabLayout.getTabAt(1)!!.select()
+            tabs.requireView().measure(0, 0); tabs.requireView().layout(0, 0, 1080, 2000)
+            val activity = waitFor { fragments(tabs.childFragmentManager).filterIsInstance<DraleLorActivityFragment>().firstOrNull() }
+            seen({ rows(activity.binding.recyclerView).map { texts(it) } }) { rows(activity.binding.recyclerView).firstOrNull { row -> texts(row).any { "Be kind, always" in it } } }.performClick()
+            val award = Robolectric.buildActivity(PeerAwardDetailActivity::class.java, started(PeerAwardDetailActivity::class.java)).setup().get()
+            val card = award.binding.awardLayout
+            waitFor { texts(card.viewGroup).takeIf { shown -> shown.any { "Be kind, always" in it } } }
+            assertTrue(texts(card.viewGroup).toString(), texts(card.viewGroup).containsAll(listOf("Thank you", "Recognized by Ada Lovelace", "Ben Okafor, Chloe Martin")))
+            // The recipients' pictures list both; the cheer is counted.
+            card.awardCard.peopleContainer.performClick()
+            waitFor { award.supportFragmentManager.findFragmentByTag("RecognitionPeopleListBottomSheetDialog") }
+            card.cheerImageView.performClick()
+            waitFor { card.cheerCount.text.toString().takeIf { it == "1" } }
         } finally {
             home.pause().stop().destroy()
         }
