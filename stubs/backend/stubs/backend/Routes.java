@@ -1601,8 +1601,12 @@ final class Routes {
         return ok(obj("appName", app, "isConnected", true, "screenName", r.s("screen_name", "screenName")));
     }
 
-    /** A change of the org's configuration (told to everyone) or of a person's profile (told to them) on the live-update sockets. */
+    /**
+     * A change of the org's configuration (told to everyone, and stamped so that the app's config poll finds it) or of a
+     * person's profile (told to them) on the live-update sockets.
+     */
     static void changed(BackendServer b, String coll, JsonObject o) {
+        if (coll.equals("config")) o.addProperty("modifiedAt", java.time.Instant.now().toString());
         if (coll.equals("config")) b.sockets.sendAll(obj("category", "app_config_change", "details", obj("change_type", "app-config")));
         if (coll.equals("people")) b.sockets.send(str(o, "id"), obj("category", "user_profile_change", "details", obj("change_type", "user-profile")));
     }

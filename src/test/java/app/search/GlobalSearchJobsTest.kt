@@ -193,6 +193,18 @@ class GlobalSearchJobsTest {
         assertEquals(listOf("Holiday calendar"), links.flatMap { StandIn.texts(it) })
     }
 
+    /** The org's new brand colour, set at the back end, reaches the open search screen when the home's config poll brings it. */
+    @Test
+    fun afterSignInTheSearchScreenTakesANewBrandColourOnARefresh() {
+        val home = LogIn(server).typeOne()
+        val toolbar = search("holiday").toolbar
+        assertEquals(0xFF1A73E8.toInt(), (toolbar.background as android.graphics.drawable.ColorDrawable).color)
+        StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "ConfigDataServer", "update", """{"id":"org","brandingColor":"C0392B"}""")
+        Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup()
+        StandIn.idleUntil { (toolbar.background as android.graphics.drawable.ColorDrawable).color == 0xFFC0392B.toInt() }
+        assertEquals(0xFFC0392B.toInt(), (toolbar.background as android.graphics.drawable.ColorDrawable).color)
+    }
+
     /** The rows that [list] shows, laid out. */
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
