@@ -131,6 +131,27 @@ class SiteJobsTest {
         assertEquals(1, events.groupedEvents.size)
     }
 
+    /** With more of the site's coming events this week than a page, the Events tab's end brings the next page, each event once. */
+    @Test
+    fun theDashboardsEventsTabsEndBringsTheNextPage() {
+        LogIn(server).typeOne()
+        val token = StandIn.token(server, "ada@example.org")
+        repeat(33) { // 33 workshops in the coming days, more than a page with the picnic
+            val at = java.time.Instant.now().plus(java.time.Duration.ofHours(30L + it)).truncatedTo(java.time.temporal.ChronoUnit.HOURS)
+            StandIn.dataServer(server, token, "ContentDataServer", "create", """{"type":"event","title":"Workshop ${it + 1}","siteId":"sit-3",
+                "status":"published","isPublished":true,"startsAt":"$at","endsAt":"${at.plusSeconds(3600)}"}""")
+        }
+        val events = dashboardTab("sit-3", 3).childFragmentManager.fragments.filterIsInstance<Sites_DashBoard_Event_Listing_Fragment>().single()
+        fun titles() = events.groupedEvents.flatMap { (it as? List<*>).orEmpty().map { e -> (e as model2.EventItem).title } }
+        until { events.groupedEvents.isNotEmpty() }
+        val first = titles()
+        val list = events.recyclerView
+        // Every row shows, the last too.
+        until { list.measure(0, 0); list.layout(0, 0, 1080, 100000); (1..33).all { "Workshop $it" in titles() } }
+        assertTrue(first.size < titles().size)
+        assertEquals(titles().size, titles().toSet().size)
+    }
+
     @Test
     fun joiningASiteMakesTheUserAMemberAndLeavingItEndsThat() {
         val token = StandIn.signIn(server)

@@ -21,6 +21,7 @@ import app.config2.AppPreferences
 import app.events2.EventsAdapter
 import app.ui.TaskDueBucket
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment
 import events.EventListResponse
 import peoplelist.PeopleListResponse
 import retrofit2.Call
@@ -76,7 +77,7 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
-            // The events listing's first page (3) and its next pages (4): the page's period is
+            // The events listing's first page (3) and its next pages (4, a site's Events tab's too): the page's period is
             // listed and its next token kept.
             3 -> {
                 val fragment = target as Events_Listing_Fragment
@@ -112,8 +113,14 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
                 }
                 adapter.nextPageToken = nextToken(result, adapter.period)
                 val page = eventsPage(result, adapter.period)
-                val fragment = adapter.fragment as? Events_Listing_Fragment
-                if (page.isNotEmpty() && fragment != null) fragment.updateList(page) else adapter.d()
+                val fragment = adapter.fragment
+                when {
+                    page.isEmpty() -> adapter.d()
+                    fragment is Events_Listing_Fragment -> fragment.updateList(page)
+                    // A site's Events tab groups the page by date into its cards, as its first page.
+                    fragment is Sites_DashBoard_Event_Listing_Fragment -> fragment.groupEvents(page)
+                    else -> adapter.d()
+                }
             }
             9 -> {
                 val holder = if (response.isSuccessful) {
