@@ -25,8 +25,6 @@ import app.media.StandIn
 import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
-import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
-import com.simpplr.cb.envestnet.R
 import java.awt.image.BufferedImage
 import java.io.File
 import java.util.concurrent.TimeUnit
