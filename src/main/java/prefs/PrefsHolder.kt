@@ -32,7 +32,7 @@ object PrefsHolder {
     val settingsPrefs: SharedPreferences get() = prefs
 
     @JvmStatic
-    val accountPrefs: SharedPreferences get() = appContext().getSharedPreferences("simpplr_prefs", Context.MODE_PRIVATE)
+    val accountPrefs: SharedPreferences get() = prefs
 
     @JvmStatic
     val timePrefs: SharedPreferences get() = prefs

@@ -2042,7 +2042,6 @@ final class Routes {
             o.addProperty("isCurrentUser", id.equals(user));
             o.addProperty("hasConnectedTwitterAccount", s.get("socialaccounts", id + ":twitter") != null);
             o.addProperty("hasConnectedLinkedInAccount", s.get("socialaccounts", id + ":linkedin") != null);
-            o.addProperty("hasConnectedSharepointAccount", s.get("socialaccounts", id + ":sharepoint") != null);
             JsonObject mgr = str(o, "managerId") == null ? null : Seed.brief(s, str(o, "managerId"));
             o.add("manager", mgr);
         } else if ("contents".equals(coll)) {

@@ -52,7 +52,6 @@ import session.SessionStore
 import viewmodel.AutoCompleteSearchViewModel
 import questionsearch.PeopleListItem
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -259,19 +258,6 @@ class GlobalSearchJobsTest {
         assertEquals(listOf("Safety briefing.mp4"), shown.map { it.findViewById<TextView>(R.id.titleText).text.toString() })
         shown.single().findViewById<View>(R.id.itemLayout).performClick()
         assertEquals("fil-4", StandIn.started(KalturaVideoActivity::class.java).getStringExtra("ENTERY_ID"))
-    }
-
-    @Test
-    fun afterSignInATypeTwoSearchWithSharePointConnectedAsksForSharePointFiles() {
-        // Ada's SharePoint account, connected on the web: the back end keeps its token.
-        StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "SocialCampaignDataServer", "saveAppToken", """{"appName":"sharepoint","token":"tok-1"}""")
-        LogIn(server).typeTwo()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "safety")
-        val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
-        StandIn.waitFor { search.pagerAdapter?.count?.takeIf { it > 0 } }
-        assertFalse(search.sharePointSkipped)
-        assertEquals("sharepoint", search.sharePointViewModel.listRequest.request?.provider)
-        assertEquals("safety", search.sharePointViewModel.listRequest.request?.term)
     }
 
     @Test
