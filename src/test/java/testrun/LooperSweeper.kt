@@ -1,0 +1,43 @@
+package testrun
+
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
+
+/**
+ * After each test, quits the background loopers that the test started and nothing static keeps:
+ * the Picasso that many adapters build for themselves, and Mixpanel's worker. Robolectric wakes
+ * every live looper at each tick of its clock, so, kept, they slow each later test until a run
+ * outlasts CI. The Picassos that statics hold (ImageLoader's, Picasso's own singleton, the awards
+ * binding's) serve later tests and stay.
+ */
+class LooperSweeper : RunListener() {
+    private var before = emptySet<Thread>()
+
+    override fun testStarted(description: Description?) {
+        before = Thread.getAllStackTraces().keys
+    }
+
+    override fun testFinished(description: Description?) {
+        val started = (Thread.getAllStackTraces().keys - before)
+            .filter { it.name.startsWith("Picasso-Dispatcher") || it.name.startsWith("Picasso-Stats") || it.name.startsWith("com.mixpanel") }
+        val loader = started.firstOrNull()?.javaClass?.classLoader ?: return
+        val kept = listOf("com.squareup.picasso.Picasso" to "singleton", "app.binding.ListItemAwardsDraleLorDashboardBinding" to "shared")
+            .map { (name, field) -> static(loader, name, field) }
+            .plus(static(loader, "app.media.ImageLoader", "INSTANCE")?.let { field(it, "picasso") })
+            .filterNotNull()
+            .flatMap { picasso -> listOf(field(field(picasso, "dispatcher"), "dispatcherThread"), field(field(picasso, "stats"), "statsThread")) }
+        started.filter { it !in kept }.forEach { runCatching { it.javaClass.getMethod("quit").invoke(it) } }
+    }
+
+    /** A static field's value, or null while its class is not yet initialized (reading it would initialize it). */
+    private fun static(loader: ClassLoader, className: String, name: String): Any? {
+        val cls = runCatching { Class.forName(className, false, loader) }.getOrNull() ?: return null
+        if (unsafe.shouldBeInitialized(cls)) return null
+        return cls.getDeclaredField(name).apply { isAccessible = true }.get(null)
+    }
+
+    private fun field(target: Any?, name: String): Any? =
+        target?.javaClass?.getDeclaredField(name)?.apply { isAccessible = true }?.get(target)
+
+    private val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+}
