@@ -10,10 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.StaticLayoutBinding;
 import app.pelrinia.RecognitionViewModel;
+import com.oblalin.aurora.sfcore.binding.BindableAdapter;
 import com.simpplr.cb.envestnet.R;
 
 /** Binding of sf_recognition_hub_nominations: the nominations of a hub award, with the next and skip actions. */
@@ -70,8 +72,24 @@ public class RecognitionNominationsBinding extends StaticLayoutBinding {
         return viewModel;
     }
 
+    /** The view model's nominees go to the list's adapter while the lifecycle owner lives. */
     public void setViewModel(RecognitionViewModel viewModel) {
         this.viewModel = viewModel;
+        bindNominees();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        bindNominees();
+    }
+
+    private void bindNominees() {
+        if (viewModel != null && getLifecycleOwner() != null) {
+            viewModel.getNomineeList().observe(getLifecycleOwner(), items -> {
+                if (items != null && recyclerView.getAdapter() instanceof BindableAdapter) ((BindableAdapter) recyclerView.getAdapter()).setData(items);
+            });
+        }
     }
     public int getBrandColor() {
         return brandColor;

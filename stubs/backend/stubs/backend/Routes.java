@@ -1553,6 +1553,12 @@ final class Routes {
         }
         JsonObject n = s.put("nominations", obj("nominationInstanceId", instanceId, "nominee", Seed.brief(s, nominee),
                 "nominator", Seed.brief(s, r.user), "message", r.s("message", "note"), "createdAt", Store.now()));
+        // The nomination is posted in the feed by its nominator: a recognition post of subtype NOMINATION on the instance.
+        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(n, "message")), 0);
+        post.addProperty("postType", "recognition");
+        post.addProperty("subType", "NOMINATION");
+        post.addProperty("objectId", instanceId);
+        n.addProperty("feedPostId", str(post, "id"));
         return raw(obj("status", "success", "id", str(n, "id"), "nominationId", str(n, "id")));
     }
 
