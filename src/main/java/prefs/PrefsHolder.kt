@@ -31,8 +31,9 @@ object PrefsHolder {
     @JvmStatic
     val settingsPrefs: SharedPreferences get() = prefs
 
+    /** The connected accounts' file, "simpplr_prefs", where WebViewFactoryAdapter keeps them. */
     @JvmStatic
-    val accountPrefs: SharedPreferences get() = prefs
+    val accountPrefs: SharedPreferences get() = appContext().getSharedPreferences("simpplr_prefs", Context.MODE_PRIVATE)
 
     @JvmStatic
     val timePrefs: SharedPreferences get() = prefs

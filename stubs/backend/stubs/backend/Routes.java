@@ -651,6 +651,11 @@ final class Routes {
         });
         b.on("POST", "v1/files/listing", r -> ok(page(search(b, "files", r.s("term", "searchTerm"),
                 by(r.s("siteId"), "siteId").and(by(r.s("contentId"), "contentId")), r.user))));
+        // A connected storage's files (a provider's) matching the term (the type-2 global search), page by page; none before the user connects
+        // their account on it. Without a provider, the intranet's files.
+        b.on("GET", "v1/files", r -> r.q("provider") == null ? rest(b, r, new String[] {"files"})
+                : s.get("socialaccounts", r.user + ":" + r.q("provider")) == null ? BackendServer.error(400, "Account not connected")
+                : ok(paged(search(b, "storagefiles", r.q("term"), by(r.q("provider"), "provider"), r.user), r.q("nextPageToken"), r.q("size"))));
         b.on("POST", "v1/identity/expertises/search", r -> ok(page(search(b, "expertise", r.s("term", "q"), x -> true, r.user))));
         b.on("GET", "v1/sites/{id}/status", r -> siteStatus(b, r, r.v("id")));
         b.on("GET", "v1/sites/status", r -> siteStatus(b, r, r.s("siteId", "chatterGroupId")));
@@ -2042,6 +2047,7 @@ final class Routes {
             o.addProperty("isCurrentUser", id.equals(user));
             o.addProperty("hasConnectedTwitterAccount", s.get("socialaccounts", id + ":twitter") != null);
             o.addProperty("hasConnectedLinkedInAccount", s.get("socialaccounts", id + ":linkedin") != null);
+            o.addProperty("hasConnectedSharepointAccount", s.get("socialaccounts", id + ":sharepoint") != null);
             JsonObject mgr = str(o, "managerId") == null ? null : Seed.brief(s, str(o, "managerId"));
             o.add("manager", mgr);
         } else if ("contents".equals(coll)) {

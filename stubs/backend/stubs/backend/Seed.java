@@ -127,6 +127,9 @@ final class Seed {
         file(s, "fil-2", "Runbook.docx", "docx", "sit-2", "usr-4", "con-2");
         file(s, "fil-3", "boat-race.jpg", "jpg", "sit-3", "usr-2", "con-5");
         file(s, "fil-4", "Safety briefing.mp4", "mp4", "sit-2", "usr-4", null);
+        // The org's SharePoint library, which a user's connected SharePoint account searches.
+        s.put("storagefiles", obj("id", "spf-1", "provider", "sharepoint", "title", "Safety procedures.docx",
+                "url", "https://example.org/sharepoint/Safety%20procedures.docx"));
         Store.set(s.get("contents", "con-1"), "listOfFiles", list(s.get("files", "fil-1")));
         Store.set(s.get("contents", "con-2"), "listOfFiles", list(s.get("files", "fil-2")));
 

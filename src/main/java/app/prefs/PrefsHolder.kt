@@ -36,7 +36,7 @@ object PrefsHolder {
     fun isLoggingEnabled(): Boolean = BaseApplication.loggingEnabled
 
     @JvmStatic
-    fun setSharepointConnected(connected: Boolean) = putBoolean("hasConnectedSharepointAccount", connected)
+    fun setSharepointConnected(connected: Boolean) = app.controllers.WebViewFactoryAdapter.getCompatInstance().setConnectedSharePointAccount(connected)
 
     @JvmStatic
     fun setSentimentAiEnabled(enabled: Boolean) = putBoolean("isSentimentAiEnabled", enabled)

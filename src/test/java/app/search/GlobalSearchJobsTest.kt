@@ -45,6 +45,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment as Type2Feed
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SPeople.SearchPeopleFragment as Type2People
 import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment as Type2Files
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
+import com.oblalin.aurora.zeus.global_search_files.SharePointFilesListingFragment
 import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
@@ -258,6 +259,19 @@ class GlobalSearchJobsTest {
         assertEquals(listOf("Safety briefing.mp4"), shown.map { it.findViewById<TextView>(R.id.titleText).text.toString() })
         shown.single().findViewById<View>(R.id.itemLayout).performClick()
         assertEquals("fil-4", StandIn.started(KalturaVideoActivity::class.java).getStringExtra("ENTERY_ID"))
+    }
+
+    @Test
+    fun afterSignInATypeTwoSearchWithSharePointConnectedListsTheSharePointFilesFound() {
+        // Ada's SharePoint account, connected on the web: the back end keeps its token.
+        StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "SocialCampaignDataServer", "saveAppToken", """{"appName":"sharepoint","token":"tok-1"}""")
+        LogIn(server).typeTwo()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "safety")
+        val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
+        val files = StandIn.waitFor { search.pagerAdapter?.fragments?.firstOrNull { it is SharePointFilesListingFragment && it.isAdded } } as SharePointFilesListingFragment
+        StandIn.waitFor { rows(files.files_list).firstOrNull { "Safety procedures.docx" in StandIn.texts(it) } }.performClick()
+        val opened = generateSequence { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity }.last()
+        assertEquals("https://example.org/sharepoint/Safety%20procedures.docx", opened.dataString)
     }
 
     @Test
