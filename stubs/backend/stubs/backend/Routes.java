@@ -1092,6 +1092,10 @@ final class Routes {
                 JsonObject site = s.get("sites", str(c, "siteId"));
                 p.add("postedOn", obj("id", str(c, "id"), "title", str(c, "title"), "type", str(c, "type"), "url", str(d, "url"), "siteId", str(c, "siteId"),
                         "site", obj("id", str(site, "id"), "siteId", str(site, "id"), "name", str(site, "name"))));
+                // The post links the content: its kind, title, author, site, dates and picture (the type-2 post screen's card).
+                p.addProperty("postType", "link");
+                p.add("link", obj("id", str(c, "id"), "type", str(c, "type"), "title", str(c, "title"), "url", str(d, "url") != null ? str(d, "url") : str(c, "url"),
+                        "createdAt", str(c, "createdAt"), "startsAt", str(c, "startsAt"), "imgTHUMB720BY480URL", str(c, "imgUrl"), "authoredBy", c.get("authoredBy"), "site", c.get("site")));
                 return ok(view(b, p, r.user));
             }
                 break;

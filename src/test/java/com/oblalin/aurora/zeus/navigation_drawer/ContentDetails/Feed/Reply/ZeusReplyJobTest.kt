@@ -54,8 +54,8 @@ class ZeusReplyJobTest {
         App.appTypeCounter = 0
     }
 
-    /** Post [id]'s row in the home feed (the first post's, for none). */
-    private fun homeRow(id: String?): FeedPostViewHolder {
+    /** Post [id]'s row in the home feed (the first post's, for none; or the first with [body]). */
+    private fun homeRow(id: String?, body: String? = null): FeedPostViewHolder {
         val home = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
         val feed = FeedFragment.newInstance("", "me", ContentSource.HOME, "", "", "")
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
@@ -63,12 +63,12 @@ class ZeusReplyJobTest {
         val list = feed.requireView().findViewById<RecyclerView>(com.simpplr.cb.envestnet.R.id.recyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
-        return list.findViewHolderForAdapterPosition(feed.feedAdapter.items.indexOfFirst { it is FeedItem && (id == null || it.id == id) }) as FeedPostViewHolder
+        return list.findViewHolderForAdapterPosition(feed.feedAdapter.items.indexOfFirst { it is FeedItem && (id == null || it.id == id) && (body == null || it.body == body) }) as FeedPostViewHolder
     }
 
     /** Post [id]'s screen, as its row's reply link in the home feed opens it. */
-    private fun openPost(id: String): ReplyFragment {
-        val row = homeRow(id)
+    private fun openPost(id: String?, body: String? = null): ReplyFragment {
+        val row = homeRow(id, body)
         row.binding.replyToTextView.performClick()
         val screen = backend.open(FeedBaseActivity::class.java, shadowOf(row.itemView.context as FragmentActivity).nextStartedActivity).overlayFragment as ReplyFragment
         backend.until { runCatching { screen.feedItem }.isSuccess }
@@ -299,6 +299,26 @@ class ZeusReplyJobTest {
             .header("Authorization", "Bearer $chloe").post(okhttp3.FormBody.Builder().add("data", """{"contentId":"con-1","textToPost":"Worth a read"}""").build()).build())
             .execute().use { org.json.JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
         assertEquals("Chloe Martin Posted on Welcome to the intranet", homeRow(id).binding.textViewUserName.text.toString())
+    }
+
+    /** A page shared from its screen (the composer posts it): its post's screen shows the page's card where a finger can tap it, and the card's tap opens the page. */
+    @Test
+    fun aSharedPagesCardOnItsPostScreenOpensThePage() {
+        val page = backend.open(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, Intent(BaseApplication.instance,
+            com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java).putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2"))
+        val pageScreen = page.supportFragmentManager.fragments.single() as com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
+        backend.until { pageScreen.result.contentId == "con-2" && pageScreen.hasNetwork }
+        pageScreen.requireView().findViewById<View>(com.simpplr.cb.envestnet.R.id.rlSharePost).performClick()
+        val composer = backend.open(com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity::class.java, shadowOf(page).nextStartedActivity)
+        composer.inputText.setText("Worth a read")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { composer.isFinishing }
+        val screen = openPost(null, "<p>Worth a read</p>")
+        assertEquals("On-call handbook", screen.linkTitleView.text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), com.simpplr.cb.envestnet.R.id.shared_post))
+        StandIn.tap(screen.requireView().findViewById(com.simpplr.cb.envestnet.R.id.shared_post))
+        assertEquals("con-2", StandIn.started(DetailActivity_All::class.java).getStringExtra("contentId"))
     }
 
     /** Going offline and back on a post's screen, and on the Help screen, shows the offline bar, then the connected one. */
