@@ -33,7 +33,7 @@ import start.LogIn
 import stubs.backend.BackendServer
 import testrun.MainThreadRetrofit
 
-/** The type-2 home's people and recognition tiles, after the type-2 log-in, against the stand-in back end. */
+/** The type-2 home's people and recognition tiles and its drawer's profile header, after the type-2 log-in, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class HomeTilesJobTest {
@@ -79,6 +79,18 @@ class HomeTilesJobTest {
         val names = waitFor { rows(list).map { texts(it).first() }.takeIf { it.isNotEmpty() } }
         rows(list)[0].performClick()
         return names to started(DetailActivity_All::class.java).getStringExtra("peopleId")
+    }
+
+    /** The drawer's profile header: picture, name, View profile and the action icon are laid out where a finger can tap them, and View profile opens the user's own profile. */
+    @Test
+    fun theDrawersProfileHeaderCanBeTappedAndOpensTheOwnProfile() {
+        val home = opened[0].get() as Home_BaseActivity
+        home.drawerLayout!!.openDrawer(androidx.core.view.GravityCompat.START, false)
+        val drawer = home.drawerRecyclerView!!
+        val header = waitFor { (0 until drawer.childCount).map { drawer.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.textCompanyName) != null } }
+        assertEquals(emptyList<String>(), StandIn.untappable(header, R.id.imageView, R.id.textName, R.id.textCompanyName, R.id.actionIcon))
+        StandIn.tap(header.findViewById(R.id.textCompanyName))
+        assertEquals("SelfProfile", started(DetailActivity_All::class.java).getStringExtra("contentType"))
     }
 
     @Test
