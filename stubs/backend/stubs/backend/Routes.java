@@ -802,8 +802,10 @@ final class Routes {
         } catch (Exception | Error e) {
             return BackendServer.error(404, "No preview for " + url);
         }
+        String site = tag(html, "og:site_name", null);
         return ok(obj("url", url, "title", tag(html, "og:title", "<title>([^<]*)</title>"),
-                "description", tag(html, "og:description", null), "image", tag(html, "og:image", null)));
+                "description", tag(html, "og:description", null), "image", tag(html, "og:image", null),
+                "provider_name", site != null ? site : java.net.URI.create(url).getHost()));
     }
 
     private static String tag(String html, String property, String fallback) {

@@ -118,6 +118,7 @@ class ZeusReplyJobTest {
         // Options, like, reply and favourite are laid out where a finger can tap them.
         assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), com.simpplr.cb.envestnet.R.id.morebutton, com.simpplr.cb.envestnet.R.id.lLayoutLike,
             com.simpplr.cb.envestnet.R.id.linearLayoutComment, com.simpplr.cb.envestnet.R.id.favoriteLayout))
+        assertFalse(screen.videoPlayButton!!.isShown) // no link to play
         screen.moreButton.performClick()
         assertEquals("Edit post", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(com.simpplr.cb.envestnet.R.id.editButton).text.toString()) // its edit row names what it edits
         ShadowDialog.getLatestDialog().findViewById<View>(com.simpplr.cb.envestnet.R.id.deleteButton).performClick()
@@ -319,6 +320,28 @@ class ZeusReplyJobTest {
         assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), com.simpplr.cb.envestnet.R.id.shared_post))
         StandIn.tap(screen.requireView().findViewById(com.simpplr.cb.envestnet.R.id.shared_post))
         assertEquals("con-2", StandIn.started(DetailActivity_All::class.java).getStringExtra("contentId"))
+    }
+
+    /** A post with a link to a page (its author's edit) shows the page's preview on its screen, whose play button a finger can tap: it plays the link. */
+    @Test
+    fun aPostsLinkPreviewPlaysTheLinkFromItsPlayButton() {
+        val site = okhttp3.mockwebserver.MockWebServer() // the linked page, on this machine
+        site.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                okhttp3.mockwebserver.MockResponse().setBody("<html><head><title>Launch video</title></head></html>")
+        }
+        site.start()
+        try {
+            val link = site.url("/launch").toString()
+            backend.post("v1/feed/fee-2", """{"listOfLinks":["$link"]}""", "PATCH")
+            val screen = openPost("fee-2")
+            backend.until { screen.feedItem.externalLink != null }
+            assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), com.simpplr.cb.envestnet.R.id.videoplay_button))
+            StandIn.tap(screen.videoPlayButton!!)
+            assertEquals(link, StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.feed.LinkVideosViewActivity::class.java).getStringExtra("url"))
+        } finally {
+            site.shutdown()
+        }
     }
 
     /** Going offline and back on a post's screen, and on the Help screen, shows the offline bar, then the connected one. */
