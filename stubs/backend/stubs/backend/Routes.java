@@ -807,8 +807,10 @@ final class Routes {
         } catch (Exception | Error e) {
             return BackendServer.error(404, "No preview for " + url);
         }
+        String site = tag(html, "og:site_name", null);
         return ok(obj("url", url, "title", tag(html, "og:title", "<title>([^<]*)</title>"),
-                "description", tag(html, "og:description", null), "image", tag(html, "og:image", null)));
+                "description", tag(html, "og:description", null), "image", tag(html, "og:image", null),
+                "provider_name", site != null ? site : java.net.URI.create(url).getHost()));
     }
 
     private static String tag(String html, String property, String fallback) {
@@ -1097,6 +1099,10 @@ final class Routes {
                 JsonObject site = s.get("sites", str(c, "siteId"));
                 p.add("postedOn", obj("id", str(c, "id"), "title", str(c, "title"), "type", str(c, "type"), "url", str(d, "url"), "siteId", str(c, "siteId"),
                         "site", obj("id", str(site, "id"), "siteId", str(site, "id"), "name", str(site, "name"))));
+                // The post links the content: its kind, title, author, site, dates and picture (the type-2 post screen's card).
+                p.addProperty("postType", "link");
+                p.add("link", obj("id", str(c, "id"), "type", str(c, "type"), "title", str(c, "title"), "url", str(d, "url") != null ? str(d, "url") : str(c, "url"),
+                        "createdAt", str(c, "createdAt"), "startsAt", str(c, "startsAt"), "imgTHUMB720BY480URL", str(c, "imgUrl"), "authoredBy", c.get("authoredBy"), "site", c.get("site")));
                 return ok(view(b, p, r.user));
             }
                 break;
