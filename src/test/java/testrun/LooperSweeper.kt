@@ -5,7 +5,7 @@ import org.junit.runner.notification.RunListener
 
 /**
  * After each test, quits the background loopers that the test started and nothing static keeps:
- * the Picasso that many adapters build for themselves, and Mixpanel's worker. Robolectric wakes
+ * the Picasso that many adapters build for themselves. Robolectric wakes
  * every live looper at each tick of its clock, so, kept, they slow each later test until a run
  * outlasts CI. The Picassos that statics hold (ImageLoader's, Picasso's own singleton, the awards
  * binding's) serve later tests and stay.
@@ -19,7 +19,7 @@ class LooperSweeper : RunListener() {
 
     override fun testFinished(description: Description?) {
         val started = (Thread.getAllStackTraces().keys - before)
-            .filter { it.name.startsWith("Picasso-Dispatcher") || it.name.startsWith("Picasso-Stats") || it.name.startsWith("com.mixpanel") }
+            .filter { it.name.startsWith("Picasso-Dispatcher") || it.name.startsWith("Picasso-Stats") }
         val loader = started.firstOrNull()?.javaClass?.classLoader ?: return
         val kept = listOf("com.squareup.picasso.Picasso" to "singleton", "app.binding.ListItemAwardsDraleLorDashboardBinding" to "shared")
             .map { (name, field) -> static(loader, name, field) }
