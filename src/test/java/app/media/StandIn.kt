@@ -296,13 +296,42 @@ object StandIn {
         else -> emptyList()
     }
 
-    /** Those of [ids] in [screen], laid out, that a finger can't tap (not shown, or 0 px wide or high), by name. */
+    /**
+     * Those of [ids] in [screen], laid out, that a finger can't tap, by name: not shown, 0 px wide or high, its centre
+     * outside the window once its scrolling parents bring it in, or a touch there going to another view first.
+     */
     fun untappable(screen: View, vararg ids: Int): List<String> {
         screen.requestLayout()
         ShadowLooper.idleMainLooper()
-        return ids.filter { id -> screen.findViewById<View>(id).let { it == null || !it.isShown || it.width == 0 || it.height == 0 } }
+        return ids.filter { id -> screen.findViewById<View>(id).let { it == null || !it.isShown || it.width == 0 || it.height == 0 || !reached(it) } }
             .map { screen.resources.getResourceEntryName(it) }
     }
+
+    /** Whether a touch at [view]'s centre, brought in by its scrolling parents, lies in the window and goes to its own listener (its nearest clickable self or parent, or a view inside it). */
+    private fun reached(view: View): Boolean {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        ShadowLooper.idleMainLooper()
+        val root = view.rootView
+        val at = android.graphics.Rect(0, 0, view.width, view.height).also { if (root !== view) (root as ViewGroup).offsetDescendantRectToMyCoords(view, it) }
+        val x = at.exactCenterX()
+        val y = at.exactCenterY()
+        if (x < 0 || y < 0 || x >= root.width || y >= root.height) return false
+        val hit = touched(root, x, y)
+        val own = generateSequence(view) { it.parent as? View }.firstOrNull { takesTouch(it) }
+        return hit === own || (!takesTouch(view) && hit != null && generateSequence(hit) { it.parent as? View }.any { it === view })
+    }
+
+    /** The view that a touch at ([x], [y]) in [view]'s coordinates goes to, as a view group hands it on: the topmost shown child under it first. */
+    private fun touched(view: View, x: Float, y: Float): View? {
+        if (view is ViewGroup) (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }.reversed()
+            .filter { it.visibility == View.VISIBLE && x + view.scrollX >= it.x && x + view.scrollX < it.x + it.width && y + view.scrollY >= it.y && y + view.scrollY < it.y + it.height }
+            .forEach { child -> touched(child, x + view.scrollX - child.x, y + view.scrollY - child.y)?.let { return it } }
+        return view.takeIf { takesTouch(it) }
+    }
+
+    private val touchListener = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }
+    private fun takesTouch(view: View) = view.isClickable || view.isLongClickable || view.isContextClickable ||
+        touchListener.get(view)?.let { info -> info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) } != null
 
     /** A finger's tap on the middle of [view] (scrolled to the top of the screen), through its window. */
     fun tap(view: View) {
