@@ -936,7 +936,7 @@ final class Routes {
 
     /**
      * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name), their
-     * language (their own, else the org's, as the app's "xx-rYY" key) and the org's switches, from
+     * language (their own, else the org's locale key, such as "en_GB") and the org's switches, from
      * its config and the user's unread notifications.
      */
     static JsonObject orgInfo(BackendServer b, String user) {
@@ -945,7 +945,7 @@ final class Routes {
                 && (str(n, "forUser") == null || user.equals(str(n, "forUser")))).size();
         return obj("orgId", str(c, "orgId"), "orgName", str(c, "orgName"), "config", c, "sfUserId", user,
                 "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
-                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(me, "languageLocaleKey") != null ? str(me, "languageLocaleKey") : String.valueOf(str(c, "locale")).replace("_", "-r"),
+                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(me, "languageLocaleKey") != null ? str(me, "languageLocaleKey") : str(c, "locale"),
                 "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
                 "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"), "isAppManager", Store.flag(me, "isAppManager"),
                 "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
@@ -1646,7 +1646,9 @@ final class Routes {
         List<JsonObject> all = new ArrayList<>();
         for (List<JsonObject> l : List.of(people, sites, contents, files, questions, feed)) all.addAll(l);
         // The type-1 search names a section (Top, People, File, Question, Content, Link).
-        if (str(d, "section") != null) return ok(section(str(d, "section"), d, people, sites, contents, files, questions, search(b, "links", term, x -> true, r.user)));
+        List<JsonObject> links = search(b, "links", term, x -> true, r.user);
+        links.forEach(l -> l.addProperty("name", str(l, "title"))); // the search names a link hit by its title
+        if (str(d, "section") != null) return ok(section(str(d, "section"), d, people, sites, contents, files, questions, links));
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
         if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
@@ -1685,7 +1687,7 @@ final class Routes {
             case "question": rows(rows, "Question", questions); break;
             case "site": rows(rows, "site", sites); break;
             case "top": rows(rows, "user", people); rows(rows, "site", sites); rows(rows, "content", spelled(contents));
-                rows(rows, "file", files); rows(rows, "Question", questions); break;
+                rows(rows, "file", files); rows(rows, "Question", questions); rows(rows, "Link", links); break;
             case "link": rows(rows, "Link", links); break;
             default:
         }

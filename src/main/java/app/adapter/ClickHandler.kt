@@ -247,8 +247,8 @@ class ClickHandler(
                             // content goes back. With content "fr" and user "en", untranslated
                             // gives source "fr" and target "en", while translated gives source
                             // "en" and target "fr". A null chosen language throws at the !!.
-                            mHashMap["target"] = (if (detailFragment.isTranslated) detailFragment.languageCode else detailFragment.selectedLang)!!
-                            mHashMap["source"] = (if (detailFragment.isTranslated) detailFragment.selectedLang else detailFragment.languageCode)!!
+                            mHashMap["target"] = (if (detailFragment.isTranslated) detailFragment.selectedLang else detailFragment.languageCode)!!
+                            mHashMap["source"] = (if (detailFragment.isTranslated) detailFragment.languageCode else detailFragment.selectedLang)!!
                             // Title and body go as two keyed entries, "pageTitle" and "pageBody",
                             // in one request.
                             detailTranslatedStringList.add(

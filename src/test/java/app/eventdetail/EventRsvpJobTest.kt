@@ -15,6 +15,9 @@ import android.widget.EditText
 import android.app.AlertDialog
 import org.robolectric.shadows.ShadowAlertDialog
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import prefs.PrefsHolder
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +32,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** An event (type 1) shows its title, date and body; RSVP to it from its screen: the back end keeps the answer and counts the user attending; its organisers and its place open from it, and the place's map button opens the map. */
+/** An event (type 1) shows its title, date and body, and one in another language than the user's is translated; RSVP to it from its screen: the back end keeps the answer and counts the user attending; its organisers and its place open from it, and the place's map button opens the map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class EventRsvpJobTest {
@@ -106,6 +109,47 @@ class EventRsvpJobTest {
         val date = view.findViewById<TextView>(R.id.eventDate).text.toString()
         assertTrue(date, date.startsWith("Starts: $day at ") && date.contains("Ends: $day at "))
         assertTrue(shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("Food, games and sun."))
+    }
+
+    /** The org's automated translation turned on at the back end, kept by the home's config sync; the translation service stands in on the back end. */
+    private fun translationOn() {
+        StandIn.dataServer(backend.server, backend.token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","automatedTranslationEnabled":true}""")
+        backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
+        backend.until { PrefsHolder.sharedPreferences.getBoolean("automatedTranslationEnabled", false) }
+        PrefsHolder.sharedPreferences.edit().putString("translationBaseUrl", backend.server.baseUrl()).commit()
+    }
+
+    /** A German event: its Translate shows its title and body in the user's language (en), View original brings them back. */
+    @Test
+    fun anEventInAnotherLanguageIsTranslatedAndBack() {
+        backend.post("contents/con-3", """{"language":"de"}""", "PATCH")
+        translationOn()
+        val view = open().window.decorView
+        val button = view.findViewById<TextView>(R.id.textTranslateButton)
+        val title = { view.findViewById<TextView>(R.id.titleName).text.toString() }
+        backend.until { button.isShown }
+        StandIn.tap(button)
+        backend.until { title() != "Summer picnic" }
+        assertEquals("[en] Summer picnic", title())
+        assertTrue(shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("[en] <p>Food, games and sun."))
+        assertEquals(view.context.getString(R.string.view_original), button.text.toString())
+        StandIn.tap(button)
+        backend.until { title() == "Summer picnic" }
+        assertEquals(view.context.getString(R.string.translate), button.text.toString())
+    }
+
+    /** The user's language after the type-1 log-in is English: an English event and page offer no Translate. */
+    @Test
+    fun anEnglishEventAndPageOfferNoTranslate() {
+        backend.post("contents/con-1", """{"language":"en"}""", "PATCH")
+        translationOn()
+        val event = open().supportFragmentManager.fragments.single() as EventDetailFragment
+        backend.until { event.selectedLang == "en" } // the service detected its language
+        assertEquals(View.GONE, event.requireView().findViewById<View>(R.id.layoutTranslateView).visibility)
+        val page = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")).supportFragmentManager.fragments.single() as PageDetailFragment
+        backend.until { page.selectedLanguage == "en" }
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.layoutTranslateView).visibility)
     }
 
     @Test

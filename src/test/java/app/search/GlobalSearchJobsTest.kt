@@ -183,7 +183,7 @@ class GlobalSearchJobsTest {
         assertEquals("que-1", StandIn.started(QuestionDetailActivity::class.java).getStringExtra("questionId"))
     }
 
-    /** A search for "holiday" (a file among its hits, a link of the same name): the Top tab lists the related link. */
+    /** A search for "holiday" (a file among its hits, a link of the same name): the Top tab lists the related link; one finding a link alone lists it. */
     @Test
     fun afterSignInTheTopTabListsTheRelatedLinksOfTheSearch() {
         LogIn(server).typeOne()
@@ -192,6 +192,12 @@ class GlobalSearchJobsTest {
         val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
         val links = StandIn.waitFor { top.takeIf { it.isAdded }?.mBinding?.rvRelatedLinks?.let { rows(it) }?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Holiday calendar"), links.flatMap { StandIn.texts(it) })
+        // A search finding the Payslips link alone lists it on the Top tab; its tap opens it as the home's links tile opens one.
+        val payslips = search("payslips")
+        until { (payslips.viewPagerAdapter?.count ?: 0) > 0 }
+        val only = payslips.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
+        StandIn.tap(StandIn.waitFor { only.takeIf { it.isAdded }?.mBinding?.rvSearchResult?.let { l -> l.getChildAt(0)?.takeIf { "Payslips" in StandIn.texts(it) } } })
+        assertTrue(shadowOf(only.webViewHelper!!.value as android.webkit.WebView).lastEvaluatedJavascript.contains("https://example.org/link-2"))
     }
 
     /** The org's new brand colour, set at the back end, reaches the open search screen when the home's config poll brings it. */

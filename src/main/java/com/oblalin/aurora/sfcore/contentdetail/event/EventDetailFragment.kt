@@ -160,11 +160,11 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
     lateinit var mWebChromeClient: EventWebChromeClient
     var expandableHelper: ExpandableTextHelper? = null
     lateinit var userLanguage: String
-    // The event's translation: title and body by language code, the content's own language, the
-    // language chosen to read it in, whether the offer shows and whether the translation does.
-    val translatedTitles = HashMap<String, String>()
-    val translatedBodies = HashMap<String, String>()
-    var languageCode = ""
+    // The event's translation: title and body by language code (the detail observer's maps), the
+    // user's language, the content's own, whether the offer shows and whether the translation does.
+    @Suppress("UNCHECKED_CAST") val translatedTitles = extraCache_ as HashMap<String, String>
+    @Suppress("UNCHECKED_CAST") val translatedBodies = tagCache as HashMap<String, String>
+    val languageCode get() = localeId.orEmpty()
     var selectedLang = ""
     var showTranslation = false
     var isTranslated = false

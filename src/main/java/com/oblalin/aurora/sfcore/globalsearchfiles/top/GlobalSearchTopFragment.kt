@@ -136,10 +136,10 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
                 if (fixURLPrefix != null) {
                     if (fixURLPrefix.isBlank().not())
                         try {
+                            // Made at the first link opened (a web view that converts links), as the home's links tile does.
+                            if (webViewHelper == null) webViewHelper = WebViewHelper(2)
                             val contextRef = getContext()
                             if (contextRef != null)
-                                // With no helper set, nothing opens, but the analytics event is
-                                // still logged.
                                 webViewHelper?.convertLinkToJson(contextRef, fixURLPrefix)
 
                             AnalyticsLogger.logLaunchpad("link", title)
