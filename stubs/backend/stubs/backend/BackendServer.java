@@ -192,6 +192,8 @@ public final class BackendServer {
 
     /** Tests: a request whose path and query hold [part] fails from now on: answered with [status], or (0) cut off unanswered. */
     public void fail(String part, int status) { failing.put(part, status); }
+    /** Tests: requests holding [part] are served again. */
+    public void heal(String part) { failing.remove(part); }
 
     public void stop() { sockets.stop(); server.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
 

@@ -139,7 +139,7 @@ class NotificationListViewModel(
                              LoadMoreItem::class.java -> {
 
                                  notifications.remove(CommonUtils.getItemFromEnd(notifications, 1))
-                                 errorLiveData.value = result
+                                 notificationsLiveData.value = notifications
                             }
 
                              NotificationNextPage::class.java -> {

@@ -199,7 +199,7 @@ class NotificationJobsTest {
         assertEquals(true, model.isEmptyLiveData.value)
     }
 
-    /** After the type-1 log-in, with 25 more notices than the org's: the Notifications tab shows a page of 20, and scrolling to its end brings the rest, each once. */
+    /** After the type-1 log-in, with 25 more notices than the org's: the Notifications tab shows a page of 20, and scrolling to its end brings the rest, each once (after a first try that failed). */
     @Test
     @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
     fun afterSignInScrollingToTheEndOfTheNoticesLoadsTheNextPage() {
@@ -220,8 +220,15 @@ class NotificationJobsTest {
             StandIn.waitFor { notices().size.takeIf { it == 20 } }
             val rows = list.binding.recyclerView
             rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-            rows.scrollToPosition(19)
-            rows.smoothScrollBy(0, 10)
+            fun toTheEnd() { rows.scrollToPosition(19); rows.smoothScrollBy(0, 10) }
+            // The connection lost at the end: the next page fails, and the list stays as it was; back online, a drag to the end brings it.
+            server.fail("nextPageToken", 0)
+            toTheEnd()
+            assertTrue(list.isLoadingMore)
+            StandIn.waitFor { true.takeIf { !list.isLoadingMore } }
+            assertEquals(20, list.viewModel.notificationList.size)
+            server.heal("nextPageToken")
+            toTheEnd()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             val all = StandIn.waitFor { notices().takeIf { it.size > 25 } }
             assertTrue((1..25).all { n -> all.count { it.text == "Notice $n" } == 1 })
