@@ -289,8 +289,9 @@ class ContentDetailViewModel(
     /** Shows the first page of an album's media (32 on tablets, 24 on phones) and the must-read message. */
     fun bindAlbumPage(result: ContentResult) {
         albumOwnerId = result.authoredBy?.peopleId
-        // The event screen reads the must-read message as a non-null string: set only when there is one.
-        result.mustReadDetails?.message?.let { attributedHashTag.value = it }
+        // The event screen reads the must-read message as a non-null string: set only when there is one
+        // (opened from a push, the message that the push named, once fetched, stays).
+        result.mustReadDetails?.message?.takeIf { !isMustReadFlow || attributedHashTag.value == null }?.let { attributedHashTag.value = it }
         bookmarkState.value = DeviceUtils.isNetworkAvailable()
         val media = result.listOfMedia ?: ArrayList<Any?>()
         displayedMediaCount = minOf(if (AppUtils.isTablet()) 32 else 24, media.size)
@@ -461,7 +462,7 @@ class ContentDetailViewModel(
 
     /** Loads the same content again, as a reader sees it (after an approval or rejection). */
     fun reloadDetails(context: Context) =
-        loadContent(siteId, false, contentType, isForContentApproval, contentId, context, false, messageId ?: "")
+        loadContent(siteId, isMustReadFlow, contentType, isForContentApproval, contentId, context, false, messageId ?: "")
 
     fun loadContent(
         siteIdvalue: String,

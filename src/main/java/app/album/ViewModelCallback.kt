@@ -1,7 +1,7 @@
 package app.album
 
 import app.core2.ErrorLogger
-import com.oblalin.aurora.sfcore.model.base.BaseResponse
+import com.oblalin.aurora.commons.model.base.BaseResponse
 
 /**
  * The content detail screen's answers that need only the view model: 0 the must-read message that a

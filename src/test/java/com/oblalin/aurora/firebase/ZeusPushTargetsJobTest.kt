@@ -53,19 +53,31 @@ class ZeusPushTargetsJobTest {
         assertTrue(viewer.isFinishing)
     }
 
-    /** Ada made con-2 a must-read with a message: the tap on its must-read push shows the page with that note. */
-    @Test
-    fun aMustReadPushShowsThePagesNote() {
-        val made = OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "apex/DataServerRW?target=ContentDataServer&action=markAsMustRead")
-            .header("Authorization", "Bearer ${backend.token}").post(FormBody.Builder()
-                .add("data", """{"contentId":"con-2","audience":"everyone","message":"Read it before your first on-call shift"}""").build()).build())
-            .execute().use { JSONObject(it.body!!.string()) }
-        val page = backend.open(DetailActivity_All::class.java, tapOf(mapOf("notificationType" to "content", "contentType" to "page", "contentId" to "con-2",
-            "siteId" to "sit-2", "isMustRead" to "true", "messageId" to made.getJSONObject("result").getString("messageId"),
-            "notificationText" to "Must read: On-call handbook", "notificationId" to "not-9")))
-        val note = page.findViewById<TextView>(R.id.mustReadTopDescription)
-        backend.until { note.visibility == View.VISIBLE && "first on-call shift" in note.text }
+    /** Ada made [contentId] a must-read with [message]: the id of that message. */
+    private fun mustRead(contentId: String, message: String) = OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "apex/DataServerRW?target=ContentDataServer&action=markAsMustRead")
+        .header("Authorization", "Bearer ${backend.token}").post(FormBody.Builder()
+            .add("data", """{"contentId":"$contentId","audience":"everyone","message":"$message"}""").build()).build())
+        .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("messageId") }
+
+    /** The tap on a must-read push of [contentType] [contentId] naming [messageId]: once loaded (and reloaded), the screen shows [text] as its note, and a back arrow a finger can tap. */
+    private fun noteOfPush(contentType: String, contentId: String, siteId: String, messageId: String, text: String) {
+        val screen = backend.open(DetailActivity_All::class.java, tapOf(mapOf("notificationType" to "content", "contentType" to contentType, "contentId" to contentId,
+            "siteId" to siteId, "isMustRead" to "true", "messageId" to messageId, "notificationText" to "Must read: $contentId", "notificationId" to "not-$contentId")))
+        val note = screen.findViewById<TextView>(R.id.mustReadTopDescription)
+        backend.until { note.visibility == View.VISIBLE && text in note.text }
+        val settled = System.currentTimeMillis() + 1500
+        backend.until { System.currentTimeMillis() > settled }
         assertEquals(View.VISIBLE, note.visibility)
-        assertTrue("first on-call shift" in note.text)
+        assertTrue(note.text.toString(), text in note.text)
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.window.decorView, R.id.backbutton_action)) // the screen's back arrow
+    }
+
+    /** The tap on a must-read push shows the note that it named: on con-2, made a must-read twice, the first message; on the event con-3, after its reload too. */
+    @Test
+    fun aMustReadPushShowsTheNoteItNamesOnAPageAndAnEvent() {
+        val first = mustRead("con-2", "Read it before your first on-call shift")
+        mustRead("con-2", "Updated for the new pager")
+        noteOfPush("page", "con-2", "sit-2", first, "Read it before your first on-call shift")
+        noteOfPush("event", "con-3", "sit-3", mustRead("con-3", "Bring your own plate"), "Bring your own plate")
     }
 }
