@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Type 2: recognising a colleague from their profile or the people step: award, its company values, expertise, message, Post; the recognition shows in the feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,7 @@ class GiveRecognitionType2JobTest {
     val backend = StandIn.Backend(appType = 2, logIn = true)
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun recogniseAColleagueFromTheirProfileAndItShowsInTheFeed() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
@@ -111,13 +113,19 @@ internal fun StandIn.Backend.thankThroughTheSteps(activity: GiveRecognitionActiv
     until { activity.supportFragmentManager.fragments.any { it is CompanyValueFragment && it.isVisible } }
     val values = activity.supportFragmentManager.fragments.filterIsInstance<CompanyValueFragment>().single()
     assertEquals(setOf("val-1", "val-2"), values.viewModel.selectedValuesHolder.value!!.keys)
-    values.mBinding.nextButton.performClick()
+    // Once loaded, the values list (in its refresh layout) and Next are where a finger reaches them; Next's touch goes on.
+    until { values.mBinding.nextButton.isEnabled }
+    assertEquals(emptyList<String>(), StandIn.untappable(values.requireView(), R.id.itemContainer, R.id.searchEditText))
+    StandIn.tap(values.mBinding.nextButton)
     until { activity.viewModel.errorEvents.value != null }
     @Suppress("UNCHECKED_CAST")
     assertEquals(listOf("val-1", "val-2"), (activity.viewModel.errorEvents.value as List<CompanyValueItem>).map { it.companyValueId })
     // No expertise added; the message, then Post: the screen closes.
     until { activity.supportFragmentManager.fragments.any { it is CalriZoFragment && it.isVisible } }
-    activity.supportFragmentManager.fragments.filterIsInstance<CalriZoFragment>().single().binding.addSelected.performClick()
+    val expertise = activity.supportFragmentManager.fragments.filterIsInstance<CalriZoFragment>().single()
+    until { expertise.binding.selectedRecycler.childCount > 0 }
+    assertEquals(emptyList<String>(), StandIn.untappable(expertise.requireView(), R.id.itemContainer, R.id.searchEditText, R.id.addSelected))
+    StandIn.tap(expertise.binding.addSelected)
     until { activity.supportFragmentManager.fragments.any { it is CreateRecognitionFragment && it.isVisible } }
     val create = activity.supportFragmentManager.fragments.filterIsInstance<CreateRecognitionFragment>().single().binding!!
     assertFalse(create.postButton.isEnabled)

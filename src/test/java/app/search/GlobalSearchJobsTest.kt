@@ -133,19 +133,14 @@ class GlobalSearchJobsTest {
         val search = search(word)
         until { (search.viewPagerAdapter?.count ?: 0) > 0 }
         val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
-        var row: View? = null
-        until {
-            top.isAdded && top.mBinding.rvSearchResult.let { list ->
-                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in StandIn.texts(it) }
-                row != null
-            }
-        }
-        row!!.performClick()
+        // The row as the screen lays it out, touched by a finger.
+        StandIn.tap(StandIn.waitFor { top.takeIf { it.isAdded }?.mBinding?.rvSearchResult?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in StandIn.texts(it) } } })
         return StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun afterSignInAnAlbumAmongTheTopHitsOpensIt() {
         LogIn(server).typeOne()
         val album = Robolectric.buildActivity(DetailActivity_All::class.java, tapTopHit("team day", "Team day photos")).setup().get()
@@ -378,24 +373,26 @@ class GlobalSearchJobsTest {
         assertEquals(listOf("Social Club"), suggestions.searchResults.value!!.map { (it as Recent_search).name })
     }
 
+    /** At a phone's size: the home toolbar's search suggests for each word typed in a row, and a touch on a suggestion opens it. */
     @Test
-    fun theHomeToolbarsSearchShowsSuggestionsForTwoWordsInARow() {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun afterSignInTheHomeToolbarsSearchShowsSuggestionsForTwoWordsInARowAndOneOpens() {
+        LogIn(server).typeOne()
         val home = Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get()
         val field = home.searchPeopleId!!
         field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
         val screen = StandIn.waitFor { home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment>().firstOrNull()?.takeIf { it.view != null } }
-        field.setText("club")
         val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSearch)
-        // The screen's frames run as time passes (each lays the list out again, until its height settles).
-        StandIn.waitFor { screen.searchViewAdapter.itemCount.takeIf { it > 0 } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 2000)
+        // The screen's frames lay the list out as time passes; its first row shows the suggestion.
+        fun suggested(name: String) = StandIn.waitFor { list.getChildAt(0)?.takeIf { name in StandIn.texts(it) } }
+        field.setText("club")
+        suggested("Social Club")
         assertEquals(1, screen.searchViewAdapter.itemCount)
-        assertTrue(StandIn.texts(list.getChildAt(0)).contains("Social Club"))
-        // Then another word: its suggestions take the first's place.
+        // Then another word: its suggestions take the first's place, and a touch opens the event.
         field.setText("picnic")
-        StandIn.waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 2000); list.getChildAt(0)?.takeIf { "Summer picnic" in StandIn.texts(it) } }
+        StandIn.tap(suggested("Summer picnic"))
         assertEquals(1, screen.searchViewAdapter.itemCount)
+        assertEquals("con-3", StandIn.started(DetailActivity_All::class.java).getStringExtra("contentId"))
     }
 
     @Test

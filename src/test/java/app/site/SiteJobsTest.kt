@@ -79,14 +79,16 @@ class SiteJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun someoneOutsideAPrivateSiteAsksToJoinIt() {
-        StandIn.signIn(server, user = "ben@example.org")
+        LogIn(server, "ben@example.org").typeOne()
         val screen = open("sit-2").supportFragmentManager.findFragmentByTag("SiteRequestFragment") as SiteRequestFragment
         until { screen.binding.textViewSiteName.text.toString() == "Engineering" }
         assertEquals(View.VISIBLE, screen.binding.btnRequest.visibility)
-        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), R.id.backbutton_action)) // its back arrow, where a finger can tap it
+        // Its back arrow and the site's card (in the refresh layout) with its request, where a finger can tap them.
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), R.id.backbutton_action, R.id.textViewSiteName, R.id.btnRequest))
 
-        screen.binding.btnRequest.performClick()
+        StandIn.tap(screen.binding.btnRequest)
         fun answer() = ((screen.siteRequestViewModel.resultsFlow.value as? AppInstalledEvent)?.data as? com.oblalin.aurora.sfcore.model.base.BaseResponse<*>)?.result as? PageListingResult
         until { answer()?.isAccessRequested == true }
         assertEquals(View.VISIBLE, screen.binding.membershipRequested.visibility)

@@ -184,6 +184,7 @@ class CompanyValueViewModel(
         } catch (e: Exception) {
             withContext(Dispatchers.Main) { handleError(e, if (dorlaZa.isEmpty()) 0 else 1, dorlaZa.isNotEmpty()) }
         }
+        hasData.postValue(true) // loaded or failed: the list's refresh layout shows and Next is enabled (as the award list marks it)
         loadingState.postValue(false)
         isLoading.postValue(false)
     }
