@@ -39,15 +39,17 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   /** The event's title, date and body, bound to its view model ({@link #viewModel}). */
   public final TextView titleName;
   public final TextView eventDate;
+  public final TextView eventLocation;
   public final WebView webView;
   private Object boundTitle;
   private Object boundDate;
   private Object boundBody;
 
   public FragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 10);
+    super(bindingComponent, root, 11);
     titleName = root.findViewById(R.id.titleName);
     eventDate = root.findViewById(R.id.eventDate);
+    eventLocation = root.findViewById(R.id.eventLocation);
     webView = root.findViewById(R.id.webView);
     headerContainer = root.findViewById(R.id.headerContainer);
     contentContainer = root.findViewById(R.id.contentContainer);
@@ -68,9 +70,9 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
 
   /**
    * The event shows its view model's title, date and body, each set again only when it changed:
-   * type 1 the loaded event (closeRequest, body through the layout's web-view adapter
+   * type 1 the loaded event (closeRequest: title, location, body through the layout's web-view adapter
    * {@link ImageLoader#loadHtml}), its date line (eventDateText) and its files' "Show all"; type 2 the
-   * title, date line and body the view model binds, and its files' "Show all".
+   * title, date line, location (locationText) and body the view model binds, and its files' "Show all".
    */
   @Override
   protected void executeBindings() {
@@ -90,6 +92,7 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       if (result != null && result != boundBody) {
         boundBody = result;
         titleName.setText(result.title);
+        eventLocation.setText(result.location);
         ImageLoader.INSTANCE.loadHtml((AdvancedWebView) webView, result.body);
       }
       showDate(event.getEventDateText().getValue());
@@ -119,6 +122,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
         titleName.setText(title);
       }
       showDate(event.getDateTimeText().getValue());
+      updateLiveDataRegistration(10, event.getLocationText());
+      eventLocation.setText(event.getLocationText().getValue());
       String body = event.getContentBody().getValue();
       if (body != null && !body.equals(boundBody)) {
         boundBody = body;

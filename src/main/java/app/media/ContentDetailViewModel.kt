@@ -230,11 +230,25 @@ class ContentDetailViewModel : BaseViewModel(null) {
         reviewBannerVisibility.m(if (awaitingApproval) View.VISIBLE else View.GONE)
         reviewActionsVisibility.m(if (awaitingApproval) View.VISIBLE else View.GONE)
 
-        if (result.type.equals("event", ignoreCase = true)) eventDateText.m(eventDates(result))
+        if (result.type.equals("event", ignoreCase = true)) {
+            eventDateText.m(eventDates(result))
+            loadAttendees()
+        }
         detailResult.m(result)
         closeRequest.m(result)
         isContentReady.m(true)
         errorState.m(true)
+    }
+
+    /** An event's first attendees (a page of 16), whose pictures its attending row draws. */
+    private fun loadAttendees() {
+        addToDisposable(repository.restInterface.getAttendingList(contentId, mapOf("size" to 16))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                attendees.clear()
+                response.result?.listOfItems?.forEach { person -> attendees.add(eventmodels.Attendee().also { it.img = person.img }) }
+                attendeesList.m(attendees)
+            }, { ErrorLogger.logException(it) }))
     }
 
     /** The event's Starts and Ends line ("MMM d, yyyy at h:mm a" each), as the event screen shows it. */

@@ -93,15 +93,16 @@ class ZeusPageDetailJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aPageLikedFromItsScreenIsKeptOnItsSite() {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2")
         val screen = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as PageDetailFragment
         backend.until { screen.hasNetwork }
         StandIn.online()
-        // Like, comment, favourite, author and the header's action are laid out where a finger can tap them; the like icon's tap likes.
-        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), R.id.linearLayoutLike, R.id.likeImageView,
-            R.id.linearLayoutComment, R.id.lLayoutfavriouite, R.id.userLayout, R.id.headerAction))
+        // At a phone's size back, like, comment, favourite, author, the creator's picture and the header's action are laid out where a finger can tap them; the like icon's tap likes.
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), R.id.backbutton_action, R.id.linearLayoutLike, R.id.likeImageView,
+            R.id.linearLayoutComment, R.id.lLayoutfavriouite, R.id.userLayout, R.id.buttonDislike, R.id.headerAction))
         StandIn.tap(screen.requireView().findViewById(R.id.likeImageView))
         backend.until { backend.get("contents/con-2").getJSONObject("result").getBoolean("isLiked") }
         assertEquals(1, backend.get("contents/con-2").getJSONObject("result").getInt("likeCount"))
@@ -177,6 +178,24 @@ class ZeusPageDetailJobTest {
             backend.until { screen.findViewById<TextView>(R.id.titleName).text.toString() == title }
             assertFalse(pull.isRefreshing)
         }
+    }
+
+    /** At a phone's size an event's back, bar, RSVP note, organisers and attending take a touch; its place, a link, shows and its tap opens it; the note's tap opens its dialog. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun atAPhonesSizeAnEventsControlsTakeATouchAndItsLinkedPlaceOpens() {
+        val link = "https://meet.example.org/picnic"
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","location":"$link"}""")
+        val picnic = event("con-3", "sit-3")
+        val view = picnic.window.decorView
+        backend.until { listOf(R.id.listOrganizersFrameLayout, R.id.listAttendingFrameLayout).all { view.findViewById<android.view.ViewGroup>(it).childCount > 0 } }
+        assertEquals(link, view.findViewById<TextView>(R.id.eventLocation).text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(view, R.id.backbutton_action, R.id.linearLayoutLike, R.id.linearLayoutComment, R.id.lLayoutfavriouite,
+            R.id.rsvp_question_toplayout, R.id.listOrganizersFrameLayout, R.id.listAttendingFrameLayout, R.id.eventLocationView))
+        StandIn.tap(view.findViewById(R.id.eventLocationView))
+        assertEquals(link, shadowOf(picnic).nextStartedActivity.dataString)
+        StandIn.tap(view.findViewById(R.id.rsvp_question_toplayout))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -128,6 +128,24 @@ class EventRsvpJobTest {
         assertEquals(listOf("Ben Okafor"), list.viewModel.organizers.map { it.name })
     }
 
+    /** At a phone's size the event's back, bar, RSVP note, organisers and attending take a touch; its place, a link, shows and its tap opens it; the note's tap opens its dialog. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun atAPhonesSizeTheEventsControlsTakeATouchAndItsLinkedPlaceOpens() {
+        val link = "https://meet.example.org/picnic"
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","location":"$link"}""")
+        val activity = open()
+        val view = activity.window.decorView
+        backend.until { listOf(R.id.listOrganizersFrameLayout, R.id.listAttendingFrameLayout).all { view.findViewById<android.view.ViewGroup>(it).childCount > 0 } }
+        assertEquals(link, view.findViewById<TextView>(R.id.eventLocation).text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(view, R.id.backbutton_action, R.id.linearLayoutLike, R.id.linearLayoutComment, R.id.lLayoutfavriouite,
+            R.id.rlSharePost, R.id.rsvp_question_toplayout, R.id.listOrganizersFrameLayout, R.id.listAttendingFrameLayout, R.id.eventLocationView, R.id.actionButton))
+        StandIn.tap(view.findViewById(R.id.eventLocationView))
+        assertEquals(link, shadowOf(activity).nextStartedActivity.dataString)
+        StandIn.tap(view.findViewById(R.id.rsvp_question_toplayout))
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
     @Test
     fun thePlaceOpensFromTheEventWithItsDirectionsAndItsMapOpensTheMap() {
         val map = "https://maps.example.org/?q=Riverside+Park"

@@ -155,6 +155,7 @@ class PageLikeJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun likingAPageCountsTheLikeAndShowsTheNewCount() {
         // Ben has liked the page already.
         StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "ContentDataServer", "like", """{"id":"con-1"}""")
@@ -162,9 +163,12 @@ class PageLikeJobTest {
         val count = { view.findViewById<TextView>(R.id.likeCount).text.toString() }
         backend.until { count() == "1" }
 
-        // Like, comment, favourite, share, author, the validation's dismiss and the actions are laid out where a finger can tap them; the like icon's tap likes.
-        assertEquals(emptyList<String>(), StandIn.untappable(view, R.id.linearLayoutLike, R.id.likeImageView, R.id.rlSharePost, R.id.linearLayoutComment,
-            R.id.lLayoutfavriouite, R.id.userLayout, R.id.dismissContentValidation, R.id.actionButton))
+        // At a phone's size back, like, comment, favourite, share, author, the validation's buttons, unpublish and the actions are laid out where a finger
+        // can tap them, above the awareness check's sheet; the like icon's tap likes.
+        backend.until { view.findViewById<View>(R.id.awarenessSheet).isShown }
+        assertEquals(emptyList<String>(), StandIn.untappable(view, R.id.backbutton_action, R.id.linearLayoutLike, R.id.likeImageView, R.id.rlSharePost, R.id.linearLayoutComment,
+            R.id.lLayoutfavriouite, R.id.userLayout, R.id.dismissContentValidation, R.id.validateButton, R.id.unpublishContentButton, R.id.actionButton))
+        assertEquals(listOf("Validate", "Unpublish"), listOf(R.id.validateButton, R.id.unpublishContentButton).map { view.findViewById<TextView>(it).text.toString() })
         StandIn.tap(view.findViewById(R.id.likeImageView))
         backend.until { backend.get("contents/con-1").getJSONObject("result").getInt("likeCount") == 2 }
         assertEquals(2, backend.get("contents/con-1").getJSONObject("result").getInt("likeCount"))

@@ -172,9 +172,15 @@ class ZeusReplyJobTest {
         assertEquals("Holiday policy.pdf", file.headerText!!.text.toString())
     }
 
+    /** An ordinary post's screen shows no share-campaign bar; at a phone's size its back arrow takes a touch and goes back. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun anOrdinaryPostsScreenShowsNoShareCampaignBar() {
-        assertEquals(View.GONE, openPost("fee-2").requireView().findViewById<View>(com.simpplr.cb.envestnet.R.id.shareCampaignButton).visibility)
+        val screen = openPost("fee-2")
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(com.simpplr.cb.envestnet.R.id.shareCampaignButton).visibility)
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.requireView(), com.simpplr.cb.envestnet.R.id.backbutton_action))
+        StandIn.tap(screen.requireView().findViewById(com.simpplr.cb.envestnet.R.id.backbutton_action))
+        assertTrue(screen.requireActivity().isFinishing)
     }
 
     @Test
