@@ -2,6 +2,7 @@ package socialcampaign
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
@@ -9,6 +10,7 @@ import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignListingActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,15 +29,16 @@ class CampaignDeleteJobTest {
 
     /** cam-1's row menu, which offers Expire and Delete, then Delete and the dialog's Delete: the back end has it no more, and its row leaves the list at once. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aCampaignDeletedFromTheListLeavesIt() {
         val screen = backend.open(SocialCampaignListingActivity::class.java, Intent(BaseApplication.instance, SocialCampaignListingActivity::class.java))
         assertEquals(emptyList<String>(), StandIn.untappable(screen.window.decorView, R.id.backButton)) // its back arrow, where a finger can tap it
         val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        val menu = {
-            rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
-            rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.menu_campaign)
-        }
-        StandIn.waitFor { menu() }.performClick()
+        // Its row's menu (⋮) shows where a finger can tap it.
+        val menu = StandIn.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.menu_campaign) }
+        assertNotNull(menu.drawable)
+        assertEquals(emptyList<String>(), StandIn.untappable(screen.window.decorView, R.id.menu_campaign))
+        StandIn.tap(menu)
         val sheet = ShadowDialog.getLatestDialog()
         // Dev manages the app (as his log-in's org info says): the sheet offers Expire and Delete.
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.expireCampaignLayout, R.id.deleteCampaignLayout).map { sheet.findViewById<View>(it).visibility })

@@ -2,6 +2,7 @@ package socialcampaign
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.SocialCampaignFr
 import com.simpplr.cb.envestnet.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +25,7 @@ import testrun.MainThreadRetrofit
 
 /** The type-2 campaigns list, after the type-2 log-in of Dev (an app manager): a row's menu (⋮) opens its actions, whose share opens the campaign's type-2 share screen and whose expire and delete the list follows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"], qualifiers = "w411dp-h891dp-xxhdpi")
 class ZeusCampaignMenuJobTest {
     @get:Rule
     val backend = StandIn.Backend(appType = 2, user = "dev@example.org", logIn = true)
@@ -31,14 +33,15 @@ class ZeusCampaignMenuJobTest {
     private lateinit var host: FragmentActivity
     private lateinit var rows: RecyclerView
 
-    /** The list's first row's ⋮ ("Share our open roles with your network"'s), tapped: its action sheet. */
+    /** The list's first row's ⋮ ("Share our open roles with your network"'s), shown where a finger can tap it, tapped: its action sheet. */
     private fun sheet(): android.app.Dialog {
         host = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SocialCampaignFragment()).commitNow()
         rows = host.findViewById(R.id.recycler_view)
-        val menu = { rows.measure(0, 0); rows.layout(0, 0, 1080, 4000); rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.menu_campaign) }
-        backend.until { menu() != null }
-        menu()!!.performClick()
+        val menu = StandIn.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.menu_campaign) }
+        assertNotNull(menu.drawable)
+        assertEquals(emptyList<String>(), StandIn.untappable(host.window.decorView, R.id.menu_campaign))
+        StandIn.tap(menu)
         return ShadowDialog.getLatestDialog()
     }
 

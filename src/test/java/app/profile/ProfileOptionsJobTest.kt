@@ -47,6 +47,7 @@ class ProfileOptionsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun giveRecognitionGivesTheColleagueAnAward() {
         tap(R.id.recognizeOption) { it.userMergedResult?.userInfoResult != null && it.recognitionFragment != null }
         backend.thankThroughTheSteps(backend.open(GiveRecognitionActivity::class.java, StandIn.started(GiveRecognitionActivity::class.java)), "usr-2")

@@ -102,6 +102,7 @@ class ZeusProfileOptionsJobTest {
 
     /** The recognition hub's Give (the people step of the give screen it opens) lists colleagues but not the signed-in Ada. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theHubsGivePeopleStepLeavesOutTheSignedInUser() {
         StandIn.online()
         MultiCallbackDispatcher(16).authorizationSuccess(null, AuthResult(true, null))
@@ -113,6 +114,9 @@ class ZeusProfileOptionsJobTest {
             (0 until adapter!!.itemCount).map { (findViewHolderForAdapterPosition(it) as RecognizeUserViewHolder).binding.mPeopleItem!!.name }
         }
         assertTrue(names.toString(), "Ben Okafor" in names && "Ada Lovelace" !in names)
+        // Its footer's Clear search shows its word where a finger can tap it, beside Next.
+        assertEquals("Clear search", people.binding.tvSelectedUserCount.text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(activity.window.decorView, R.id.tvSelectedUserCount, R.id.btnNext))
     }
 
     /** Ada's own profile (type 2), as the drawer's own-profile entry opens it. */

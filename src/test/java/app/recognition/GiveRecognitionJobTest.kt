@@ -109,7 +109,10 @@ internal fun StandIn.Backend.thankThroughTheSteps(activity: GiveRecognitionActiv
     assertEquals(listOf("title", "val-1", "val-2", "divider", "val-3", "val-2", "val-1"),
         shown.map { if (it.isTitle || it.isDivider) it.name else it.companyValueId })
     assertEquals(setOf("val-1", "val-2"), values.viewModel.selectedDorlaZa.value!!.keys)
-    values.mBinding.titleText.performClick()
+    // Next and Search show their words where a finger can tap them; a touch on Next goes on.
+    assertEquals(listOf("Next", "Search"), listOf(values.mBinding.titleText, values.mBinding.actionText).map { it.text.toString() })
+    assertEquals(emptyList<String>(), StandIn.untappable(values.requireView(), com.simpplr.cb.envestnet.R.id.titleText, com.simpplr.cb.envestnet.R.id.actionText))
+    StandIn.tap(values.mBinding.titleText)
     step<CalriZoFragment>(activity).binding.addSelected.performClick() // no expertise added
     val create = step<CreateRecognitionFragment>(activity)
     assertFalse(create.binding!!.postButton.isEnabled) // no empty message is posted

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Nominating a colleague from the hub's open nominations, through the nomination screen's steps. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,7 @@ class NominateColleagueJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun nominateAColleagueWithAReason() {
         StandIn.online()
         // The dashboard's open nominations, shown in full; the nomination's Nominate button.
@@ -60,6 +62,8 @@ class NominateColleagueJobTest {
         backend.until { people.binding.rvUsers.adapter!!.itemCount > 0 }
         val rows = rows(people.binding.rvUsers).map { (it as ItemBindingHolder).binding }
         assertEquals(listOf("Ben Okafor", "Chloe Martin", "Dev Patel"), rows.map { it.getItem()!!.name.orEmpty() }.sorted())
+        assertEquals("Clear search", people.binding.tvSelectedUserCount.text.toString()) // where a finger can tap it
+        assertEquals(emptyList<String>(), StandIn.untappable(activity.window.decorView, R.id.tvSelectedUserCount))
         rows.single { it.getItem()!!.name == "Ben Okafor" }.layoutRow.performClick()
         people.binding.btnNext.performClick()
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** A nomination's details: its nominees with their share of the votes, a nominee's voters, and its award given to a winner. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,12 +70,16 @@ class NominationDetailsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun awardTheNominationToTheWinnerChosen() {
         StandIn.online()
         val (activity, tab) = openNominees()
         // Next on the nominees: choose the winner, then company values, expertise, the message.
         tab.binding.actionButton.performClick()
         val people = step<UserSelectionFragment>(activity)
+        // The screen's Back shows its word where a finger can tap it.
+        assertEquals("Back", activity.findViewById<android.widget.TextView>(com.simpplr.cb.envestnet.R.id.btnSend).text.toString())
+        assertEquals(emptyList<String>(), StandIn.untappable(activity.window.decorView, com.simpplr.cb.envestnet.R.id.btnSend))
         people.peopleViewModel.filterMap["usr-4"] = tab.viewModel.nomineeList.value!!.first { it.peopleId == "usr-4" }
         people.binding.btnNext.performClick()
         step<CompanyValueFragment>(activity).mBinding.titleText.performClick() // the company values, as they come

@@ -14,6 +14,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import com.simpplr.cb.envestnet.R
 import settings.RecognitionPreferences
 import org.junit.Rule
 import org.junit.Test
@@ -72,10 +74,17 @@ class ProfileRecognitionJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aColleaguesProfileShowsTheRecognitionSectionWithTheirAwards() {
         val profile = colleague("usr-4")
         backend.until { profile.recognitionFragment?.recurringAdapter?.itemCount == 1 }
-        assertEquals(" (1)", profile.recognitionFragment!!.binding!!.titleText.text.toString()) // Dev's "Thank you"
+        val section = profile.recognitionFragment!!.binding!!
+        assertEquals(" (1)", section.titleText.text.toString()) // Dev's "Thank you"
+        // Its View all arrow shows where a finger can tap it, and opens his award posts.
+        assertNotNull(section.ivViewAll.drawable)
+        assertEquals(emptyList<String>(), StandIn.untappable(section.root, R.id.ivViewAll))
+        StandIn.tap(section.ivViewAll)
+        StandIn.started(RecognitionBaseActivity::class.java)
     }
 
     @Test
