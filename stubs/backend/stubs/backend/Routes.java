@@ -2031,6 +2031,10 @@ final class Routes {
             o.addProperty("canDelete", user != null && user.equals(str(o.getAsJsonObject("author"), "id")));
             o.addProperty("canEdit", Store.flag(o, "canDelete"));
             if ("answers".equals(coll)) return o;
+            // The asker and the site, under the question page's names.
+            o.add("askedBy", o.get("author"));
+            JsonObject site = s.get("sites", str(o, "siteId"));
+            if (site != null) o.add("site", obj("siteId", str(site, "id"), "name", str(site, "name")));
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
             // The question's dates as the question page parses them (with millis and a numeric offset).
             dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");

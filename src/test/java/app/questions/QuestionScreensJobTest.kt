@@ -20,6 +20,8 @@ import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
+import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
@@ -187,8 +189,9 @@ class QuestionScreensJobTest {
         assertTrue(backend.get("qna/v1/question/$id/view").isNull("result"))
     }
 
-    /** Chloe's answer to que-1, upvoted by Ada (before) and by Ben: its question's page shows 2 votes on it, and Ada's own vote as given. */
+    /** Chloe's answer to que-1, upvoted by Ada (before) and by Ben: its question's page shows 2 votes on it, and Ada's own vote as given; at a phone's size its asker's picture and its Answer take a touch (Ben's profile; the answer box). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun anAnswersVotesShowOnItsQuestionsPage() {
         val ben = StandIn.token(backend.server, "ben@example.org")
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.server.baseUrl() + "qna/v1/answer/ans-1/upvote")
@@ -200,26 +203,48 @@ class QuestionScreensJobTest {
         val theirs = StandIn.waitFor { page.answer("Use the Rooms page") }
         assertEquals("2", theirs.answerVotes.text.toString())
         assertEquals(true, theirs.mAnswer!!.isVoted)
+        val question = (page.binding.answerList.findViewHolderForAdapterPosition(0) as QuestionDetailViewHolder).binding.parentQuestionLayout
+        StandIn.tap(question.answerLabel)
+        assertTrue(page.binding.postParentLayout.postCommentEditText.hasFocus())
+        StandIn.tap(question.authorImage)
+        assertEquals("usr-2", StandIn.started(DetailActivity_All::class.java).getStringExtra("peopleId"))
     }
 
-    /** A site's question list: its back, sort and search-clear icons are laid out where a finger can tap them; the sort's tap offers the sorts. */
+    /** A site's question list at a phone's size: its back, sort, search-clear and clear-filter controls are laid out where a finger can tap them; the sort's tap offers the sorts; back goes back as the system back does there (the screen closes). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theQuestionListsIconsCanBeTapped() {
         val host = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
         val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         backend.until { list.viewModel.isDataLoaded.value == true }
-        assertEquals(emptyList<String>(), StandIn.untappable(list.requireView(), R.id.ivBack, R.id.ivSort, R.id.ivClose))
+        assertEquals(emptyList<String>(), StandIn.untappable(list.requireView(), R.id.ivBack, R.id.ivSort, R.id.ivClose, R.id.tvClearFilter))
+        assertTrue(list.requireView().findViewById<android.widget.TextView>(R.id.tvClearFilter).text.isNotBlank())
         StandIn.tap(list.requireView().findViewById(R.id.ivSort))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        StandIn.tap(list.requireView().findViewById(R.id.ivBack))
+        assertTrue(host.isFinishing)
     }
 
-    /** The Ask composer's attach, mention and info icons are laid out where a finger can tap them; the attach icon's tap offers the attachments. */
+    /** At a phone's size, Ask from the questions list: a site picked and Next tapped, the question's fields, attach, mention, info and Post are laid out where a finger can tap them over the site list; the attach icon's tap offers the attachments; a question typed is posted by touch. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theAskComposersIconsCanBeTapped() {
-        val screen = composer().writer().requireView()
-        assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.plusIcon, R.id.tv_mention_icon, R.id.infoicon))
-        screen.findViewById<View>(R.id.plusIcon).performClick()
+        StandIn.online()
+        val ask = backend.open(CreateQuestionActivity::class.java, Intent(BaseApplication.instance, CreateQuestionActivity::class.java).putExtra("coming_form", "globalQuestionList"))
+        val sites = ask.supportFragmentManager.fragments.filterIsInstance<QuesSelectSiteFragment>().single()
+        backend.until { sites.viewModel.siteList.isNotEmpty() }
+        assertEquals(emptyList<String>(), StandIn.untappable(sites.requireView(), R.id.searchEditText, R.id.clearSearch, R.id.btnNext))
+        StandIn.tap(sites.binding!!.siteRecyclerView.getChildAt(0))
+        StandIn.tap(sites.binding!!.btnNext)
+        val screen = StandIn.waitFor { ask.supportFragmentManager.fragments.filterIsInstance<WriteQuestionFragment>().singleOrNull()?.view }
+        assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.inputTextQuestion, R.id.inputTextDescription, R.id.plusIcon, R.id.tv_mention_icon, R.id.infoicon, R.id.postButton))
+        StandIn.tap(screen.findViewById(R.id.plusIcon))
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectphotosid) != null)
+        ShadowDialog.getLatestDialog().dismiss()
+        StandIn.tap(screen.findViewById(R.id.inputTextQuestion))
+        screen.findViewById<EditText>(R.id.inputTextQuestion).setText("Is the gym open on Sundays?")
+        StandIn.tap(screen.findViewById(R.id.postButton))
+        StandIn.started(QuestionDetailActivity::class.java)
     }
 }

@@ -455,7 +455,7 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
         }
 
         binding.ivBack.setOnClickListener {
-            it.findNavController().popBackStack()
+            requireActivity().onBackPressed()
         }
 
         binding.searchLayout.ivClose.setOnClickListener {

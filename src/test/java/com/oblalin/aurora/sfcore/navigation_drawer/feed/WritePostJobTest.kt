@@ -152,8 +152,9 @@ class WritePostJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
 
-    /** The attach, info and mention icons, the questions and recognition icons and the panels they slide up are laid out where a finger can tap them; a tap on the questions panel opens a new question. */
+    /** At a phone's size: the text box, Post, back, the attach dialog's rows, the attach, info and mention icons, the questions and recognition icons and the panels they slide up are laid out where a finger can tap them; a post typed is posted by touch; a tap on the questions panel opens a new question. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theComposersIconsAndPanelsCanBeTapped() {
         // The home's first poll brings the org's configuration: questions and recognition on.
         StandIn.online()
@@ -161,7 +162,16 @@ class WritePostJobTest {
         backend.until { AppPreferences.isQnAEnabled() && AppPreferences.isRecognitionEnabled() }
         val composer = compose()
         val screen = composer.window.decorView
-        assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.plusIcon, R.id.infoicon, R.id.tv_mention_icon, R.id.view_questions_layout, R.id.view_recognition_layout))
+        assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.plusIcon, R.id.infoicon, R.id.tv_mention_icon, R.id.view_questions_layout,
+            R.id.view_recognition_layout, R.id.inputText, R.id.postButton, R.id.back_arrow, R.id.backbutton_action))
+        StandIn.tap(composer.plusIcon)
+        val attach = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(emptyList<String>(), StandIn.untappable(attach, R.id.attachfileid, R.id.cancel_action))
+        assertTrue(listOf(R.id.attachfileid, R.id.cancel_action).all { attach.findViewById<TextView>(it).text.isNotBlank() })
+        StandIn.tap(attach.findViewById(R.id.cancel_action))
+        StandIn.tap(composer.inputText)
+        assertTrue(composer.inputText.hasFocus())
+        composer.inputText.setText("Standup moved to 10")
         screen.findViewById<View>(R.id.view_recognition_layout).performClick()
         assertEquals(emptyList<String>(), StandIn.untappable(screen, R.id.recognition_parent_layout))
         screen.findViewById<View>(R.id.view_questions_layout).performClick()
@@ -172,5 +182,8 @@ class WritePostJobTest {
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, panel.width / 2f, panel.height / 2f, 0))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(CreateQuestionActivity::class.java.name, shadowOf(composer).nextStartedActivity.component!!.className)
+        StandIn.tap(composer.postButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { composer.isFinishing }
     }
 }

@@ -11,6 +11,7 @@ import app.devicetoken.ContentSource
 import app.feed5.FeedPostViewHolder
 import app.media.StandIn
 import com.oblalin.aurora.application.App
+import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
@@ -302,8 +303,9 @@ class ZeusReplyJobTest {
         assertEquals("Chloe Martin Posted on Welcome to the intranet", homeRow(id).binding.textViewUserName.text.toString())
     }
 
-    /** A page shared from its screen (the composer posts it): its post's screen shows the page's card where a finger can tap it, and the card's tap opens the page. */
+    /** At a phone's size, a page shared from its screen is typed and posted by touch in the composer (its card, text box, Share and back where a finger can tap them): its post's screen shows the page's card where a finger can tap it, and the card's tap opens the page. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aSharedPagesCardOnItsPostScreenOpensThePage() {
         val page = backend.open(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, Intent(BaseApplication.instance,
             com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java).putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2"))
@@ -311,8 +313,10 @@ class ZeusReplyJobTest {
         backend.until { pageScreen.result.contentId == "con-2" && pageScreen.hasNetwork }
         pageScreen.requireView().findViewById<View>(com.simpplr.cb.envestnet.R.id.rlSharePost).performClick()
         val composer = backend.open(com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity::class.java, shadowOf(page).nextStartedActivity)
+        assertEquals(emptyList<String>(), StandIn.untappable(composer.window.decorView, R.id.shared_post, R.id.inputText, R.id.postButton, R.id.back_arrow, R.id.tv_mention_icon, R.id.infoicon))
+        StandIn.tap(composer.inputText)
         composer.inputText.setText("Worth a read")
-        composer.postButton.performClick()
+        StandIn.tap(composer.postButton)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         backend.until { composer.isFinishing }
         val screen = openPost(null, "<p>Worth a read</p>")
