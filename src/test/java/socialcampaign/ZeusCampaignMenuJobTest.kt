@@ -51,6 +51,14 @@ class ZeusCampaignMenuJobTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java.name, started.component!!.className)
         assertEquals("cam-1", JSONObject(started.getStringExtra("sharedData")!!).getString("campaignId"))
+        // With no connection, its Share (Dev's Twitter account is connected) says so and the screen stays.
+        val share = backend.open(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java, started)
+        val network = BaseApplication.instance.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, false, android.net.NetworkInfo.State.DISCONNECTED))
+        StandIn.tap(share.findViewById(R.id.shareCampaignButton))
+        assertEquals("No internet connection.", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(!share.isFinishing)
     }
 
     /** Dev (an app manager) deletes cam-1 from its ⋮: the back end has it no more, and its row leaves the list at once. */

@@ -248,7 +248,7 @@ class SignInJobTest {
             // A row opens its address; pulled to refresh, the list asks the tile's links again.
             all.binding.recyclerView.findViewHolderForAdapterPosition(titles(all.binding.recyclerView).indexOf("Car park"))!!.itemView.performClick()
             assertEquals("https://example.org/link-6", waitFor { generateSequence { shadowOf(BaseApplication.instance).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }.dataString)
-            // The link without an address opens nothing.
+            // The link whose address is only spaces opens nothing.
             all.binding.recyclerView.findViewHolderForAdapterPosition(titles(all.binding.recyclerView).indexOf("Unfinished bookmark"))!!.itemView.performClick()
             assertEquals(null, generateSequence { shadowOf(BaseApplication.instance).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
             val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }

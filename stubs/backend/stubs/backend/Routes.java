@@ -684,6 +684,11 @@ final class Routes {
         b.on("POST", "v1/sites/{siteId}/membership/request", r -> {
             JsonObject o = s.get("sites", r.v("siteId"));
             if (o == null) return notFound();
+            // An app manager or one of the site's managers joins at once ("Become a member"); others ask.
+            if (Store.flag(s.get("people", r.user), "isAppManager") || Store.contains(Store.arr(o, "managers"), r.user)) {
+                if (!Store.contains(Store.arr(o, "members"), r.user)) Store.arr(o, "members").add(r.user);
+                return ok(obj("siteId", str(o, "id"), "userId", r.user, "status", "approved"));
+            }
             return ok(s.put("membershiprequests", obj("siteId", str(o, "id"), "userId", r.user, "status", "pending", "createdAt", Store.now())));
         });
         // Feed posts by id (a profile award's recognition posts), in the order asked.

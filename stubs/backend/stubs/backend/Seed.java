@@ -50,6 +50,7 @@ final class Seed {
         s.get("people", "usr-2").addProperty("managerId", "usr-1");
         s.get("people", "usr-4").addProperty("managerId", "usr-1");
         s.get("people", "usr-4").addProperty("isAppManager", true); // Dev manages the app (its campaigns' expire and delete)
+        s.put("socialaccounts", obj("id", "usr-4:twitter", "peopleId", "usr-4", "screen_name", "devpatel")); // Dev has connected his Twitter account
         // A colleague hired ten days ago, and a birthday in five days: the new hires and celebrations lists.
         s.get("people", "usr-4").addProperty("hireDate", daysFromNow(-10));
         s.get("people", "usr-3").addProperty("birthday", java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(5).minusYears(30).toString());
@@ -81,7 +82,7 @@ final class Seed {
                 obj("id", "med-9", "type", "image", "isImage", true, "link", "https://example.org/welcome", "imgThumb", "/files/fil-3/download")));
         s.put("tiles", obj("id", "til-5", "siteId", null, "type", "links", "variant", "standard", "title", "Useful links"));
         // A link whose address the org never filled in.
-        s.put("links", obj("id", "lnk-7", "tileId", "til-5", "title", "Unfinished bookmark", "linkTitle", "Unfinished bookmark", "url", ""));
+        s.put("links", obj("id", "lnk-7", "tileId", "til-5", "title", "Unfinished bookmark", "linkTitle", "Unfinished bookmark", "url", "   "));
         String[] links = {"Holiday calendar", "Payslips", "IT help desk", "Travel booking", "Canteen menu", "Car park"};
         for (int i = 0; i < links.length; i++) {
             s.put("links", obj("id", "lnk-" + (i + 1), "tileId", "til-5", "title", links[i], "linkTitle", links[i], "url", "https://example.org/link-" + (i + 1)));

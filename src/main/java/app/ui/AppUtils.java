@@ -2281,7 +2281,7 @@ public final class AppUtils {
 
     /** The link with a scheme ("https://" when it has none); a blank link is returned as it is. */
     public static String ensureHttpsPrefix(String url) {
-        return hasText(url) ? ensureUrlScheme(url.trim()) : url;
+        return hasText(url) && !url.isBlank() ? ensureUrlScheme(url.trim()) : url;
     }
 
     public static String blankIfLocalFile(String url) {

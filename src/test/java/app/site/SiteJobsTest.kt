@@ -267,6 +267,25 @@ class SiteJobsTest {
         assertEquals(View.VISIBLE, about.findCachedViewById(R.id.membershipRequested)!!.visibility)
     }
 
+    /** Dev (an app manager) becomes a member of the Social Club from its About tab at once, as the back end keeps, and is told so. */
+    @Test
+    fun afterSignInAnAppManagerBecomesAMemberFromItsAboutTab() {
+        LogIn(server, "dev@example.org").typeOne()
+        val about = dashboardTab("sit-3", 1).childFragmentManager.fragments.filterIsInstance<RenreVoAboutFragment>().single()
+        until { about.tvMemberCount!!.text.startsWith("2 ") }
+        (about.findCachedViewById(R.id.btnFollow) as TextView).performClick()
+        val become = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.requestMembershipButton)
+        assertEquals("Become a member", become.text.toString())
+        become.performClick()
+        val told = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
+        assertEquals("You are now a member of this site", told.text.toString())
+        val token = StandIn.token(server, "dev@example.org")
+        until { OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/sit-3/status").header("Authorization", "Bearer $token").build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getBoolean("isMember") } }
+        val reopened = dashboardTab("sit-3", 1).childFragmentManager.fragments.filterIsInstance<RenreVoAboutFragment>().single()
+        until { (reopened.findCachedViewById(R.id.btnFollow) as TextView).text.toString() == "Member" }
+    }
+
     @Test
     fun anOpenSiteGoesOnToItsDashboard() {
         StandIn.signIn(server)

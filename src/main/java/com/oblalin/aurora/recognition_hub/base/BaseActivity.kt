@@ -57,6 +57,11 @@ abstract class BaseActivity : LocaleActivity() {
     }
 
 
+    /** A failed request shows the app's connection error dialog. */
+    override fun showNetworkFailError(t: Throwable) {
+        app.devicetoken.AppDialogs.getInstance().showConnectionErrorDialog(this, t)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
