@@ -142,6 +142,7 @@ class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickLis
                 )
             } else {
                 (holder.binding.placeholder).visibility = View.VISIBLE
+                holder.binding.card.setOnClickListener(null)
             }
         }
     }
