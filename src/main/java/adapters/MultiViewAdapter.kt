@@ -273,8 +273,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                 holders.binding.tvAppName.setText((items as ArrayList<ListOfApp>).get(position).name)
                 val isUrlValid: Boolean = URLUtil.isValidUrl((items as ArrayList<ListOfApp>).get(position).img)
                 val binding: SfListItemAppsBinding = holders.binding
-                // Only rows with a valid icon URL get a click listener here; others just show the
-                // placeholder.
+                // Only rows with a valid icon URL load the icon; others just show the placeholder.
                 if (isUrlValid) {
                     val imageLoader: c0_2? = dataSource as c0_2?
                     if (imageLoader != null) {
@@ -284,14 +283,14 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                         requestCreator.d = true
                         requestCreator.f(binding.imgAppIcon, ImageCallback(1))
                     }
-                    binding.layoutApp.setOnClickListener(
-                        ItemClickListener(
-                            this, position, 9
-                        )
-                    )
                 } else {
                     binding.imgAppIcon.setImageResource(R.drawable.album_placeholder_content)
                 }
+                binding.layoutApp.setOnClickListener(
+                    ItemClickListener(
+                        this, position, 9
+                    )
+                )
             }
 
             2 -> bindFilterItem(holder, position)
@@ -539,6 +538,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             try {
                 // Only sizes above 0 are formatted; 0 or null hides the size text.
                 if ((it.size ?: 0L) > 0L) {
+                    ViewUtils.showView(h.binding.textViewFileSize)
                     h.binding.textViewFileSize.text =
                         it.size?.let { size -> AppUtils.formatFileSizeBytes(size) }
                 } else {
