@@ -40,7 +40,7 @@ class AlbumAdapter(
 ) :
     r0_2() {
     // Picasso assembled from the application context, an OkHttp downloader, a cache, stats and a dispatcher
-    val picasso: c0_2 = run {
+    val picasso: c0_2 = sharedPicasso ?: run {
         // Throws if the application instance is not yet set, so this adapter cannot be built
         // before it is.
         val appContext = BaseApplication.instance
@@ -52,7 +52,7 @@ class AlbumAdapter(
         val requestTransformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats).also { sharedPicasso = it }
     }
     val albumMediaList = ArrayList<Any>()
     var showCaptions = false
@@ -155,5 +155,10 @@ class AlbumAdapter(
         albumMediaList.clear()
         albumMediaList.addAll(albumList)
         diffUtilResult.dispatchUpdatesTo(this)
+    }
+
+    companion object {
+        // One instance, built from the application context, is reused by every adapter.
+        private var sharedPicasso: c0_2? = null
     }
 }
