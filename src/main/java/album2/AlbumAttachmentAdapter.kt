@@ -37,7 +37,7 @@ class AlbumAttachmentAdapter(imageAdapterCallback: AlbumAttachmentActivity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<AlbumImageAttachmentItemBinding>(
-            LayoutInflater.from(parent.context), R.layout.album_image_attachment_item, null, false
+            LayoutInflater.from(parent.context), R.layout.album_image_attachment_item, parent, false
         )
         return AlbumImageViewHolder(binding, callback)
     }
@@ -206,6 +206,7 @@ class AlbumAttachmentAdapter(imageAdapterCallback: AlbumAttachmentActivity) :
         items[selectedPosition]?.isSelected = false
         notifyItemChanged(selectedPosition, items[selectedPosition])
         items[position]?.isSelected = true
+        selectedPosition = position
         // The new selection refreshes 20 ms later on the main thread, after the old position's
         // change.
         Handler(Looper.getMainLooper()).postDelayed({
