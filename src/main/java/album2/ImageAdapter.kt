@@ -32,10 +32,18 @@ class ImageAdapter(val callback: IImageAdapterCallback) : RecyclerView.Adapter<R
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val feedItem = items[position] ?: return
         val imageView = holder.itemView as ImageView
-        feedItem.url?.let { url ->
+        val feedItem = items[position]
+        if (feedItem == null) {
+            glideManager.clear(imageView)
+            imageView.setOnClickListener(null)
+            return
+        }
+        val url = feedItem.url
+        if (url != null) {
             glideManager.load(Uri.parse(url)).into(imageView)
+        } else {
+            glideManager.clear(imageView)
         }
         imageView.setOnClickListener(AttachmentClickListener(this, feedItem, position, 0))
     }
