@@ -46,14 +46,17 @@ class t0_2(private val kind: Int, private val first: Any?, private val second: A
                         banner.setBackgroundColor(viewer.getColor(R.color.warning1))
                         banner.text = viewer.resources.getString(R.string.common_connected)
                         // The "back online" banner stays for 2 s, then the media reloads.
-                        banner.postDelayed({
+                        val hide = Runnable {
                             banner.visibility = View.GONE
                             viewer.loadMedia(true)
-                        }, 2000L)
+                        }
+                        banner.setTag(R.id.textViewOfflineText, hide)
+                        banner.postDelayed(hide, 2000L)
                         viewer.onConnectivityChanged(true)
                     }
                     NetworkState.NETWORK_STATE_NOT_CONNECTED -> {
                         AppPreferences.setNetworkAvailable(false)
+                        banner.removeCallbacks(banner.getTag(R.id.textViewOfflineText) as? Runnable)
                         banner.visibility = View.VISIBLE
                         banner.setBackgroundColor(Color.BLACK)
                         banner.text = viewer.resources.getString(R.string.common_offline)
@@ -70,7 +73,7 @@ class t0_2(private val kind: Int, private val first: Any?, private val second: A
                 val answer = (first as com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment).getCachedView(R.id.rsvpAnswerTextView) as TextView
                 if (answer.lineCount > 4) {
                     val more = "..." + answer.context.getString(R.string.common_see_more)
-                    val cut = SpannableString(answer.text.subSequence(0, answer.layout.getLineVisibleEnd(4) - (more.length - 3)).toString() + more)
+                    val cut = SpannableString(answer.text.subSequence(0, answer.layout.getLineVisibleEnd(3) - (more.length - 3)).toString() + more)
                     cut.setSpan(ForegroundColorSpan(com.google.gson.internal.e_2.g()), cut.length - more.length, cut.length, 33)
                     cut.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
