@@ -253,6 +253,9 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 						} else if (resource.throwable?.message == "ERROR_INTERNETCONNECTION") {
 							(target as DeepLinkViewModel).state.value =
 								resource
+						} else {
+							(target as DeepLinkViewModel).state.value =
+								resource
 						}
 					}
 					else -> {
@@ -307,7 +310,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 					}
 					is Resource.Success -> {
 						viewModel.fetchingSentNominations.m(false)
-						viewModel.isErrorInSendViewMoreAward = true
+						viewModel.isErrorInSendViewMoreAward = false
 
 						viewModel.sentNominationsResponse.j(resource.data)
 						if (ListUtils.hasItems((resource.data as AwardsByGroup?)?.recurringAwards)) {
