@@ -172,6 +172,7 @@ class ItemClickListener(
             }
             ADAPTER_TYPE_MULTI_TYPE_LIST_ADAPTER_PEOPLE_TENANT1 -> {
                 (target as MultiTypeListAdapter).also {
+                    val sfUserId = (((it.items as java.util.ArrayList<*>)[position]) as PeopleItem?)?.sfUserId
                     val peopleId = (((it.items as java.util.ArrayList<*>)[position]) as PeopleItem?)?.peopleId
                     // Same flow as the people list, but it opens the zeus DetailActivity_All and
                     // compares against e_2.I().
@@ -181,7 +182,7 @@ class ItemClickListener(
                     } else if (!peopleId.isNullOrEmpty()) {
                         view.context.startActivity(android.content.Intent(view.context, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
                             .putExtra("peopleId", peopleId)
-                            .putExtra("sfUserId", peopleId)
+                            .putExtra("sfUserId", sfUserId)
                             .putExtra("contentType", "OtherProfile"))
                     }
                 }
