@@ -130,11 +130,9 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.activity = null
         this.clickHandler = mCallback
         this.data = ArrayList()
-        // This mode gets no Picasso from the caller, so it builds one over the OkHttp client from
-        // UiUtils.
-        picasso = Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(UiUtils.buildHttpClient()))
-            .build()
+        // This mode gets no Picasso from the caller, so it uses one shared instance built once
+        // over the OkHttp client from UiUtils.
+        picasso = sharedPicasso
     }
 
     /**
@@ -490,5 +488,11 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private const val ITEM_VIEW_TYPE_EMPTY_VIEW = 4
         private const val VIEW_TYPE_ITEM = 0
         private const val VIEW_TYPE_LOADING = 1
+
+        private val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(BaseApplication.instance)
+                .downloader(OkHttp3Downloader(UiUtils.buildHttpClient()))
+                .build()
+        }
     }
 }
