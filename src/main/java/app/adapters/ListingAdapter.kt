@@ -339,7 +339,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // togglePeopleSelection mutates.
             val filterList = (owner as PeopleViewModel).filterMap
             val selectedItem = (items as ArrayList<*>)[i] as PeopleItem?
-            holder.binding.setIsItemSelected(filterList.containsKey(selectedItem?.peopleId))
+            holder.binding.setIsItemSelected(filterList.containsKey(selectedItem?.peopleId ?: ""))
             holder.binding.itemContainer.setOnClickListener(SelectionClickListener(2, this, holder))
         }
     }
@@ -1209,15 +1209,15 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Adds or removes peopleItem under its peopleId, keyed the same way the bind methods check
-     * selection. A null peopleItem uses a null key. Only MODE_RECOGNIZE_PEOPLE uses
+     * selection. A null peopleId uses an empty key in filterMap and a null key in the Zeus cache. Only MODE_RECOGNIZE_PEOPLE uses
      * PeopleViewModel.filterMap; every other mode casts owner to ZeusRecognizeViewModel.
      */
     fun togglePeopleSelection(peopleItem: PeopleItem?, i: Int) {
         when (adapterType) {
             MODE_RECOGNIZE_PEOPLE -> {
-                if ((owner as PeopleViewModel).filterMap.containsKey(peopleItem?.peopleId)) {
+                if ((owner as PeopleViewModel).filterMap.containsKey(peopleItem?.peopleId ?: "")) {
                     val filterList = (owner as PeopleViewModel).filterMap
-                    filterList.remove(peopleItem?.peopleId)
+                    filterList.remove(peopleItem?.peopleId ?: "")
                 } else {
                     val filterList2 = (owner as PeopleViewModel).filterMap
                     filterList2.put(peopleItem?.peopleId ?: "", peopleItem)
