@@ -474,7 +474,8 @@ class ContentDetailViewModel(
         isApprovalAction: Boolean,
         messageId: String,
     ) {
-        lastLoad = { loadContent(siteIdvalue, fromRejectedContent, contentType, isForContentApproval, contentId, context, isApprovalAction, messageId) }
+        val appContext = context.applicationContext
+        lastLoad = { loadContent(siteIdvalue, fromRejectedContent, contentType, isForContentApproval, contentId, appContext, isApprovalAction, messageId) }
         this.contentType = contentType
         accentColor.value = e_2.g()
         // Approval actions keep the current section visibility. Otherwise the section matching
@@ -652,8 +653,10 @@ class ContentDetailViewModel(
             val observable = api
                 .subscribeOn(provider.io())
                 .observeOn(provider.ui())
-            val withErrorHandler = observable.doOnError(RxConsumer(8, ViewModelCallback(this, 2)))
-            disposable = withErrorHandler.subscribe(RxConsumer(9, PairCallback(12, imageObj, this)))
+            disposable = observable.subscribe(
+                RxConsumer(9, PairCallback(12, imageObj, this)),
+                RxConsumer(8, ViewModelCallback(this, 2)),
+            )
         } else {
             disposable = null
         }
@@ -925,7 +928,7 @@ class ContentDetailViewModel(
             // nothing in this method catches it.
             val eventDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
                 .parse(result.eventDetailDateModel.endDateConvertedRaw)
-            isFutureEvent.value = eventDate != null && eventDate.before(Date())
+            isFutureEvent.value = eventDate != null && eventDate.after(Date())
         }
 
         // The event check above uses the contentType passed to loadContent. From here on, the type
