@@ -43,6 +43,7 @@ public final class AlbumMediaAdapter extends BaseAdapter {
     public boolean isApproved;
     public boolean showApproveReject;
     public int size;
+    private boolean requestedMediaOpened;
 
     /**
      * z sets showApproveReject, str the content id to open, arrayList the items (kept by
@@ -96,7 +97,8 @@ public final class AlbumMediaAdapter extends BaseAdapter {
         String str2 = this.contentId;
         // Matches only a non-empty id other than "nothing", compared with the item id ignoring
         // case.
-        if (str2 != null && str2.length() > 0 && !this.contentId.equalsIgnoreCase("nothing") && this.contentId.equalsIgnoreCase(contentDetailInfo.getId())) {
+        if (!this.requestedMediaOpened && str2 != null && str2.length() > 0 && !this.contentId.equalsIgnoreCase("nothing") && this.contentId.equalsIgnoreCase(contentDetailInfo.getId())) {
+            this.requestedMediaOpened = true;
             openMedia(i);
         }
         // The click handler is given this item's position.
