@@ -375,7 +375,7 @@ class ClickDispatcher : View.OnClickListener {
                 for (opt in parent.options as ArrayList<OptionsItem?>) {
                     if (opt?.id != o.id) {
                         opt?.setSelected(false)
-                        o.setPreviouslySelected(false)
+                        opt?.setPreviouslySelected(false)
                     }
                 }
                 parent.notifyDataSetChanged()
@@ -767,7 +767,7 @@ class ClickDispatcher : View.OnClickListener {
                 for (opt in parent.options as ArrayList<AwarenessOptionsItem?>) {
                     if (opt?.id != o.id) {
                         opt?.setSelected(false)
-                        o.setPreviouslySelected(false)
+                        opt?.setPreviouslySelected(false)
                     }
                 }
                 parent.notifyDataSetChanged()
