@@ -140,9 +140,13 @@ class AwardFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         })
                     }
-                    // Re-set on every bind so the listener carries this bind's position, with code
-                    // 28.
-                    regularButton.setOnClickListener(ClickDispatcher(this@AwardFilterAdapter, this, position, 28))
+                    // Reports code 28 with the holder's current position.
+                    regularButton.setOnClickListener { v ->
+                        val current = holder.adapterPosition
+                        if (current != RecyclerView.NO_POSITION) {
+                            ClickDispatcher(this@AwardFilterAdapter, this, current, 28).onClick(v)
+                        }
+                    }
                 }
             }
             else -> {
@@ -165,14 +169,17 @@ class AwardFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         Html.fromHtml(awardName)
                     }
-                    // The whole container takes the click, reporting code 16 with this position.
-                    holder.binding.awardContainer.setOnClickListener(
-                        ItemClickListener(
-                            this,
-                            position,
-                            16
-                        )
-                    )
+                    // The whole container takes the click, reporting code 16 with the holder's current position.
+                    holder.binding.awardContainer.setOnClickListener { v ->
+                        val current = holder.adapterPosition
+                        if (current != RecyclerView.NO_POSITION) {
+                            ItemClickListener(
+                                this,
+                                current,
+                                16
+                            ).onClick(v)
+                        }
+                    }
                 }
             }
         }
