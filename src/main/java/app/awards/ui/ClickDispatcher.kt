@@ -281,10 +281,10 @@ class ClickDispatcher(
                 try {
                     val previousPosition = awardsAdapter.selectedPosition
                     if (previousPosition != RecyclerView.NO_POSITION) {
-                        // previousPosition is used as an index among the attached child views of
-                        // the parent. getChildAt returns null for an index out of range, and the
-                        // type checks below then skip the reset.
-                        val awardsLayoutActiveView = parentView.getChildAt(previousPosition)
+                        // previousPosition is an adapter position, so the row is looked up by its
+                        // holder. A row that is not attached gives null, and the type checks below
+                        // then skip the reset.
+                        val awardsLayoutActiveView = if (parentView is RecyclerView) parentView.findViewHolderForAdapterPosition(previousPosition)?.itemView else parentView.getChildAt(previousPosition)
                         // Each level is checked by type, so a row with another layout is left
                         // untouched instead of throwing.
                         if (awardsLayoutActiveView is ConstraintLayout) {
