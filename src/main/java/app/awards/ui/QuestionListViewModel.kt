@@ -204,8 +204,9 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
             try {
                 val response = repository.simpplrJwtRestService.deleteQuestionOrAnswer(id, "delete", "question")
                 if (response.isSuccessful) {
-                    val duplicates = questions.firstOrNull { it.questionId == id || it.id == id }?.listOfDuplicates
-                    updateQuestions(id, duplicates?.let { ArrayList(it) })
+                    val question = questions.firstOrNull { it.questionId == id || it.id == id }
+                    val duplicates = question?.listOfDuplicates
+                    updateQuestions(question?.id ?: id, duplicates?.let { ArrayList(it) })
                 } else {
                     isError.value = Throwable(response.code().toString())
                 }
