@@ -42,7 +42,7 @@ class ResponseCallback : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when(isFromFileLanguage){
             0-> {
-                // If this check fails, this method emits nothing on the emitter.
+                // If this check fails, an error with the HTTP reason phrase is emitted.
                 if( Utils.isResponseSuccessful(call, "call", response, "response")){
                     // The cast throws if the body is null or of another type.
                     val model = response.body() as FileDetails
@@ -53,6 +53,8 @@ class ResponseCallback : Callback<Any> {
                         // phrase, or "Genric" if that is null.
                         Utils.emitError(response.raw().message?:"Genric", emitter)
                     }
+                }else{
+                    Utils.emitError(response.raw().message?:"Genric", emitter)
                 }
 
             }
@@ -63,6 +65,8 @@ class ResponseCallback : Callback<Any> {
                 }else{
                     Utils.emitError(response.raw().message?:"Genric", emitter)
                 }
+            }else{
+                Utils.emitError(response.raw().message?:"Genric", emitter)
             }
             }
         }
