@@ -67,8 +67,12 @@ class AwardItemBindingBase(component: Any?, root: View) : ViewDataBinding(compon
         txtAuthorName.text = author?.name
         val loader = imageLoader ?: return
         if (!award?.awardIcon.isNullOrEmpty()) loader.load(award?.awardIcon).into(imgAward)
+        else { loader.cancelRequest(imgAward); imgAward.setImageDrawable(null) }
         if (!author?.img.isNullOrEmpty()) {
             loader.load(author?.img).placeholder(R.drawable.people_redesign_placeholder_with_tint).into(imgAuthor)
+        } else {
+            loader.cancelRequest(imgAuthor)
+            imgAuthor.setImageResource(R.drawable.people_redesign_placeholder_with_tint)
         }
     }
 
