@@ -182,9 +182,7 @@ class ContentItemBinding private constructor(
                 }
                 val eventDirtyFlags = dirtyFlags and 0x11L
                 if (eventDirtyFlags != 0L) {
-                    // This check ignores case, but the day and month texts below use a
-                    // case-sensitive match. A type of "Event" therefore shows the date container
-                    // without refreshing its texts.
+                    // This check ignores case, as does the match for the day and month texts below.
                     val isEvent = ViewDataBinding.safeUnbox(
                         contentType?.equals("event", ignoreCase = true) ?: false
                     )
@@ -223,9 +221,9 @@ class ContentItemBinding private constructor(
 
         if (dateDirtyFlags != 0L) {
             val dayViewText: CustomTextView_Regular = this.dayView
-            // When the type is not exactly "event" or the start string fails the check, the day
-            // text is left as it was.
-            if (contentType == "event" && okio.v.H(contentStartsAt)) {
+            // When the type is not "event" (in any case) or the start string fails the check, the
+            // day text is left as it was.
+            if (contentType.equals("event", ignoreCase = true) && okio.v.H(contentStartsAt)) {
                 var dayViewValue = ""
                 val startsAtString: String = contentStartsAt ?: ""
                 val dayViewContext: Context = dayViewText.context
@@ -259,8 +257,9 @@ class ContentItemBinding private constructor(
                     )
                     dayFormat.dateFormatSymbols = dateFormatSymbols
 
-                    // dayFormat keeps the default time zone. A UTC instant is therefore shown as
-                    // the device-local day, which can differ from the day written in the string.
+                    // dayFormat uses UTC, so a UTC instant is shown as the day written in the
+                    // string.
+                    dayFormat.timeZone = TimeZone.getTimeZone("UTC")
                     dayViewValue = if (parsedDate != null) dayFormat.format(parsedDate) else ""
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -269,7 +268,7 @@ class ContentItemBinding private constructor(
             }
 
             val monthViewText: TextView = this.monthView
-            if (contentType == "event" && okio.v.H(contentStartsAt)) {
+            if (contentType.equals("event", ignoreCase = true) && okio.v.H(contentStartsAt)) {
                 var tempMonthText = ""
                 val startsAt: String = contentStartsAt ?: ""
                 // This pattern has no millis or zone. SimpleDateFormat.parse stops after the
