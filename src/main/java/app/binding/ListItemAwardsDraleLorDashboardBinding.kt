@@ -54,6 +54,9 @@ class ListItemAwardsDraleLorDashboardBinding(component: Any?, root: View) : View
         awardName.text = award?.awardName
         if (!award?.awardIcon.isNullOrEmpty()) {
             loader().load(award?.awardIcon).into(awardIcon)
+        } else {
+            loader().cancelRequest(awardIcon)
+            awardIcon.setImageDrawable(null)
         }
         val listener = callback
         root.setOnClickListener(if (award != null && listener != null) View.OnClickListener { listener.onAwardClick(award) } else null)
