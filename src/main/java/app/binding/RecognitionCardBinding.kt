@@ -184,10 +184,10 @@ class RecognitionCardBinding private constructor(
             )
         }
 
-        if ((dirtyFlags and 11L) != 0L) {
+        if ((dirtyFlags and 11L) != 0L && awardImageView_awardImage != null) {
             setAwardIcon(
                 this.awardImageView,
-                awardImageView_awardImage!!,
+                awardImageView_awardImage,
                 awardImageView_isDefaultIcon,
                 awardImageView_color,
                 imageloader!!
