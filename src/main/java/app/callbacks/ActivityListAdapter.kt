@@ -244,6 +244,7 @@ class ActivityListAdapter(
         } else if (holder.itemViewType == TYPE_PROGRESS) {
             // The spinner is shown only while a network is available; otherwise the row is gone.
             if (ConnectivityUtils.isNetworkAvailable()) {
+                (holder as ContextViewHolder).binding.root.visibility = View.VISIBLE
                 (holder as ContextViewHolder).binding.progressBar.apply {
                     visibility = View.VISIBLE
                     isIndeterminate = true
