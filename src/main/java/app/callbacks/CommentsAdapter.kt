@@ -30,7 +30,11 @@ class CommentsAdapter internal constructor(
     private val expandCollapseTextView: ExpandableTextHelper
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
 
-    private val mPicassoInstance: Picasso
+    private val mPicassoInstance: Picasso by lazy {
+        Picasso.Builder(BaseApplication.instance)
+            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
+            .build()
+    }
 
     val callback: IActivityListCallback
 
@@ -114,8 +118,5 @@ class CommentsAdapter internal constructor(
     init {
         this.callback = callback
         commentsList = ArrayList()
-        mPicassoInstance = Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
-            .build()
     }
 }
