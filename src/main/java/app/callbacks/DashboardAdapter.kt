@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
@@ -115,6 +116,8 @@ class DashboardAdapter(val iManageAwardListener: IManageAwardListener) :
                     // The border is hidden when no manage-award entries exist.
                     if (isManageAwardEmpty) {
                         ViewUtils.hideView(binding.clBorderAbove)
+                    } else {
+                        binding.clBorderAbove.visibility = View.VISIBLE
                     }
                     binding.recyclerView.layoutManager = `NominateColleagueViewHolder$bind$2`(list)
                     val snapHelper = CarouselSnapHelper(0)
