@@ -46,9 +46,14 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
 
     val imageLoader: Picasso?
 
+    private companion object {
+        private var sharedLoader: Picasso? = null
+        private var sharedZeusLoader: Picasso? = null
+    }
+
     init {
-        // Each adapter builds its own Picasso with its own cache and executor, so no images are
-        // shared between adapters. Only viewType 1 downloads through the ZeusUtils client.
+        // One Picasso with its own cache and executor is built once and reused by every later
+        // adapter of the same kind. Only viewType 1 downloads through the ZeusUtils client.
         val requestTransformer = Picasso.RequestTransformer.IDENTITY
         // Construction throws IllegalArgumentException if the application context is not set yet.
         val context = BaseApplication.appContext
@@ -62,8 +67,10 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
         }
         val cache: ImageCache = ImageCache(applicationContext)
 
-        imageLoader = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache)
-            .requestTransformer(requestTransformer).build()
+        imageLoader = (if (viewType == 1) sharedZeusLoader else sharedLoader)
+            ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache)
+                .requestTransformer(requestTransformer).build()
+                .also { if (viewType == 1) sharedZeusLoader = it else sharedLoader = it }
     }
 
 
