@@ -37,10 +37,16 @@ class NominationsAdapter(val context: Context, val listener: IManageAwardListene
      * Building this throws IllegalArgumentException when BaseApplication.instance is null, so the
      * adapter can't be created before the application instance exists.
      */
-    val picasso: Picasso = Picasso.Builder(BaseApplication.instance
-            ?: throw IllegalArgumentException("Context must not be null."))
-            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
-            .build()
+    val picasso: Picasso = sharedPicasso
+
+    private companion object {
+        val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(BaseApplication.instance
+                    ?: throw IllegalArgumentException("Context must not be null."))
+                    .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
+                    .build()
+        }
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -156,10 +162,12 @@ class NominationsAdapter(val context: Context, val listener: IManageAwardListene
     fun setItems(data: List<DelegateItem>) = setItems(ArrayList<Any>(data))
 
     fun setItems(data: ArrayList<Any>) {
-        // The diff must be computed before items is cleared, because the callback is given the
-        // live list. addAll copies the elements, so later changes to the caller's list do not
+        // The diff is computed before items is cleared, over the cards shown before and after the
+        // update. addAll copies the elements, so later changes to the caller's list do not
         // reach the adapter.
-        val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(items, data, AwardDiffCallback.CardType.NOMINATION_CARDS))
+        val shownItems = ArrayList<Any>(items.subList(0, itemCount))
+        val newShownItems = if (unlimited || data.size <= maxItems) data else ArrayList<Any>(data.subList(0, maxItems))
+        val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(shownItems, newShownItems, AwardDiffCallback.CardType.NOMINATION_CARDS))
         items.clear()
         items.addAll(data)
         diffResult.dispatchUpdatesTo(this)
