@@ -35,10 +35,7 @@ class RecentWinnersAdapter(val listener: IManageAwardListener? = null,
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
 
     private val items: ArrayList<Any> = ArrayList()
-    private val picasso = Picasso.Builder(BaseApplication.instance
-            ?: throw IllegalArgumentException("Context must not be null."))
-            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
-            .build()
+    private val picasso = sharedPicasso
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<BaseItemBinding>(LayoutInflater.from(parent.context),
@@ -57,6 +54,12 @@ class RecentWinnersAdapter(val listener: IManageAwardListener? = null,
 
             val layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams)
             layoutParams.rightMargin = (winnerHolder.context.resources.getDimension(R.dimen.dp_10).toInt())
+            holder.itemView.layoutParams = layoutParams
+
+        } else if (holder.itemView.layoutParams is RecyclerView.LayoutParams) {
+
+            val layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams)
+            layoutParams.rightMargin = 0
             holder.itemView.layoutParams = layoutParams
 
         }
@@ -129,5 +132,14 @@ class RecentWinnersAdapter(val listener: IManageAwardListener? = null,
         items.clear()
         items.addAll(data)
         diffResult.dispatchUpdatesTo(this)
+    }
+
+    companion object {
+        private val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(BaseApplication.instance
+                    ?: throw IllegalArgumentException("Context must not be null."))
+                    .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
+                    .build()
+        }
     }
 }
