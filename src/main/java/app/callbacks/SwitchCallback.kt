@@ -497,7 +497,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
             15 -> {
                 p1 as LocationEvent
                 val fragment = target as EventLocationFragment
-                fragment.isAdded
+                if (!fragment.isAdded || fragment.view == null) return Unit
                 // Loaded, cancelled and failed all hide the location text; any other state leaves
                 // it visible.
                 if (p1.isLoaded) {
