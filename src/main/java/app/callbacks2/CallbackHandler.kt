@@ -421,7 +421,11 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 return
             }
             1 -> {
-                val networkResult = response.body() as NetworkResult
+                val networkResult = response.body() as NetworkResult?
+                if (networkResult == null) {
+                    (extra as MutableLiveData<Any?>).value = ResponseHolder(HttpErrorResponse(ResponseMapper.errorFromResponse(response)))
+                    return
+                }
                 val data = HttpSuccessResponse()
                 data.data = com.google.gson.i_2().i(networkResult.result)
                 val holder = ResponseHolder(data)
@@ -699,7 +703,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                         if (!eventListResponse!!.status!!.equals("error", ignoreCase = true)) {
                             if (eventListResponse.message != null &&
                                     (eventListResponse.message.contains(eventsFragment.resources.getString(R.string.error_404)) || eventListResponse.message.contains(eventsFragment.resources.getString(R.string.error_403)))) {
-                                eventListResponse.message.toInt()
+                                eventListResponse.message.toIntOrNull()
                             }
 
                             if (body != null && eventListResponse.result != null) {
@@ -1042,8 +1046,11 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 return
             }
             23 -> {
-                // The body is cast without a null check. Nothing is posted when result is null.
-                if ((response.body() as FeedResponseWrapper).result != null) {
+                // A missing body posts the mapped error. Nothing is posted when result is null.
+                val feedBody = response.body() as FeedResponseWrapper?
+                if (feedBody == null) {
+                    (extra as MutableLiveData<Any?>).value = ResponseHolder(HttpErrorResponse(ResponseMapper.errorFromResponse(response)))
+                } else if (feedBody.result != null) {
                     val data = HttpSuccessResponse()
                     data.data = (response.body() as FeedResponseWrapper).result
                     val holder = ResponseHolder(data)
@@ -1315,10 +1322,8 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
             }
             holder = ResponseHolder(data)
         } else {
-            // Two values are posted on this path in order: first the mapped error holder, then
-            // null from the last line. Observers see an error followed by null.
-            mutableLiveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.errorFromResponse(response)))
-            holder = null
+            // The mapped error holder is posted on this path.
+            holder = ResponseHolder(HttpErrorResponse(ResponseMapper.errorFromResponse(response)))
         }
         mutableLiveData.value = holder
     }
