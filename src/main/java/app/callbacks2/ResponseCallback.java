@@ -259,16 +259,20 @@ public final class ResponseCallback implements Callback {
                         return;
                     }
                     SyncServerOperations.sendStatusEmail((SyncServerOperations) model, AnalyticsEvent.workEmailLogin, (String) value, "no");
+                    return;
                 }
-                // A null or unsuccessful HTTP response in this branch emits nothing and reports no
-                // status.
+                // A null or unsuccessful HTTP response in this branch emits an event without a
+                // body and reports the plain "no" status.
+                com.google.gson.internal.e_2 failedLookup = new com.google.gson.internal.e_2(2, null);
+                ConnectivityChecker.getInstance().emit(failedLookup);
+                SyncServerOperations.sendStatusEmail((SyncServerOperations) model, AnalyticsEvent.workEmailLogin, (String) value, "no");
                 break;
             }
             case 1: {
                 // The payload is a one-element result holder that the caller reads after the call.
                 // Index 0 becomes true only on a "success" status, compared ignoring case, with a
                 // non-empty label.
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !(((ProfileFavoriteResponse) response.body()).status.equalsIgnoreCase("error"))) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && !(response.body() != null && ((ProfileFavoriteResponse) response.body()).status != null && ((ProfileFavoriteResponse) response.body()).status.equalsIgnoreCase("error"))) {
                     if (response.body() != null && (((ProfileFavoriteResponse) response.body()).status != null && ((ProfileFavoriteResponse) response.body()).status.equalsIgnoreCase("success"))) {
                         // A success with a null or empty label leaves the holder unchanged.
                         if (key != null && !key.isEmpty()) {
@@ -284,6 +288,7 @@ public final class ResponseCallback implements Callback {
                     ((boolean[]) value)[0] = false;
                     return;
                 }
+                SyncServerOperations.publishSiteFavorite(key, !success);
                 ((boolean[]) value)[0] = false;
                 break;
             }
@@ -308,7 +313,7 @@ public final class ResponseCallback implements Callback {
                         activity.swipeRefreshLayout.setEnabled(true);
                         activity.swipeRefreshLayout.setRefreshing(false);
                     }
-                    if (response != null && response.isSuccessful() && response.errorBody() == null && !(((PagesResponse) response.body()).getStatus().equalsIgnoreCase("error"))) {
+                    if (response != null && response.isSuccessful() && response.errorBody() == null && !(response.body() != null && ((PagesResponse) response.body()).getStatus() != null && ((PagesResponse) response.body()).getStatus().equalsIgnoreCase("error"))) {
                         if (response.body() != null) {
                             PagesResponse pagesResponse = (PagesResponse) response.body();
                             if (pagesResponse.getResult() != null) {
@@ -484,8 +489,13 @@ public final class ResponseCallback implements Callback {
                         return;
                     }
                     ContentActions.sendStatusCallback(((ContentActions) model), AnalyticsEvent.workEmailLogin, (String) value, "no");
+                    return;
                 }
-                // A null or unsuccessful HTTP response posts nothing and reports no status.
+                // A null or unsuccessful HTTP response posts an event without a body and reports
+                // the plain "no" status.
+                com.google.firebase.database.core.view.e_2 failedConfig = new com.google.firebase.database.core.view.e_2(9);
+                AppEventBus.getInstance().post(failedConfig);
+                ContentActions.sendStatusCallback(((ContentActions) model), AnalyticsEvent.workEmailLogin, (String) value, "no");
                 break;
             }
             case 5: {
@@ -505,6 +515,7 @@ public final class ResponseCallback implements Callback {
                     ((boolean[]) value)[0] = false;
                     return;
                 }
+                ContentActions.publishSiteUpdate(key, !success);
                 ((boolean[]) value)[0] = false;
                 break;
             }
