@@ -228,7 +228,7 @@ public final class SyncServerOperations {
             e.printStackTrace();
             Logger.logException(e);
         }
-        if (site.getAccess().equalsIgnoreCase("Unlisted")) {
+        if ("Unlisted".equalsIgnoreCase(site.getAccess())) {
             AppPreferences.getInstance();
             if (!BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getBoolean("isUnlistedManager", false)) {
                 site.getIsMember();
@@ -547,14 +547,14 @@ public final class SyncServerOperations {
         List<EnterpriseSearch> enterpriseSearchesCompressed = new ArrayList<>();
         if (enterpriseSearches != null && !enterpriseSearches.isEmpty()) {
             for (EnterpriseSearch item : enterpriseSearches) {
-                if (item.isEnabled()) {
+                if (Boolean.TRUE.equals(item.isEnabled())) {
                     enterpriseSearchesCompressed.add(new EnterpriseSearch(item.getUrl(), item.getProvider(), item.isEnabled()));
                 }
                 if (item.isEnabled() != null)
                     enterpriseSearchesEnabled.add(item.isEnabled());
             }
         } else if (enterpriseSearch != null) {
-            if (enterpriseSearch.isEnabled()) {
+            if (Boolean.TRUE.equals(enterpriseSearch.isEnabled())) {
                 PrefsHolder.setEnterpriseSearchEnabled(enterpriseSearch.isEnabled());
                 enterpriseSearchesCompressed.add(new EnterpriseSearch(enterpriseSearch.getUrl(), enterpriseSearch.getProvider(), enterpriseSearch.isEnabled()));
             }
