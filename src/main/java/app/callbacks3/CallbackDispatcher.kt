@@ -618,11 +618,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 val fragment = target as AttachedFilesFragment
                 fragment.isAdded
                 if (event.isConnected) {
-                    fragment.showErrorState()
+                    fragment.hideErrorState()
                 } else if (event.isLost) {
-                    fragment.hideErrorState()
+                    fragment.showErrorState()
                 } else if (event.isDisconnected) {
-                    fragment.hideErrorState()
+                    fragment.showErrorState()
                 }
             }
         }
