@@ -389,18 +389,18 @@ class DispatchingLambda(
                         try {
                             val fileReader = ByteArray(4096)
                             inputStream = p0.byteStream()
-                            fileOutputStream = FileOutputStream(file)
+                            fileOutputStream = file?.let { FileOutputStream(it) }
                             while (true) {
                                 val read = inputStream.read(fileReader)
                                 if (read == -1) {
                                     break
                                 }
 
-                                fileOutputStream.write(fileReader, 0, read)
+                                fileOutputStream?.write(fileReader, 0, read)
                                 fos.write(fileReader, 0, read)
                             }
 
-                            fileOutputStream.flush()
+                            fileOutputStream?.flush()
                             if (file != null && file.exists() && file.length() > 0L) {
                                 builtImage = ImageStorage.buildInlineImage(file, imageObj)
                             }
@@ -443,18 +443,18 @@ class DispatchingLambda(
                         try {
                             val fileReader = ByteArray(4096)
                             inputStream = p0.byteStream()
-                            fileOutputStream = FileOutputStream(file)
+                            fileOutputStream = file?.let { FileOutputStream(it) }
                             while (true) {
                                 val read = inputStream.read(fileReader)
                                 if (read == -1) {
                                     break
                                 }
 
-                                fileOutputStream.write(fileReader, 0, read)
+                                fileOutputStream?.write(fileReader, 0, read)
                                 fos.write(fileReader, 0, read)
                             }
 
-                            fileOutputStream.flush()
+                            fileOutputStream?.flush()
                             if (file != null && file.exists() && file.length() > 0L) {
                                 builtImage = ContentImageStorage.buildCachedImage(file, imageObj)
                             }
