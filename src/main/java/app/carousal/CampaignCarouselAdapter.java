@@ -299,7 +299,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
                 q_2.v(viewHolder.siteLinkText, spannableString);
             } else if (carouselItem.getContentType_().equalsIgnoreCase("event")) {
                 TextView textView2 = viewHolder.eventDayText;
-                boolean equalsIgnoreCase = carouselItem.getImage_().equalsIgnoreCase("noImageUrlFound");
+                boolean equalsIgnoreCase = carouselItem.getImage_() == null || carouselItem.getImage_().equalsIgnoreCase("noImageUrlFound");
                 TextView textView3 = viewHolder.eventDateText;
                 if (equalsIgnoreCase) {
                     placeholderImage.setVisibility(8);
@@ -324,7 +324,9 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
                     if (carouselItem.getCampaignData().getStandardizedEvent() != null && AppUtils.isNonEmpty(carouselItem.getCampaignData().getStandardizedEvent().getMonthDate())) {
                         viewHolder.siteLinkText.setVisibility(0);
                         viewHolder.siteLinkText.setText(carouselItem.getCampaignData().getStandardizedEvent().getMonthDate());
-                        textView2.setText(AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStandardizedEvent().getStartDate(), carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
+                        if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt()) && carouselItem.getCampaignData().getStartsAt().length() >= 4) {
+                            textView2.setText(AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStandardizedEvent().getStartDate(), carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
+                        }
                         textView3.setText(AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().getStartDate()));
                     }
                 } else {
