@@ -179,12 +179,12 @@ public final class CarousalAdapter extends r0_2
             // Picks a placeholder background per content type; both "blog_post" and "BlogPost" map
             // to the blog placeholder.
             if (carousalViewHolder.sliderImage != null) {
-                if (carouselItem.getContentType_().equalsIgnoreCase("page")) {
+                if ("page".equalsIgnoreCase(carouselItem.getContentType_())) {
                     carousalViewHolder.placeholderImage.setBackground(ListUtils.getDrawable(context, R.drawable.page_placeholder_content));
-                } else if (carouselItem.getContentType_().equalsIgnoreCase("album")) {
+                } else if ("album".equalsIgnoreCase(carouselItem.getContentType_())) {
                     carousalViewHolder.placeholderImage.setBackground(ListUtils.getDrawable(context, R.drawable.album_placeholder_content));
-                } else if (carouselItem.getContentType_().equalsIgnoreCase("blog_post")
-                        || carouselItem.getContentType_().equalsIgnoreCase("BlogPost")
+                } else if ("blog_post".equalsIgnoreCase(carouselItem.getContentType_())
+                        || "BlogPost".equalsIgnoreCase(carouselItem.getContentType_())
                 ) {
                     carousalViewHolder.placeholderImage.setBackground(ListUtils.getDrawable(context, R.drawable.blog_placeholder_content));
                 }
@@ -192,7 +192,7 @@ public final class CarousalAdapter extends r0_2
                 // "noImageUrlFound" is matched case-insensitively and treated the same as a null
                 // image.
                 if (carouselItem.getImage_() != null && !carouselItem.getImage_().equalsIgnoreCase("noImageUrlFound")) {
-                    if (carouselItem.getType_().equalsIgnoreCase("external")) {
+                    if ("external".equalsIgnoreCase(carouselItem.getType_())) {
                         // Img from External
                         TextView linkUrlText = (TextView) carousalViewHolder.rootView.findViewById(R.id.linkUrl_campaign);
                         LinearLayout linkLayout = (LinearLayout) carousalViewHolder.rootView.findViewById(R.id.linkLayout_campaign);
@@ -203,7 +203,7 @@ public final class CarousalAdapter extends r0_2
                             // tag so the link shows empty.
                             URL netUrl = new URL(carouselItem.getCampaignData().getUrl());
                             String host = netUrl.getHost();
-                            linkUrlText.setText(host.replaceAll("WWW.", "").replaceAll("www.", ""));
+                            linkUrlText.setText(host.replace("WWW.", "").replace("www.", ""));
                             // The tag keeps the full URL while the text shows only the host.
                             linkUrlText.setTag(carouselItem.getCampaignData().getUrl());
                         } catch (Exception e) {
@@ -220,7 +220,7 @@ public final class CarousalAdapter extends r0_2
                                 .centerCrop()
                                 .listener(new ImageLoadListener(1, this, carousalViewHolder.placeholderImage))
                                 .into(carousalViewHolder.sliderImage);
-                    } else if (carouselItem.getType_().equalsIgnoreCase("campaign")) {
+                    } else if ("campaign".equalsIgnoreCase(carouselItem.getType_())) {
                         // Campaign (Social Campaign)
                         Glide.with(context)
                                 .load(AppUtils.toSecureUrl(carouselItem.getImage_()))
@@ -238,11 +238,11 @@ public final class CarousalAdapter extends r0_2
                 } else {
                     // No image Found
                     carousalViewHolder.videoPlayButton.setVisibility(View.GONE);
-                    if (carouselItem.getContentType_().equalsIgnoreCase("page")) {
+                    if ("page".equalsIgnoreCase(carouselItem.getContentType_())) {
                         carousalViewHolder.placeholderImage.setBackground(ListUtils.getDrawable(context, R.drawable.page_placeholder_content));
-                    } else if (carouselItem.getContentType_().equalsIgnoreCase("album")) {
+                    } else if ("album".equalsIgnoreCase(carouselItem.getContentType_())) {
                         carousalViewHolder.placeholderImage.setBackground(ListUtils.getDrawable(context, R.drawable.album_placeholder_content));
-                    } else if (carouselItem.getContentType_().equalsIgnoreCase("event")) {
+                    } else if ("event".equalsIgnoreCase(carouselItem.getContentType_())) {
                         // An event with no image gets a brand-coloured block showing its weekday
                         // and date instead of a picture.
                         carousalViewHolder.placeholderImage.setVisibility(View.GONE);
@@ -268,11 +268,11 @@ public final class CarousalAdapter extends r0_2
                             eventDate = AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().getStartDate());
                             carousalViewHolder.eventDateText.setText(eventDate);
                         }
-                    } else if (carouselItem.getContentType_().equalsIgnoreCase("blog_post")
-                            || carouselItem.getContentType_().equalsIgnoreCase("BlogPost")
+                    } else if ("blog_post".equalsIgnoreCase(carouselItem.getContentType_())
+                            || "BlogPost".equalsIgnoreCase(carouselItem.getContentType_())
                     ) {
                         carousalViewHolder.placeholderImage.setBackground(ListUtils.getDrawable(context, R.drawable.blog_placeholder_content));
-                    } else if (carouselItem.getContentType_().equalsIgnoreCase("video")) {
+                    } else if ("video".equalsIgnoreCase(carouselItem.getContentType_())) {
                         carousalViewHolder.placeholderImage.setVisibility(View.GONE);
                         carousalViewHolder.videoPlayButton.setVisibility(View.VISIBLE);
                     } else {
@@ -282,11 +282,11 @@ public final class CarousalAdapter extends r0_2
                 }
 
                 // Video
-                if (carouselItem.getContentType_().equalsIgnoreCase("video")) {
+                if ("video".equalsIgnoreCase(carouselItem.getContentType_())) {
                     carousalViewHolder.placeholderImage.setVisibility(View.GONE);
                     carousalViewHolder.videoPlayButton.setVisibility(View.VISIBLE);
                     carousalViewHolder.sliderImage.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(BaseApplication.instance, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
-                } else if (carouselItem.getContentType_().equalsIgnoreCase("album") && carouselItem.isVideo_()) {
+                } else if ("album".equalsIgnoreCase(carouselItem.getContentType_()) && carouselItem.isVideo_()) {
                     carousalViewHolder.placeholderImage.setVisibility(View.GONE);
                     carousalViewHolder.videoPlayButton.setVisibility(View.VISIBLE);
                     carousalViewHolder.sliderImage.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(BaseApplication.instance, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
