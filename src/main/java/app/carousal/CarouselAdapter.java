@@ -234,7 +234,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                 } else if (carouselItem.getContentType_().equalsIgnoreCase("event")) {
                     // Events without an image get a brand block instead of a picture, plus the
                     // date tile.
-                    if (carouselItem.getImage_().equalsIgnoreCase("noImageUrlFound")) {
+                    if (carouselItem.getImage_() == null || carouselItem.getImage_().equalsIgnoreCase("noImageUrlFound")) {
                         carouselViewHolder.typeIcon.setVisibility(View.GONE);
                         int dpToPixels = AppUtils.dpToPixels(4.0f);
                         GradientDrawable createGradientDrawable = Utils.createGradientDrawable(0);
@@ -251,7 +251,9 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                             // The first four characters of startsAt are passed along, so startsAt
                             // must be at least four characters long or substring throws.
                             carouselViewHolder.weekdayView.setText(AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStartsAt(), carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
-                            carouselViewHolder.dayView.setText(AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().getStartDate()));
+                            if (carouselItem.getCampaignData().getStandardizedEvent() != null) {
+                                carouselViewHolder.dayView.setText(AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().getStartDate()));
+                            }
                         }
                     }
                     // With a timezone name, the standardized event's label and start time fill the
