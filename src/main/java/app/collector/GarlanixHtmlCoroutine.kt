@@ -22,6 +22,7 @@ private suspend fun handleGarlanixHtml(result: ApiResult, viewModel: DataReposit
                 return
             }
             val inputStream: InputStream = responseBody.byteStream()
+            try {
             // InputStreamReader without a charset decodes with the platform default.
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
             var s = bufferedReader.readLine()
@@ -33,15 +34,17 @@ private suspend fun handleGarlanixHtml(result: ApiResult, viewModel: DataReposit
                 val readLine = bufferedReader.readLine()
                 if (readLine == null) {
                     break
-                } else s = s + readLine + '\n'
+                } else s = s + '\n' + readLine
             }
-            responseBody.close()
             AppPreferences.getInstance()
             // Mode 0 is Context.MODE_PRIVATE.
             val editor = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
             editor.putString("garlanix_html", s)
             // apply() writes to disk asynchronously.
             editor.apply()
+            } finally {
+                responseBody.close()
+            }
         }
         is ErrorResult -> {
         }
