@@ -95,6 +95,7 @@ public final class SplashStateCollector implements FlowCollector {
                         } catch (IOException e) {
                             Logger.recordException(e);
                             e.printStackTrace();
+                            file.delete();
                         } finally {
                             if (input != null) {
                                 input.close();
