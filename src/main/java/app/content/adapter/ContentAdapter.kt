@@ -589,6 +589,8 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                             } else {
                                 holder.binding.textFileSource.setVisibility(View.GONE)
                             }
+                        } else {
+                            holder.binding.textFileSource.setVisibility(View.GONE)
                         }
                         val imgUrl = item.imgTHUMB720BY480URL
                         // Preview sources are tried in order: the image thumbnail (only for image
@@ -597,12 +599,18 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                         // over does the file-type label replace the preview. With no type either,
                         // the type text is hidden.
                         if (item.isImage && imgUrl != null && imgUrl.length != 0) {
+                            holder.binding.imageFilePreview.setVisibility(View.VISIBLE)
+                            holder.binding.fileTypeLayout.setVisibility(View.GONE)
                             loadImage(holder.binding.imageFilePreview, imgUrl)
                         } else if (v.H(item.contentDocumentId)) {
                             val url =
                                 CommonUtils.buildThumbnailUrl(item.contentDocumentId)
+                            holder.binding.imageFilePreview.setVisibility(View.VISIBLE)
+                            holder.binding.fileTypeLayout.setVisibility(View.GONE)
                             loadImage(holder.binding.imageFilePreview, url)
                         } else if (v.H(item.thumbnailImg)) {
+                            holder.binding.imageFilePreview.setVisibility(View.VISIBLE)
+                            holder.binding.fileTypeLayout.setVisibility(View.GONE)
                             loadImage(holder.binding.imageFilePreview, item.thumbnailImg)
                         } else if (item.type != null && item.type.length != 0) {
                             holder.binding.imageFilePreview.setVisibility(View.GONE)
@@ -628,6 +636,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                 contentSize = CommonUtils.formatFileSize(item.size.toLong())
                                 contentSize = UiUtils.prefixIfPresent(contentSize)
                                 holder.binding.textFileSize.text = contentSize
+                                holder.binding.textFileSize.visibility = View.VISIBLE
                             }
                         } catch (e: NullPointerException) {
                             ErrorLogger.logException(e)
@@ -719,7 +728,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
     fun setContentRead(contentID: String, hasRead: Boolean): Boolean {
         if (items.size > 0) {
             for (item in items) {
-                val modal = item as ContentItem
+                val modal = item as? ContentItem ?: continue
                 if (modal.contentId == contentID) {
                     modal.hasRead = hasRead
                     return true
