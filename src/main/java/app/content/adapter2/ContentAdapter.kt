@@ -59,9 +59,9 @@ class ContentAdapter : r0_2, BindableAdapter {
     val mode: Int
     val items: ArrayList<Any?>
     /**
-     * Assigned in every constructor, so it is never null after construction. Each adapter builds
-     * its own, with a new ImageCache over the application context of BaseApplication.context
-     * rather than over host.
+     * Assigned in every constructor, so it is never null after construction. All adapters share
+     * one instance, built over the application context of BaseApplication.context rather than
+     * over host.
      */
     val picasso: Picasso?
     val host: Any
@@ -82,8 +82,7 @@ class ContentAdapter : r0_2, BindableAdapter {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = baseContext.applicationContext
-        val downloader = OkHttp3Downloader(AppUtils.buildCachedHttpClient())
-        picasso = Picasso.Builder(applicationContext).downloader(downloader).build()
+        picasso = obtainPicasso(applicationContext)
         items = ArrayList()
     }
 
@@ -100,8 +99,7 @@ class ContentAdapter : r0_2, BindableAdapter {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = baseContext.applicationContext
-        val downloader = OkHttp3Downloader(AppUtils.buildCachedHttpClient())
-        picasso = Picasso.Builder(applicationContext).downloader(downloader).build()
+        picasso = obtainPicasso(applicationContext)
         items = ArrayList()
     }
 
@@ -119,8 +117,7 @@ class ContentAdapter : r0_2, BindableAdapter {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = baseContext.applicationContext
-        val downloader = OkHttp3Downloader(AppUtils.buildCachedHttpClient())
-        picasso = Picasso.Builder(applicationContext).downloader(downloader).build()
+        picasso = obtainPicasso(applicationContext)
     }
 
 
@@ -567,7 +564,7 @@ class ContentAdapter : r0_2, BindableAdapter {
 
                         val space4 = CommonUtils.concatPlain(siteName, relativeTime)
 
-                        // With no sites and no owner, detailText is not set here.
+                        // With no sites and no owner, detailText shows space4 without a span.
                         if (videoSearch.isInHomeFeed) {
                             holder.binding.detailText.text = space4
                         } else {
@@ -609,6 +606,8 @@ class ContentAdapter : r0_2, BindableAdapter {
                                     )
                                     holder.binding.detailText.text = str
                                     holder.binding.detailText.movementMethod = LinkMovementMethod.getInstance()
+                                } else {
+                                    holder.binding.detailText.text = space4
                                 }
                             }
                         }
@@ -729,6 +728,16 @@ class ContentAdapter : r0_2, BindableAdapter {
     }
 
     companion object {
+        private var cachedPicasso: Picasso? = null
+
+        @Synchronized
+        private fun obtainPicasso(applicationContext: Context): Picasso {
+            return cachedPicasso ?: Picasso.Builder(applicationContext)
+                .downloader(OkHttp3Downloader(AppUtils.buildCachedHttpClient()))
+                .build()
+                .also { cachedPicasso = it }
+        }
+
         @JvmStatic
         fun bindMustRead(listOfItems: ListOfItems, holder: ContentItemHolder, context: Context) {
             if (listOfItems.isMustRead == true && listOfItems.hasRead != true) {
