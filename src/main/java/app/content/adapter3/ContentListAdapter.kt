@@ -584,6 +584,9 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                                     p.d = true
                                     p.a()
                                     p.k(AppUtils.createContextTheme(_context))
+                                    ViewUtils.showView(imageFilePreview)
+                                    ViewUtils.hideView(imageFilePreviewFile)
+                                    ViewUtils.hideView(fileExtension)
                                     p.f(imageFilePreview, null)
                                 }
                                 false -> {
@@ -604,7 +607,10 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                             // binds. An empty formatted size also hides the subtitle.
                             try {
                                 when (AppUtils.formatFileSizeDecimal(item.size.toLong()).isNotEmpty()) {
-                                    true -> h_b.textSubtitle.setText(UiUtils.prefixIfPresent(AppUtils.formatFileSizeDecimal(item.size.toLong())))
+                                    true -> {
+                                        h_b.textSubtitle.setVisibility(View.VISIBLE)
+                                        h_b.textSubtitle.setText(UiUtils.prefixIfPresent(AppUtils.formatFileSizeDecimal(item.size.toLong())))
+                                    }
                                     false -> h_b.textSubtitle.setVisibility(View.GONE)
                                 }
                             } catch (npe: NullPointerException) {
@@ -678,7 +684,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
     }
 
     /**
-     * This is meant for content mode, where every entry must be a non-null ContentItem. Only the
+     * This is meant for content mode, where entries are ContentItem rows or null progress rows. Only the
      * first entry whose contentId matches is marked unread, and the method returns true. It
      * returns false for an empty list or when nothing matches. The row is not redrawn here.
      */
@@ -687,8 +693,8 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
         when {
             _items.size > 0 -> {
                 for (b in _items) {
-                    val content = b as ContentItem?
-                    if (content!!.contentId == contentID) {
+                    val content = b as ContentItem? ?: continue
+                    if (content.contentId == contentID) {
                         content.hasRead = false
                         return true
                     }
