@@ -171,6 +171,11 @@ class ContentListAdapter(
                                                 )
 
                                             }
+
+                                            else -> {
+                                                textViewContentType?.text = ""
+                                                ViewUtils.hideView(imageTitleMain)
+                                            }
                                         }
                                     }
                                 }
