@@ -152,8 +152,18 @@ open class ErrorLogger {
          */
         @JvmStatic
         fun setFormattedDataWithWrappingLinks(textView: TextView, maxLines: Int, text: String) {
-            textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
-            Linkify.addLinks(textView, Linkify.WEB_URLS)
+            val spannable = android.text.SpannableString(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT))
+            val htmlLinks = spannable.getSpans(0, spannable.length, android.text.style.URLSpan::class.java).map {
+                listOf(spannable.getSpanStart(it), spannable.getSpanEnd(it), spannable.getSpanFlags(it)) to it
+            }
+            Linkify.addLinks(spannable, Linkify.WEB_URLS)
+            for (span in spannable.getSpans(0, spannable.length, android.text.style.URLSpan::class.java)) {
+                val start = spannable.getSpanStart(span)
+                val end = spannable.getSpanEnd(span)
+                if (htmlLinks.any { (range, _) -> start < range[1] && end > range[0] }) spannable.removeSpan(span)
+            }
+            htmlLinks.forEach { (range, span) -> spannable.setSpan(span, range[0], range[1], range[2]) }
+            textView.text = spannable
             textView.movementMethod = LinkMovementMethod.getInstance()
             textView.maxLines = maxLines
             textView.ellipsize = android.text.TextUtils.TruncateAt.END
