@@ -24,7 +24,7 @@ class ExpandToggleSpan(
 ) : ClickableSpan() {
 
     val expanded = true
-    val color: Int = maxLines
+    val color: Int = textView.linkTextColors?.defaultColor ?: textView.currentTextColor
 
     override fun onClick(widget: View) {
         // When collapsible is set, the click only notifies the callbacks and leaves the text as it
