@@ -169,12 +169,12 @@ public abstract class FeedItemBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.shareImage = shareImage;
         this.menuLayout = menuLayout;
-        this.dividerView = dividerView2;
+        this.dividerView = dividerView;
         this.likeCountText = likeCountText;
         this.likeLabelText = likeLabelText;
         this.commentCountText = commentCountText;
         this.commentLabelText = commentLabelText;
-        this.footerGroup = group1;
+        this.footerGroup = footerGroup;
         this.rewardLayout = new FeedRecognitionRewardBinding(root.findViewById(com.simpplr.cb.envestnet.R.id.rewardLayout));
         this.commentTextView = root.findViewById(com.simpplr.cb.envestnet.R.id.commentTextView);
         this.likeCount = root.findViewById(com.simpplr.cb.envestnet.R.id.likeCount);
