@@ -170,7 +170,7 @@ class GroupItemBinding private constructor(
             val memberCountSpannable = SpannableString("* " + memberCount)
             memberCountSpannable.setSpan(userSpan, 0, 1, 0)
             val separator = SpannableString(" \u2022 ")
-            val categorySpannable = SpannableString(categoryName)
+            val categorySpannable = SpannableString(categoryName ?: "")
             membersText = SpannableString(SpannableUtils.concatSpannable(
                     SpannableUtils.concatSpannable(memberCountSpannable, separator), categorySpannable))
             // A lock icon is shown when the item is private or unlisted. A null isPrivate counts
