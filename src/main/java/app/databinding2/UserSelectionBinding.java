@@ -65,7 +65,11 @@ public class UserSelectionBinding extends StaticLayoutBinding {
     }
 
     public static UserSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new UserSelectionBinding(inflater.inflate(R.layout.recognition_user_selection, parent, attachToParent));
+        View root = inflater.inflate(R.layout.recognition_user_selection, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new UserSelectionBinding(root);
     }
 
     /** The recognition being given, whose recipients this step picks. */
