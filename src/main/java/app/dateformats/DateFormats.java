@@ -4,6 +4,7 @@ import app.bootstrap.AppHelper;
 import app.context.BaseApplication;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public abstract class DateFormats {
 
@@ -11,6 +12,6 @@ public abstract class DateFormats {
      * The locale is read once at class load, so later locale changes are not reflected.
      */
     public static final SimpleDateFormat monthDay = new SimpleDateFormat("MMMM d", AppHelper.getLocale(BaseApplication.instance));
-    public static final SimpleDateFormat isoDate = new SimpleDateFormat("yyyy-MM-dd", AppHelper.getLocale(BaseApplication.instance));
+    public static final SimpleDateFormat isoDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
 }
