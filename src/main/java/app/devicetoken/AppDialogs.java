@@ -867,8 +867,8 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
     }
 
     public final void showProgressDialog(Activity activity) {
-        // Each call replaces the stored dialog, so dismissProgressDialog only reaches the most
-        // recent one.
+        // Each call dismisses the stored dialog before replacing it, so only one is ever shown.
+        dismissProgressDialog();
         this.extra = new Dialog(activity, android.R.style.Theme_Black);
         View inflate = LayoutInflater.from(activity).inflate(R.layout.remove_border, null);
         ((Dialog) this.extra).requestWindowFeature(1);
