@@ -14,18 +14,21 @@ public final class ClickInteractionTracker extends BaseInteractionTracker {
 
     public View view;
 
+    private View.OnClickListener originalListener;
+
     public ClickInteractionTracker(LogSink logger, boolean debugEnabled, boolean remoteEnabled) {
         super(logger, debugEnabled, remoteEnabled);
     }
 
     @Override
     public final void a() {
-        view.setOnClickListener(null);
-        view = null;
         if (clickListener != null) {
+            view.setOnClickListener(originalListener);
             clickListener.s = null;
             clickListener = null;
         }
+        view = null;
+        originalListener = null;
         logger = null;
     }
 
@@ -57,6 +60,7 @@ public final class ClickInteractionTracker extends BaseInteractionTracker {
             }
             // The wrapper receives this tracker and the original listener, which is null when it
             // was not found.
+            originalListener = listener;
             clickListener = new androidx.appcompat.widget.c_2(this, listener);
             view.setOnClickListener(clickListener);
         }
