@@ -43,7 +43,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             String[] header = exceptionReport.toString().split("\n");
             // The title comes from the second line of the report text; message holds the full
             // text.
-            jSONObject.put("title", header.length >= 1 ? header[1] : "Crash Report");
+            jSONObject.put("title", header.length >= 2 ? header[1] : "Crash Report");
             jSONObject.put("message", exceptionReport.toString());
             jSONObject.put("date", new Date().getTime());
             uuidString = jSONObject.toString();
