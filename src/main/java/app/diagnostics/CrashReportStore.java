@@ -3,6 +3,7 @@ package app.diagnostics;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +37,26 @@ public final class CrashReportStore {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
+        long length = file.length();
         try (Writer writer = new FileWriter(file, true)) {
             for (String report : reports) {
                 writer.write(report);
                 writer.write('\n');
             }
-            reports.clear();
+        } catch (IOException e) {
+            app.logging.InternalLog.logError(e);
+            truncate(length);
+            return;
+        }
+        reports.clear();
+    }
+
+    private void truncate(long length) {
+        if (file.length() <= length) {
+            return;
+        }
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(length);
         } catch (IOException e) {
             app.logging.InternalLog.logError(e);
         }
