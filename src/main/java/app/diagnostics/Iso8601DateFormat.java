@@ -15,7 +15,7 @@ import java.util.TimeZone;
  * form.
  */
 public final class Iso8601DateFormat extends DateFormat {
-    public static Iso8601DateFormat instance;
+    public static volatile Iso8601DateFormat instance;
     public static final DecimalFormat decimalFormat = new DecimalFormat();
     public static final GregorianCalendar defaultCalendar = new GregorianCalendar();
 
