@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * A text file read backwards, page by page ({@link ReverseFilePage}): the line ends it looks for in
@@ -23,7 +24,8 @@ public final class ReverseLineFile implements Closeable {
     public ReverseLineFile(File file, Charset charset) throws IOException {
         this.randomAccessFile = new RandomAccessFile(file, "r");
         this.charset = charset;
-        this.delimiters = new byte[][]{"\r\n".getBytes(charset), "\n".getBytes(charset), "\r".getBytes(charset)};
+        Charset delimiterCharset = "UTF-16".equals(charset.name()) ? StandardCharsets.UTF_16BE : charset;
+        this.delimiters = new byte[][]{"\r\n".getBytes(delimiterCharset), "\n".getBytes(delimiterCharset), "\r".getBytes(delimiterCharset)};
         this.searchStep = charset.name().startsWith("UTF-16") ? 2 : 1;
         this.searchThreshold = delimiters[0].length;
     }
