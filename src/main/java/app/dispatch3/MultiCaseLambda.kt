@@ -228,11 +228,10 @@ class MultiCaseLambda(
                                     BaseApplication.instance
                                         .getSharedPreferences("NextPageTokenPopular", 0)
                                         .getLong("currenttime", Date().time)
-                                // Elapsed seconds are taken modulo 60, so only the seconds part of
-                                // the gap survives. For example, 75 000 ms gives 75 s, then 15;
-                                // 130 000 ms gives 130 s, then 10.
+                                // The gap is counted in whole elapsed seconds. For example,
+                                // 75 000 ms gives 75; 130 000 ms gives 130.
                                 val diffSeconds =
-                                    (dateTime - timeWrittenInPref) / 1000 % 60
+                                    (dateTime - timeWrittenInPref) / 1000
                                 val url = SessionState.cachedBaseUrl
                                 var timeLongInSeconds = timeWrittenInPref / 1000 % 60
                                 e_2.r()
@@ -271,12 +270,12 @@ class MultiCaseLambda(
                             )
                         }
                         // The default of 0 makes a missing "appOpenTime" measure from the epoch.
-                        // The result is seconds modulo 60, so a 95 s session reports 35.
+                        // The result is whole seconds, so a 95 s session reports 95.
                         val seconds = (Date().time - BaseApplication.instance
                             .getSharedPreferences(
                                 "NextPageTokenPopular",
                                 0
-                            ).getLong("appOpenTime", 0)) / 1000 % 60
+                            ).getLong("appOpenTime", 0)) / 1000
                         AnalyticsLogger.getInstance()
                         val params2 = Bundle()
                         params2.putString("user_id", e_2.h0())
