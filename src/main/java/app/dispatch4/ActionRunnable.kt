@@ -557,11 +557,11 @@ class ActionRunnable(
                 // Only answers laid out on more than four lines are changed. Shorter ones keep
                 // their text and get no link.
                 if ((thiz.getCachedView(R.id.rsvpAnswerTextView) as CustomTextView_Regular).lineCount > 4) {
-                    // Line index 4 is zero-based, so this is the visible end of the fifth laid-out
-                    // line. The lineCount > 4 check above ensures that line exists.
+                    // Line index 3 is zero-based, so this is the visible end of the fourth laid-out
+                    // line, the last one shown. The lineCount > 4 check above ensures that line exists.
                     val lineVisibleEnd =
                         (thiz.getCachedView(R.id.rsvpAnswerTextView) as CustomTextView_Regular).layout.getLineVisibleEnd(
-                            4,
+                            3,
                         )
                     val StringBuilder = StringBuilder()
                     StringBuilder.append("...")
@@ -657,6 +657,7 @@ class ActionRunnable(
                     }
                     NetworkState.NETWORK_STATE_NOT_CONNECTED -> {
                         thiz.showOfflineMode()
+                        thiz.alreadyconnected = false
                     }
                     else -> {
                     }
