@@ -71,7 +71,7 @@ class ExpertiseCollector(
                 result?.listOfItems?.let { items.addAll(it) }
                 viewModel.pageCount = result?.nextPageToken?.toString()?.toIntOrNull() ?: -1
                 viewModel.hasMore.j(viewModel.pageCount > 0)
-                viewModel.noResults.j(items.isEmpty())
+                if (!silent) viewModel.noResults.j(items.isEmpty())
                 viewModel.loadExpertise(ArrayList(items), !silent, viewModel.pageCount > 0)
             }
             is Resource.Error -> {
