@@ -807,11 +807,12 @@ class EventDetailLambda(
     fun onListChanged(users: List<*>) {
         when (kind) {
             // `users` is only checked for emptiness. The avatars come from viewModel.organizers,
-            // which must be non-null. Views are appended to whatever the frame already holds.
+            // which must be non-null. The frame is emptied before the views are added.
             12 -> if (!users.isEmpty()) {
                 val ctx = fragment.context
                 if (ctx != null) {
                     val frameLayout = fragment.getCachedView(R.id.listOrganizersFrameLayout) as FrameLayout
+                    frameLayout.removeAllViews()
                     // The first eight organizers are reversed so the eighth is added first and the
                     // first ends up on top. count falls from 7 to 0 across them.
                     val inverseList = (
