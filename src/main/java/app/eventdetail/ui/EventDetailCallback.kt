@@ -118,7 +118,7 @@ class EventDetailCallback(
         val event = p as ShareEvent
         // The banner shows only for matching content, but the listener call and the hide timer run
         // for every ShareEvent.
-        if (eventFragment.result.contentId == event.contentId) {
+        if (eventFragment.isAdded && eventFragment.result.contentId == event.contentId) {
           eventFragment.requireView().findViewById<TextView>(R.id.tv_sub_title).visibility = View.VISIBLE
           eventFragment.requireView().findViewById<TextView>(R.id.tv_sub_title)
             .setBackgroundColor(eventFragment.requireContext().getColor(R.color.warning1))
@@ -267,7 +267,7 @@ class EventDetailCallback(
     with(eventFragment) {
       when (caseIndex) {
         5 -> {
-          isAdded
+          if (!isAdded) return
           if (alertEvent.isDismissed) {
             requireView()
               .findViewById<CustomTextView_Regular>(R.id.snackbarTextView)
@@ -280,7 +280,7 @@ class EventDetailCallback(
         }
 
         else -> {
-          isAdded
+          if (!isAdded) return
           if (alertEvent.isCancelled) {
             // A new SurveyAlertPresenter is built each time an alert should be shown.
             val surveyViewBinding = binding.viewBottomBar.surveyAlertInDetails
