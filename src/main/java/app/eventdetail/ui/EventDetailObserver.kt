@@ -67,6 +67,7 @@ import webcallbacks.JavascriptResultCallback
 import app.controllers.WebViewHelper as SimpplrWebViewHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -79,6 +80,8 @@ import java.util.concurrent.TimeUnit
  * later, where an element is used.
  */
 class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : Observer<Any?> {
+    private val busDisposables = ArrayList<Disposable>()
+    private var translationDisposable: Disposable? = null
     // Each case serves a different LiveData observed by the fragment.
     override fun onChanged(o: Any?) {
         when(caseId){
@@ -166,41 +169,46 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 }
                 // Each bus subscription pairs a handler with an error consumer. All of them go
                 // into fragment.disposables so they end with the fragment.
-                fragment.disposables.add(
+                if (busDisposables.isEmpty() || busDisposables.any { it.isDisposed }) {
+                busDisposables.forEach { it.dispose() }
+                busDisposables.clear()
+                busDisposables.add(
                     ActionBus.getInstance().subject
                         .subscribe(
                             FunctionConsumer(0, EventDetailActions(fragment, 5)),
                             FunctionConsumer(1, v0_2.DESCRIBE_ERROR)
                         )
                 )
-                fragment.disposables.add(
+                busDisposables.add(
                     RxBus.getInstance().subject.ofType(AlertEvent::class.java)
                         .subscribe(
                             FunctionConsumer(2, EventDetailActions(fragment, 6)),
                             FunctionConsumer(3, v0_2.PRINT_STACK)
                         )
                 )
-                fragment.disposables.add(
+                busDisposables.add(
                     RxEventBus.getInstance().subject
                         .subscribe(
                             FunctionConsumer(4, EventDetailActions(fragment, 7)),
                             FunctionConsumer(5, v0_2.IGNORE_ERROR_2)
                         )
                 )
-                fragment.disposables.add(
+                busDisposables.add(
                     (SessionFileReader.getInstance().target as PublishSubject<Any>)
                         .subscribe(FunctionConsumer(6, EventDetailActions(fragment, 8)))
                 )
-                fragment.disposables.add(
+                busDisposables.add(
                     ContentBus.getInstance().subject
                         .subscribe(FunctionConsumer(7, EventDetailActions(fragment, 9)))
                 )
-                fragment.disposables.add(
+                busDisposables.add(
                     ContentEvents.getInstance().subject.subscribe(
                         FunctionConsumer(8, EventDetailActions(fragment, 10)),
                         FunctionConsumer(9, v0_2.IGNORE_ERROR)
                     )
                 )
+                busDisposables.forEach { fragment.disposables.add(it) }
+                }
                 // This announces the content to the web view helper's subject as a PAGE. The cast
                 // to PublishSubject<Any> is unchecked.
                 val source = SentimentSource()
@@ -274,6 +282,8 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                                 LambdaConsumer(28, ContextAction(3, fragment, context)),
                                 LambdaConsumer(29, v0_2.CHECK_SECURITY_FLAG)
                             )
+                        translationDisposable?.dispose()
+                        translationDisposable = disposable
                         fragment.disposables.add(disposable!!)
                     }
                 }
@@ -318,6 +328,9 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                     // At most eight avatars are drawn. For example, 12 organizers give listCount 8
                     // and the first eight entries. The avatars come from viewModel.organizersList;
                     // the emitted list is only checked for emptiness.
+                    fragment.requireView()
+                        .findViewById<FrameLayout>(R.id.listOrganizersFrameLayout)
+                        .removeAllViews()
                     var listCount =
                         if (viewModel.organizersList.d()!!.size <= 8
                         ) viewModel.organizersList.d()!!.size else 8
