@@ -120,6 +120,8 @@ public final class EventsAdapter extends r0_2 {
                     ((EventViewHolder) holder).titleDateView.setVisibility(View.VISIBLE);
                     ((EventViewHolder) holder).titleDateView.setText(AppUtils.formatDateLong(eventItems.get(0).getGroupDate()));
                     ((EventViewHolder) holder).titleDateView.setContentDescription(((EventViewHolder) holder).titleDateView.getText() + viewContext.getString(R.string.accessibility_heading));
+                } else {
+                    ((EventViewHolder) holder).titleDateView.setVisibility(View.GONE);
                 }
                 ((EventViewHolder) holder).eventsContainer.removeAllViews();
                 // Rows are rebuilt on every bind, since the container was emptied above. A fresh
