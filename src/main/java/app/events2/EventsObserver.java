@@ -57,7 +57,7 @@ public final class EventsObserver implements Observer {
             for (EventItem eventItem : eventItems) {
                 // Dates are compared as formatted strings, ignoring case, so items whose group
                 // dates format the same end up in one group.
-                if (AppUtils.formatDateLong(eventItem.getGroupDate()).equalsIgnoreCase(groupDateString)) {
+                if (eventItem != null && AppUtils.formatDateLong(eventItem.getGroupDate()).equalsIgnoreCase(groupDateString)) {
                     keyedPosts.add(eventItem);
                 }
             }
