@@ -17,6 +17,8 @@ class FavouriteObserver(
     private val kind: Int
 ) : Observer<Any?> {
 
+    private var scrollListener: FavouriteScrollListener? = null
+
     override fun onChanged(nullableValue: Any?) {
 
         when (kind) {
@@ -32,11 +34,14 @@ class FavouriteObserver(
 
             else -> {
                 val list = nullableValue as List<*>
-                // An empty list adds no listener. Each non-empty emission adds another paging
-                // listener.
+                // An empty list adds no listener. Each non-empty emission replaces the previous
+                // paging listener.
                 if (list.isNotEmpty()) {
+                    scrollListener?.let { fragment.binding.recyclerView.removeOnScrollListener(it) }
+                    val listener = FavouriteScrollListener(fragment, 0)
+                    scrollListener = listener
                     fragment.binding.recyclerView.addOnScrollListener(
-                        FavouriteScrollListener(fragment, 0)
+                        listener
                     )
                 }
             }
