@@ -116,11 +116,13 @@ class ContentFeedAdapter(
         if (viewType == VIEW_TYPE_CONTENT) {
             val contentViewHolder = holder as ContentViewHolder
             val contentItem = list[position] as? ContentItem
-            // An item missing title or type returns before any view is touched. Every view then
-            // keeps the state from the holder's previous bind.
+            // An item missing title or type hides the row and returns before any other view is
+            // touched.
             if (contentItem == null || contentItem.title == null || contentItem.type == null) {
+                contentViewHolder.rootView.visibility = View.GONE
                 return
             }
+            contentViewHolder.rootView.visibility = View.VISIBLE
             val str = contentItem.publishAt
             val publishDateView: TextView = contentViewHolder.publishDateView
             // Publish-date visibility set here is provisional. The tablet author line may rewrite
@@ -162,16 +164,20 @@ class ContentFeedAdapter(
                 typeView.setText(context.getResources().getString(R.string.content_list_type_event))
                 eventTagView.visibility = View.VISIBLE
                 imageView.visibility = View.GONE
+                contentViewHolder.backgroundImageView.visibility = View.GONE
                 publishDateView.visibility = View.GONE
                 val startDateField = contentItem.startsAt
                 val monthView = contentViewHolder.monthView
                 val dayView = contentViewHolder.dayView
 
-                // The badge is filled only from a non-empty startsAt; otherwise day and month keep
-                // their earlier text.
+                // The badge is filled only from a non-empty startsAt; otherwise day and month are
+                // cleared.
                 if (startDateField != null && startDateField.isNotEmpty()) {
                     dayView.text = AppUtils.formatDayOfMonth(context, contentItem.startsAt, true)
                     monthView.text = AppUtils.formatMonthAbbrev(contentItem.startsAt, true)
+                } else {
+                    dayView.text = ""
+                    monthView.text = ""
                 }
                 // With a timezone name present, the standardized event's title and start date
                 // replace the publish line and the day and month set just above. If
@@ -355,8 +361,8 @@ class ContentFeedAdapter(
             // uses RatioLayoutManager with CarousalAdapter, code 0 ("Standard") uses
             // RatioLayoutManager with CarouselAdapter, and code 1 ("Showcase") uses
             // LinearLayoutManager with CampaignCarouselAdapter. A new layout manager and adapter
-            // are built on every bind. With null or empty carousalData, nothing is set, so the
-            // holder keeps whatever it was last bound with.
+            // are built on every bind. With null or empty carousalData, the recycler's adapter is
+            // cleared.
             if (viewType == VIEW_TYPE_CAROUSEL_NEW_DESIGN) {
                 val carouselViewHolder = holder as CarouselViewHolder
                 val carouselItems = (list[position] as? HomeSection)?.carousalData
@@ -370,6 +376,8 @@ class ContentFeedAdapter(
                     // layout manager used on these rows has to be a LinearLayoutManager or a
                     // subclass, or that cast fails.
                     setupCarouselAccessibility(carouselItems, carouselViewHolder)
+                } else {
+                    carouselViewHolder.recyclerView.setAdapter(null)
                 }
             } else if (viewType == 0) {
                 val carouselViewHolder2 = holder as CarouselViewHolder
@@ -380,6 +388,8 @@ class ContentFeedAdapter(
                     recyclerView2.setLayoutManager(ratioLayoutManager2)
                     recyclerView2.setAdapter(CarouselAdapter(siteId, carouselItems2, context))
                     setupCarouselAccessibility(carouselItems2, carouselViewHolder2)
+                } else {
+                    carouselViewHolder2.recyclerView.setAdapter(null)
                 }
             } else if (viewType == VIEW_TYPE_CAROUSEL) {
                 val carouselViewHolder3 = holder as CarouselViewHolder
@@ -390,6 +400,8 @@ class ContentFeedAdapter(
                     recyclerView3.setLayoutManager(linearLayoutManager)
                     recyclerView3.setAdapter(CampaignCarouselAdapter(context, siteId, carouselItems3))
                     setupCarouselAccessibility(carouselItems3, carouselViewHolder3)
+                } else {
+                    carouselViewHolder3.recyclerView.setAdapter(null)
                 }
             } else if (viewType == VIEW_TYPE_LATEST_TAG) {
                 val latestTagViewHolder = holder as LatestTagViewHolder
