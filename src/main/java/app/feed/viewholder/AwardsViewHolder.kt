@@ -21,6 +21,8 @@ class AwardsViewHolder(
     val context: Context
 ) :
     RecyclerView.ViewHolder(binding.root) {
+    private var touchListener: HorizontalScrollTouchListener? = null
+
     /**
      * At most eight awards are shown; with 12 items, awardCount is 12, the first 8 are listed, and
      * show-all gets all 12.
@@ -30,8 +32,10 @@ class AwardsViewHolder(
         binding.awardCount = itemValues.size
         binding.awardsList.setLayoutManager(AwardsListViewHolderBind1(itemValues, this))
         // Mode 0 makes the listener treat this holder as an AwardsViewHolder.
+        touchListener?.let { binding.awardsList.removeOnItemTouchListener(it) }
         val listener = HorizontalScrollTouchListener(this, 0)
         binding.awardsList.addOnItemTouchListener(listener)
+        touchListener = listener
         val awardTeammatesAdapter = AwardsTeammatesAdapter(awardCallback, itemValues, 0)
         if (itemValues.size > 8)
             // subList is backed by itemValues rather than copied.
