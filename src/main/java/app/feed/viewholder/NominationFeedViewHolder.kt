@@ -64,6 +64,8 @@ class NominationFeedViewHolder(val binding: FeedNominationBinding) :
                     ListFragmentFactory.getBodyText(item)
                 )
             }
+        } else {
+            binding.bodyText.text = ""
         }
         val authorNameView = binding.textViewUserName
         ListFragmentFactory.setAuthorName(
@@ -204,7 +206,7 @@ class NominationFeedViewHolder(val binding: FeedNominationBinding) :
                         R.string.common_feed_reply_singular
                     )
             }
-            binding.lastCommentAuthor.text = lastComment.authoredBy.name + " "
+            binding.lastCommentAuthor.text = (lastComment.authoredBy?.name ?: "") + " "
             // A null or empty body shows the generic replied message instead of blank text.
             if (lastComment.body != null) {
                 if (lastComment.body!!.isNotEmpty()) {
