@@ -14,6 +14,8 @@ class TeamMateViewHolder(val binding: TeamMatesBindingBase, val teamMateCallback
     companion object {
         const val viewType = 0
     }
+    private var touchListener: HorizontalScrollTouchListener? = null
+
     fun bind(items: ArrayList<PeopleItem>) {
         a0_2.w()
         // The count is the full list size, not the shown subset.
@@ -23,7 +25,10 @@ class TeamMateViewHolder(val binding: TeamMatesBindingBase, val teamMateCallback
         binding.teamMatesList.layoutManager = object : LinearLayoutManager(binding.root.context, HORIZONTAL, false) {
             override fun canScrollHorizontally(): Boolean = false
         }
-        binding.teamMatesList.addOnItemTouchListener(HorizontalScrollTouchListener(this, 1))
+        touchListener?.let { binding.teamMatesList.removeOnItemTouchListener(it) }
+        val listener = HorizontalScrollTouchListener(this, 1)
+        binding.teamMatesList.addOnItemTouchListener(listener)
+        touchListener = listener
 
 
         val adapter = AwardsTeammatesAdapter(teamMateCallback, items, 1)
