@@ -10,7 +10,7 @@ import app.callbacks2.PollingCallback;
 import okhttp3.z_2;
 
 public final class FeedCommentReplyPoster extends BaseRepository {
-    public static FeedCommentReplyPoster instance;
+    public static volatile FeedCommentReplyPoster instance;
 
     public FeedCommentReplyPoster() {
         // The network component sets the services the requests go out on.
