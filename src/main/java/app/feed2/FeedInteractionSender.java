@@ -12,7 +12,7 @@ import app.callbacks2.PollingCallback;
 import okhttp3.z_2;
 
 public final class FeedInteractionSender extends BaseRepository {
-    public static FeedInteractionSender instance;
+    public static volatile FeedInteractionSender instance;
 
     public FeedInteractionSender() {
         // Each construction builds a component with a fresh retrofit module and injects this
