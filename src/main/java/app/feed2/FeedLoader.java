@@ -11,7 +11,7 @@ import app.callbacks2.CallbackHandler;
 import okhttp3.z_2;
 
 public final class FeedLoader extends BaseRepository {
-    public static FeedLoader instance;
+    public static volatile FeedLoader instance;
     public ArrayList items;
 
     public FeedLoader() {
