@@ -10,7 +10,7 @@ import app.callbacks2.CallbackHandler;
 import okhttp3.z_2;
 
 public final class ReplyLoader extends BaseRepository {
-    public static ReplyLoader instance;
+    public static volatile ReplyLoader instance;
 
     public ReplyLoader() {
         // The network component sets the services the requests go out on.
