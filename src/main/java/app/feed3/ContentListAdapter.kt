@@ -202,6 +202,7 @@ class ContentListAdapter(val eventStandardViewModel: EventStandardViewModel, val
                             // Events never show the content image. dateText is hidden here and
                             // then reused only to show the timezone when one is known.
                             holder.binding.contentImage.setVisibility(View.GONE)
+                            holder.binding.placeholderImage.setVisibility(View.GONE)
                             holder.binding.dateText.setVisibility(View.GONE)
                             // With a timezone name, a ready standardizedEvent supplies the
                             // timezone text and the day and month badge. Otherwise the raw times,
