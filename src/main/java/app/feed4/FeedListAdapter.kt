@@ -70,6 +70,10 @@ class FeedListAdapter : r0_2 {
     /** Takes the give-recognition tap of the award rows (ViewClickListener kind 6). */
     lateinit var manageAwardListener: com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 
+    private companion object {
+        private var sharedImageLoader: c0_2? = null
+    }
+
     constructor(
         selectedPosition: Int,
         feedComingFrom: ContentSource,
@@ -88,29 +92,31 @@ class FeedListAdapter : r0_2 {
         val application = instance.applicationContext
         // Downloader, cache, stats and dispatcher all use the application context, not the passed
         // context. This keeps them from holding a screen's context.
-        val downloader = x(CommonUtils.createOkHttpClient())
-        val cache = ImageCache(application)
-        val executor = f0_2()
-        val requestTransformer = RequestTransformer.IDENTITY
-        val stats = k0_2(cache)
-        val dispatcher = k_2(
-            application,
-            executor,
-            c0_2.m,
-            downloader,
-            cache,
-            stats
-        )
-        // In viewType 2, items holds this object rather than a list. Row count and binding read
-        // payload instead.
-        items = c0_2(
-            application,
-            dispatcher,
-            cache,
-            null,
-            requestTransformer,
-            stats
-        )
+        items = sharedImageLoader ?: run {
+            val downloader = x(CommonUtils.createOkHttpClient())
+            val cache = ImageCache(application)
+            val executor = f0_2()
+            val requestTransformer = RequestTransformer.IDENTITY
+            val stats = k0_2(cache)
+            val dispatcher = k_2(
+                application,
+                executor,
+                c0_2.m,
+                downloader,
+                cache,
+                stats
+            )
+            // In viewType 2, items holds this object rather than a list. Row count and binding read
+            // payload instead.
+            c0_2(
+                application,
+                dispatcher,
+                cache,
+                null,
+                requestTransformer,
+                stats
+            ).also { sharedImageLoader = it }
+        }
     }
 
     constructor(
@@ -370,11 +376,9 @@ class FeedListAdapter : r0_2 {
                                 )
                             ) {
                                 textView2.setText(
-                                    CommonUtils.formatWeekdayMonthDay(
-                                        UiUtils.joinWithDash(
-                                            feedItem.startsAt,
-                                            CommonUtils.formatWeekdayDateYear(feedItem.endsAt)
-                                        )
+                                    UiUtils.joinWithDash(
+                                        CommonUtils.formatWeekdayMonthDay(feedItem.startsAt),
+                                        CommonUtils.formatWeekdayDateYear(feedItem.endsAt)
                                     )
                                 )
                             }
