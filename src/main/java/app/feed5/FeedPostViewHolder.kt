@@ -105,7 +105,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.w
                 // occurrence. For "Ann" at the start of the text, start is 0 and end is 3.
                 var startInParent = textWithUserNamePost.indexOf(item.authoredBy.name, start)
                 end = startInParent + item.authoredBy.name.length
-                ThemeColors.applySpanStyle(
+                if (startInParent >= 0) ThemeColors.applySpanStyle(
                     userNameClickableLinkSpan,
                     spannableText,
                     startInParent,
@@ -117,7 +117,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.w
                 // occurs earlier in the text gets the span at that earlier occurrence.
                 startInParent = textWithUserNamePost.indexOf(item.site.name, start)
                 end = startInParent + item.site.name.length
-                ThemeColors.applySpanStyle(
+                if (startInParent >= 0) ThemeColors.applySpanStyle(
                     siteNameClickableLinkSpan,
                     spannableText,
                     startInParent,
@@ -203,11 +203,9 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.w
                     )
                     val content = authorOfOriginalPost +
                             username.context.getString(R.string.feed_shared_post, originalPostAuthor)
-                    // The span for the original author is found by searching the composed text.
-                    // For an author "Ann" sharing someone else's post, the first "Ann" in the text
-                    // is the sharer's, so only a different original author's name is found
-                    // directly.
-                    var authorOriginalPostAuthorSpanStart = content.indexOf(originalPostAuthor)
+                    // The span for the original author is found by searching the composed text
+                    // after the sharer's name.
+                    var authorOriginalPostAuthorSpanStart = content.indexOf(originalPostAuthor, authorOfOriginalPost.length)
                     // When the author shares their own post, skip the leading occurrence of the name
                     if (authorOfOriginalPost == originalPostAuthor) authorOriginalPostAuthorSpanStart =
                         content.indexOf(
@@ -392,7 +390,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.w
                     username.text = spannableText
                     username.movementMethod = LinkMovementMethod.getInstance()
                 } else {
-                    val userName = item.authoredBy.userId
+                    val userName = item.authoredBy?.userId
                     val sharedPostForAuthor = ThemeColors.createPeopleShare(userName)
                     val authorNameClickableLinkSpan = ClickableLinkSpan(
                         sharedPostForAuthor,
@@ -474,8 +472,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.w
         AvatarGroupUtils.showAvatars(binding.rewardLayout.peopleContainer, item.metadata?.recognitionAwardedTo?.map { PeopleItem(peopleId = it.peopleId, name = it.name) }, picasso, context)
 
 
-        // Body text is set only when the check passes. Otherwise postTextTextView keeps whatever
-        // it held before.
+        // Body text is set only when the check passes. Otherwise postTextTextView is cleared.
         if (v.J(item.body)) {
             if (item.isShowMoreShowing) {
                 val currentContext = context
@@ -491,6 +488,8 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.w
             } else {
                 expandCollapseTextView.setLinkedText(binding.postTextTextView, AppUtils.getBodyText(item))
             }
+        } else {
+            binding.postTextTextView.text = ""
         }
 
 
@@ -540,7 +539,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.w
             val commentscount = if (item.recentComments!!.total < 999) item.recentComments!!.total else 999
             val commentCount = if (commentscount > 1) "$commentscount ${context.resources.getString(R.string.common_feed_reply_plural)}" else "$commentscount ${context.resources.getString(R.string.common_feed_reply_singular)}"
             binding.totalReplies.text = commentCount
-            binding.lastUserName.text = "${mostRecentComment.authoredBy.name} "
+            binding.lastUserName.text = "${mostRecentComment.authoredBy?.name ?: ""} "
             if (mostRecentComment.body != null && mostRecentComment.body.isNotEmpty()) {
                 // The non-greedy pattern removes each <img ...> tag up to its first ">" before
                 // rendering the rest as HTML. An empty or null body shows a generic "replied"
