@@ -812,7 +812,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                     // Nine or more events show the first 7 plus the marker entry,
                                     // so 8 rows in all. For example, 10 events become 7 events and
                                     // the marker. Exactly 8 events are shown as they are.
-                                    val shownItems = list.subList(0, 7)
+                                    val shownItems = ArrayList(list.subList(0, 7))
                                     shownItems.add(
                                         ContentEntity(position = 0, isLoader = true)
                                     )
@@ -1214,7 +1214,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
             items.clear()
             items.addAll(newItems)
 
-            notifyItemRangeInserted(0, items.size - 1)
+            notifyDataSetChanged()
         } else {
             if (ListUtils.isNotEmpty(newItems)) {
                 // The diff must be computed before items is cleared. QuestionDiffCallback is
