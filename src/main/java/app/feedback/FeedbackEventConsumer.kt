@@ -66,8 +66,6 @@ class FeedbackEventConsumer(private val activity: BaseActivity, val mode: Int) :
                             HelpFeedbackViewModel::class.java
                     )
                     activity.helpFeedbackViewModel = viewModel
-                    val viewByIdSuccess = ActivityNavigationObserver(activity, 0)
-                    viewModel.isFeedbackSubmitted.observe(activity, viewByIdSuccess)
                     val feedbackViewModel = activity.helpFeedbackViewModel
                     // Feedback is only sent when the device can reach the service
                     if (AppUtils.isOnline()) {
@@ -81,9 +79,12 @@ class FeedbackEventConsumer(private val activity: BaseActivity, val mode: Int) :
                         map["emailProductResearch"] =
                                 (AppFeatureFlags.getInstance().preferences as SharedPreferences).getBoolean("emailProductResearch", false)
                         feedbackViewModel.repository.sendFeedback(map)
-                        // setValue must run on the main thread and notifies the observer
-                        // registered above while the activity is active.
+                        // setValue must run on the main thread; the observer registered below
+                        // receives the value while the activity is active.
                         feedbackViewModel.isFeedbackSubmitted.value = true
+                        val viewByIdSuccess = ActivityNavigationObserver(activity, 0)
+                        viewModel.isFeedbackSubmitted.removeObservers(activity)
+                        viewModel.isFeedbackSubmitted.observe(activity, viewByIdSuccess)
                     }
                 }
             }
