@@ -1,5 +1,6 @@
 package app.filedetail.listeners;
 
+import android.util.Log;
 import android.view.View;
 
 import app.events.AlertEvent;
@@ -105,7 +106,7 @@ public final class FileDetailEventConsumer implements Consumer {
                 break;
             default:
                 // Any other action treats the item as a Throwable.
-                Objects.toString((Throwable) o);
+                Log.e("FileDetailEventConsumer", Objects.toString((Throwable) o), (Throwable) o);
                 boolean debug = AppUtils.isDebugMode;
                 break;
 
