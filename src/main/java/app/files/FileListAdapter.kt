@@ -47,6 +47,8 @@ class FileListAdapter (
         // Only the row at position 2 hides its bottom line, and only when hideBottomLine is set.
         if (position == 2 && this.hideBottomLine) {
             rowView.bottomLine.visibility = View.GONE
+        } else {
+            rowView.bottomLine.visibility = View.VISIBLE
         }
 
         val itemContext=item.context
@@ -59,9 +61,11 @@ class FileListAdapter (
             if (isGoogleDrive){
                 tagText.text = BaseApplication.appContext.resources.getString(R.string.file_gdrive)
                 tagText.visibility = View.VISIBLE
+                ViewUtils.hideView(rowView.iconImage)
             }else if (itemContext.equals("box", ignoreCase = true)){
                 tagText.text = v.l0(BaseApplication.appContext.resources.getString(R.string.globalsearch_box))
                 tagText.visibility = View.VISIBLE
+                ViewUtils.hideView(rowView.iconImage)
             }else if (itemContext.equals("sharepoint", ignoreCase = true)){
                 tagText.text = v.l0(BaseApplication.appContext.resources.getString(R.string.globalsearch_sharepoint))
                 ViewUtils.showView(tagText)
@@ -105,6 +109,8 @@ class FileListAdapter (
                 extensionText.visibility = View.VISIBLE
                 extensionText.text = v.N(item.type.toString())
             } else {
+                previewImage.visibility = View.GONE
+                filePreviewImage.visibility = View.VISIBLE
                 extensionText.visibility = View.GONE
             }
 
@@ -113,12 +119,14 @@ class FileListAdapter (
             rowView.titleText.visibility = View.GONE
         } else {
             rowView.titleText.text = item.title
+            rowView.titleText.visibility = View.VISIBLE
         }
         try {
             // A size of 0 hides the size text. If formatting throws, the error is logged and the
             // size text is hidden too.
             if (item.size != 0) {
                 rowView.sizeText.text = UiUtils.prefixIfPresent(MyUtility.formatFileSize(item.size.toLong()))
+                rowView.sizeText.visibility = View.VISIBLE
             } else {
                 rowView.sizeText.visibility = View.GONE
             }
