@@ -48,12 +48,15 @@ import posts.SharedPost
 import analytics.events.AnalyticsEvent as ApiResponse
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 // Observes the page detail screen's data; eventType selects which value this instance handles.
 class PageDetailChangeObserver(private val fragment: PageDetailFragment, private val eventType: Int) :
     Observer<Any?> {
+
+    private val loadDisposables = CompositeDisposable()
 
     /**
      * eventType is fixed at construction and picks the branch, so t must have that branch's
@@ -141,50 +144,53 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                         (fragment.findCachedViewById(R.id.favriouiteImage) as SimpplrImageView).setBackgroundResource(R.drawable.favourites_detail)
                     }
 
-                    // This runs on every non-null load, so each load adds its own subscriptions.
-                    // All of them go into fragment.disposables so they can be released together.
+                    // This runs on every non-null load; the previous load's subscriptions are
+                    // released before new ones are made. They are held in one group inside
+                    // fragment.disposables so they can be released together.
                     // The cast throws if the bus subject is not a PublishSubject.
+                    loadDisposables.clear()
+                    fragment.disposables.add(loadDisposables)
                     val bus: Observable<Any> = RxBus.getInstance().subject as PublishSubject<Any>
                     val disposable: Disposable = bus.subscribe(
                         IndexedConsumer(6, PageDetailObserver(fragment, 8)),
                         IndexedConsumer(9, CallbackLambda.busErrorHandler)
                     );
-                    fragment.disposables.add(disposable);
+                    loadDisposables.add(disposable);
 
                     val disposable2 =  (AnimationUpdateHelper.getInstance().target as PublishSubject<Any>).subscribe(
                         IndexedConsumer(10, PageDetailObserver(fragment, 9)),
                         IndexedConsumer(11, CallbackLambda.animationErrorHandler)
                     )
-                    fragment.disposables.add(disposable2)
+                    loadDisposables.add(disposable2)
 
                     // With no error consumer, an error on this stream goes to RxJavaPlugins'
                     // global error handler.
                     val disposable3=  ReactionHolder.getInstance().subject.subscribe(IndexedConsumer(12, PageDetailObserver(fragment, 10)))
-                    fragment.disposables.add(disposable3)
+                    loadDisposables.add(disposable3)
 
                     val disposable4=  (ActionSubjectHolder.getInstance().subject as PublishSubject<Any>).subscribe(
                         IndexedConsumer(13, PageDetailObserver(fragment,11)),
                         IndexedConsumer(14, CallbackLambda.actionErrorHandler)
                     )
-                    fragment.disposables.add(disposable4)
+                    loadDisposables.add(disposable4)
 
                     val shareDisposable=  ShareHolder.getInstance().subject.subscribe(IndexedConsumer(15, PageDetailObserver(fragment,12)))
-                    fragment.disposables.add(shareDisposable)
+                    loadDisposables.add(shareDisposable)
 
                     val followDisposable=  FollowHolder.getInstance().subject.subscribe(IndexedConsumer(16, PageDetailObserver(fragment,13)))
-                    fragment.disposables.add(followDisposable)
+                    loadDisposables.add(followDisposable)
 
                     val failureDisposable=  (ConnectionFailureForwarder.getInstance().target as PublishSubject<Any>).subscribe(
                         IndexedConsumer(17, PageDetailObserver(fragment,6)),
                         IndexedConsumer(7, CallbackLambda.connectionErrorHandler)
                     )
-                    fragment.disposables.add(failureDisposable)
+                    loadDisposables.add(failureDisposable)
 
                     // Without a chat store no chat subscription is made.
                     val chatMessages = AppBootstrap.chatStore?.messages
                     if(null!=chatMessages){
                         val chatDisposable=  chatMessages.subscribe(IndexedConsumer(8, PageDetailObserver(fragment,7)))
-                        chatDisposable?.let { fragment.disposables.add(it) }
+                        chatDisposable?.let { loadDisposables.add(it) }
                     }
 
 
@@ -432,12 +438,10 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                 fragment.hasNetwork = isDownloadSuccess
             }
             else -> { // files list
-                // Every eventType not listed above lands here. An empty list leaves the files
-                // adapter untouched.
+                // Every eventType not listed above lands here. Any list, empty included,
+                // refreshes the files adapter.
                 val masterResultsList = t as List<*>
-                if (masterResultsList.size > 0) {
-                    fragment.filesRecyclerViewAdapter.notifyDataSetChanged()
-                }
+                fragment.filesRecyclerViewAdapter.notifyDataSetChanged()
             }
         }
     }
