@@ -137,7 +137,7 @@ class PageDetailObserver(private val fragment: PageDetailFragment, private val m
                 // Handler() binds to the calling thread's looper, so this must run on a thread
                 // that has one.
                 Handler().postDelayed({
-                    (fragment.findCachedViewById(R.id.tv_sub_title) as TextView).visibility = View.GONE
+                    (fragment.findCachedViewById(R.id.tv_sub_title) as? TextView)?.visibility = View.GONE
                 }, 2500)
             }
             7 -> {
