@@ -84,7 +84,7 @@ public final class FileListAdapter extends r0_2 {
         }
         Context applicationContext = context.getApplicationContext();
         // The Picasso instance built here is not kept.
-        new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(AppUtils.buildCachedHttpClient())).build();
+        new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(AppUtils.buildCachedHttpClient())).build().shutdown();
         this.feedType = feedType;
         this.fragment = fileFragment;
         this.siteId = siteId;
@@ -108,7 +108,7 @@ public final class FileListAdapter extends r0_2 {
         }
         Context applicationContext = context.getApplicationContext();
         // The Picasso instance built here is not kept.
-        new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(AppUtils.buildCachedHttpClient())).build();
+        new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(AppUtils.buildCachedHttpClient())).build().shutdown();
         this.fragment = fragment;
         this.feedType = feedType;
         this.siteId = siteId;
@@ -136,6 +136,8 @@ public final class FileListAdapter extends r0_2 {
                 textView.setText(v.M(fileItem2.getType()));
             }
         } else {
+            fileViewHolder.filePreviewImage.setVisibility(8);
+            fileViewHolder.filePreviewFileImage.setVisibility(0);
             textView.setVisibility(8);
         }
     }
@@ -249,6 +251,7 @@ public final class FileListAdapter extends r0_2 {
                         if (fileItem2.getTitle() == null || fileItem2.getTitle().isEmpty()) {
                             textView2.setVisibility(8);
                         } else {
+                            textView2.setVisibility(0);
                             textView2.setText(fileItem2.getTitle());
                         }
                         // A NullPointerException while reading or formatting the size hides the
@@ -256,6 +259,7 @@ public final class FileListAdapter extends r0_2 {
                         // hides it.
                         try {
                             if (fileItem2.getSize() > 0) {
+                                textView.setVisibility(0);
                                 textView.setText(UiUtils.prefixIfPresent(AppUtils.formatFileSizeDecimal(fileItem2.getSize())));
                             } else {
                                 textView.setVisibility(8);
@@ -310,6 +314,8 @@ public final class FileListAdapter extends r0_2 {
                                     extensionView.setVisibility(0);
                                     extensionView.setText(siteFileItem.getType().toLowerCase());
                                 } else {
+                                    previewView.setVisibility(8);
+                                    imageView3.setVisibility(0);
                                     extensionView.setVisibility(8);
                                 }
                             }
@@ -339,12 +345,14 @@ public final class FileListAdapter extends r0_2 {
                         if (siteFileItem.getTitle() == null || siteFileItem.getTitle().isEmpty()) {
                             titleView.setVisibility(8);
                         } else {
+                            titleView.setVisibility(0);
                             titleView.setText(siteFileItem.getTitle());
                         }
                         try {
                             // Unlike variant 0, size is shown only for plain files. Folders and
                             // directories never show a size.
                             if (siteFileItem.getSize() > 0 && !siteFileItem.isFolder() && !siteFileItem.isDir()) {
+                                textView3.setVisibility(0);
                                 textView3.setText(UiUtils.prefixIfPresent(CommonUtils.formatFileSizeRounded(siteFileItem.getSize())));
                             } else {
                                 textView3.setVisibility(8);
