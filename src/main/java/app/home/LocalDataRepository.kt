@@ -40,9 +40,9 @@ open class LocalDataRepository : BaseRestActivity() {
     /**
      * If tokenType differs from GraphToken, the access token is emitted. Otherwise the graph token
      * is fetched, and a retry passes null in place of the token. Any exception is logged, and the
-     * flow then completes without emitting.
+     * flow then emits null.
      */
-    fun <T : Any?> getTokenFlow(token:String, tokenType : String?,shouldRetry:Boolean): Flow<T?> = flow<T> {
+    fun <T : Any?> getTokenFlow(token:String, tokenType : String?,shouldRetry:Boolean): Flow<T?> = flow<T?> {
         val tokenValue = if(shouldRetry) null else token
         val appsToken = if (!TextUtils.equals(tokenManager.GraphToken, tokenType)) tokenManager.accessToken
         else tokenManager.getGraphToken(tokenValue)
@@ -50,7 +50,10 @@ open class LocalDataRepository : BaseRestActivity() {
         emit(appsToken as T)
 
 
-    }.catch { exception -> OceanLog.e("SafeFlow exception : ${exception.stackTrace}") }
+    }.catch { exception ->
+        OceanLog.e("SafeFlow exception : ${exception.stackTraceToString()}")
+        emit(null)
+    }
 
     /**
      * A null list skips the database write.
