@@ -20,6 +20,7 @@ import imageloading.HomeSectionType.THIRD
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import prefs.PrefsHolder
 import app.site.model.SiteDetails2
 
@@ -45,12 +46,14 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
 
     suspend fun publishSections(tiles: List<HomeTileData>) {
         // sorting the sequence
-        items.sortBy {
-            it.sequenceId
+        val blockStartIndex = withContext(Dispatchers.Main) {
+            items.sortBy {
+                it.sequenceId
+            }
+            // The block start is the item count after sorting, so tiles sit after the existing models.
+            // With 5 items and 3 tiles, the collectors get offset 5 and list indexes 0..2.
+            items.size
         }
-        // The block start is the item count after sorting, so tiles sit after the existing models.
-        // With 5 items and 3 tiles, the collectors get offset 5 and list indexes 0..2.
-        val blockStartIndex = items.size
         listChanges.j(blockStartIndex to tiles)
 
         // collect suspends, so each tile's flow must finish before the next tile starts.
@@ -109,15 +112,18 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
     fun loadHome(refresh: Boolean) {
         batchState.j(1)
         val useCache = !refresh && !AppUtils.isNotEmpty(siteId)
+        if (refresh) batchedModels.clear()
         viewModelScope.launch(g0_2.b) {
             for (batch in listOf(FIRST, SECOND, THIRD, FOURTH)) {
-                handleBatchResult(contentRepository.getHomePageData(siteId, batch, useCache, false), refresh, batch)
+                val data = contentRepository.getHomePageData(siteId, batch, useCache, false)
+                withContext(Dispatchers.Main) { handleBatchResult(data, refresh, batch) }
             }
             refreshing.j(false)
         }
     }
 
     fun reload(refresh: Boolean) {
+        if (refresh) batchedModels.clear()
         loadBatch(refresh, batch = FIRST)
         loadBatch(refresh, batch = SECOND)
         loadBatch(refresh, batch = THIRD)
@@ -133,6 +139,7 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         if (refresh) {
             dataAvailable = false
             pendingItems.j(true)
+            batchedModels.remove(batch)
         }
         // Each batch is kept under its key as it comes, with its models that have data, so that a
         // later batch knows an earlier one has come (and the four are known to be in).
