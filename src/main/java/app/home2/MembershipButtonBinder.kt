@@ -443,7 +443,10 @@ class MembershipButtonBinder(val siteMembershipRepository: SiteMembershipApi, sc
                 .becomeMember(body, JSONObject(bodyData).toString())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe({}, {})
+                .subscribe({}, {
+                    resultData.setIsMember(false)
+                    bindButtonState(membershipRequested, btnFollow, context, resultData, screenName, siteViewSource)
+                })
             addToDisposable(disposable)
 
             val event = SiteActivityEvent()
@@ -492,21 +495,21 @@ class MembershipButtonBinder(val siteMembershipRepository: SiteMembershipApi, sc
             .becomeMember(body, JSONObject(bodyData).toString())
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe({}, {})
+            .subscribe({
+                val event = SiteActivityEvent()
+                event.siteId = site.siteId
+                event.action = "becomemember"
+                RxBus.getInstance().post(event)
+
+                btnFollow.setVisibility(View.VISIBLE)
+                btnFollow.text = context.getString(R.string.site_user_role_member)
+                btnFollow.background = outlineDrawable
+                styleFollowingButton(btnFollow, context, screenName)
+                btnFollow.setTextColor(AppPreferences.getBrandColor())
+                membershipRequested.setVisibility(View.GONE)
+                applyButtonPadding(context, btnFollow, true, screenName)
+            }, {})
         addToDisposable(disposable)
-
-        val event = SiteActivityEvent()
-        event.siteId = site.siteId
-        event.action = "becomemember"
-        RxBus.getInstance().post(event)
-
-        btnFollow.setVisibility(View.VISIBLE)
-        btnFollow.text = context.getString(R.string.site_user_role_member)
-        btnFollow.background = outlineDrawable
-        styleFollowingButton(btnFollow, context, screenName)
-        btnFollow.setTextColor(AppPreferences.getBrandColor())
-        membershipRequested.setVisibility(View.GONE)
-        applyButtonPadding(context, btnFollow, true, screenName)
     }
 
     /**
@@ -523,7 +526,10 @@ class MembershipButtonBinder(val siteMembershipRepository: SiteMembershipApi, sc
         val disposable = siteMembershipRepository.getSiteMembership(WeakHashMap<Any?, Any?>(body))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe({ }, { })
+            .subscribe({ }, {
+                membershipRequested.setVisibility(View.GONE)
+                btnFollow.setVisibility(View.VISIBLE)
+            })
         addToDisposable(disposable)
     }
 
@@ -532,12 +538,12 @@ class MembershipButtonBinder(val siteMembershipRepository: SiteMembershipApi, sc
      */
     fun leaveSite(resultData: SiteDetails2, hashMap: WeakHashMap<String?, Any?>, membershipRequested: TextView, btnFollow: TextView, context: Context, screenName: String) {
         // The same map is sent both as a map argument and as its JSON string. On success the
-        // button is rebound with the stored siteViewSource. resultData is not changed here, so the
-        // rebind shows whatever membership flags it holds.
+        // button is rebound with the stored siteViewSource, resultData no longer a member.
         val disposable = siteMembershipRepository.restInterface.leaveSite(hashMap, JSONObject(hashMap).toString())
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({ result: UpdateVideoStatusResponse? ->
+                resultData.setIsMember(false)
                 bindButtonState(membershipRequested, btnFollow, context, resultData, screenName, siteViewSource)
             }, { throwable: Throwable? -> })
         addToDisposable(disposable)
