@@ -54,9 +54,11 @@ class ResponseCallback(private val emitter: ObservableEmitter<Any>, private val 
                 } else {
                     val code = response.raw().code
                     // Only 500, 502, 503 and 504 map to service unavailable. Other failing codes
-                    // emit nothing here.
+                    // emit the fixed "Genric" text.
                     if (code == 500 || code == 502 || code == 503 || code == 504) {
                         Utils.emitError("ERROR_SERVICE_NOT_AVAILABLE", emitter)
+                    } else {
+                        ResponseMapper.emitMessage(emitter, genric)
                     }
                 }
             }
@@ -76,6 +78,8 @@ class ResponseCallback(private val emitter: ObservableEmitter<Any>, private val 
                     val code = response.raw().code
                     if (code == 500 || code == 502 || code == 503 || code == 504) {
                         Utils.emitError("ERROR_SERVICE_NOT_AVAILABLE", emitter)
+                    } else {
+                        ResponseMapper.emitMessage(emitter, genric)
                     }
                 }
             }
