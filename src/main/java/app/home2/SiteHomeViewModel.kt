@@ -173,14 +173,14 @@ class SiteHomeViewModel  (
         // A status code is derived only when the message contains one of the two error strings.
         // Otherwise it stays 0 and falls through to the generic no-items error.
         val statusCode = if (response.message != null && (response.message.contains(context.getString(R.string.error_404)) || response.message.contains(context.getString(R.string.error_403)))){
-            Integer.parseInt(response.message)
+            if (response.message.contains(context.getString(R.string.error_404))) 404 else 403
         } else 0
 
         if (response.status != "error") {
 
             // The site detail entry is added only on a non-paging load with a site id. In
             // handleHomeData it therefore follows any carousel section.
-            if (AppUtils.isNonEmpty(currentSiteId ) && !isRefresh)
+            if (AppUtils.isNonEmpty(currentSiteId ) && !isRefresh && response.result != null)
                 items.add(response.result.siteDetail)
 
             // This is reset on every non-error response, so showError judges only the page just
