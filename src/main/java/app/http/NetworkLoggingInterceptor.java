@@ -140,9 +140,6 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
             requestBuilder.url(build);
             request = requestBuilder.build();
         }
-        if (level == LogLevel.NONE) {
-            return chain.proceed(request);
-        }
         if (this.context == null) {
             return chain.proceed(request);
         }
@@ -161,6 +158,9 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
         }
         UiUtils.debugPrint("bearer <redacted>");
         final Request build2 = requestBuilder2.build();
+        if (level == LogLevel.NONE) {
+            return chain.proceed(build2);
+        }
         // bodies of token requests are never logged
         final boolean logBody = level == LogLevel.BODY && !build2.url().toString().contains("v1/identity/oauth/token?afterloginrefresh=refresh") && !build2.url().toString().contains("v1/identity/oauth/token");
         final boolean logHeaders = logBody || level == LogLevel.HEADERS;
@@ -226,6 +226,7 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
         // on an expired token, fetch a new one and retry the request once
         if (response != null && response.code() == 401 && !externalService && !build2.url().toString().contains("apex/") && !build2.url().toString().contains("identity/oauth/token")) {
             if (UiUtils.isValidUrl(a0_2.u()) && UiUtils.isValidUrl(a0_2.B())) {
+                Request retryRequest = null;
                 try {
                     UiUtils.debugPrint("after login token refresh call 1 " + build2.url());
                     this.appendLog("Token Expired for request " + build2.url());
@@ -241,11 +242,14 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
                         }
                         requestBuilder2.header("Accept", "application/json");
                         requestBuilder2.header("Authorization", String.format("Bearer %s", token));
-                        response = chain.proceed(requestBuilder2.build());
+                        retryRequest = requestBuilder2.build();
                     }
                 }
                 catch (Exception ex4) {
                     Logger.exception(ex4);
+                }
+                if (retryRequest != null) {
+                    response = chain.proceed(retryRequest);
                 }
             }
         }
@@ -327,11 +331,9 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
                             this.appendLog(buffer2.clone().readString(charset2));
                         }
                         this.appendLog("<-- END HTTP (" + buffer2.size() + "-byte body)");
-                        this.flushLog();
                     }
                     catch (Exception ex6) {
                         ex6.printStackTrace();
-                        this.flushLog();
                     }
                 }
             }
@@ -339,6 +341,7 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
                 this.appendLog("<-- END HTTP");
             }
         }
+        this.flushLog();
         return response;
     }
 }
