@@ -52,6 +52,8 @@ internal class ImageLoadCallback(
                         owner = owner,
                         mode = 0
                     ))
+                } else {
+                    owner.callbacks?.error(e)
                 }
             }
         }
