@@ -30,8 +30,8 @@ class ImageRequest(
     /** Told when the load ends; without it the tag's loading callbacks are told. */
     @JvmField var callback: com.squareup.picasso.Callback? = null
     /**
-     * For kinds other than 1 and 2, a null URL becomes the string "null", because toString() is
-     * applied to the null result.
+     * For kinds other than 1 and 2, a null URL stays null; toString() is applied only to a
+     * non-null result.
      */
     @JvmField val url: String?
 
@@ -40,7 +40,7 @@ class ImageRequest(
         this.url = when (kind) {
             1 -> AppUtils.toHttpsUrl(url)
             2 -> url
-            else -> (if (url != null) UiUtils.ensureHttps(url) else null).toString()
+            else -> if (url != null) UiUtils.ensureHttps(url).toString() else null
         }
     }
 }
