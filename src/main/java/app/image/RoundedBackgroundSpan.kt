@@ -22,9 +22,10 @@ class RoundedBackgroundSpan(context: Context, backgroundColor: Int, textColor: I
         paint: Paint, text: CharSequence, start: Int, end: Int,
         fm: Paint.FontMetricsInt?
     ): Int {
-        // Reported width is the text measured with the incoming paint, rounded to whole pixels; fm
-        // is left untouched, so line height does not change.
-        return paint.measureText(text, start, end).roundToInt()
+        // Reported width is the text measured at the caption size plus the 5 px text offset,
+        // rounded to whole pixels; fm is left untouched, so line height does not change.
+        paint.textSize = context.resources.getDimension(R.dimen.caption1)
+        return (paint.measureText(text, start, end) + 5).roundToInt()
     }
 
     override fun draw(
@@ -32,14 +33,14 @@ class RoundedBackgroundSpan(context: Context, backgroundColor: Int, textColor: I
         x: Float, top: Int, y: Int, bottom: Int, paint: Paint
     ) {
         // The background covers the full line height, from top to bottom, at the measured text
-        // width.
-        val rect = RectF(x, top.toFloat(), x + paint.measureText(text, start, end), bottom.toFloat())
+        // width plus the 5 px text offset.
+        paint.textSize = context.resources.getDimension(R.dimen.caption1)
+        val rect = RectF(x, top.toFloat(), x + paint.measureText(text, start, end) + 5, bottom.toFloat())
         paint.color = backgroundColor
         // One paint serves both draws, so its color is switched between the background and the
         // text.
         canvas.drawRoundRect(rect, CORNER_RADIUS, CORNER_RADIUS, paint)
         paint.color = textColor
-        paint.textSize = context.resources.getDimension(R.dimen.caption1)
         // Text starts 5 px right of the span and sits 4 px above the baseline.
         canvas.drawText(text, start, end, x + 5, (y - 4).toFloat(), paint)
     }
