@@ -28,7 +28,7 @@ fun setTabSelected(layout: LinearLayout, selected: Boolean) {
             layout.context,
             R.drawable.tab_unselected_onboarding
         )
-        layout.background
+        layout.background.mutate()
             .setTint(
                 kotlinx.coroutines.a0_2.w()
             )
