@@ -350,20 +350,26 @@ class ApiCallbackDispatcher(
     }
 
     /**
-     * Several kinds return without notifying anyone: 0 and 28 when the check fails or the body is
-     * null, and 5 and 14 to 19 on a null body. Callers of those kinds must not rely on always
-     * getting a reply.
+     * Several kinds return without notifying anyone: 28 when the body is null, and 5 on a null
+     * body. Callers of those kinds must not rely on always getting a reply.
      */
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             0 -> run {
-                // When the check fails, this returns without emitting, so the emitter is left
-                // without a value or an error. Kind 2, by contrast, emits a raw error in the same
-                // situation.
+                // When the check fails or the body is null, the raw response is emitted as an
+                // error, as kind 2 does for a failed check.
                 if (!Utils.checkResponse(call, "call", response, "response")) {
+                    BaseApiRepository.emitRawError(
+                        extra as ObservableEmitter<Any>, response.raw().toString(),
+                    )
                     return
                 }
-                val me = response.body() as LoginResponse? ?: return
+                val me = response.body() as LoginResponse? ?: run {
+                    BaseApiRepository.emitRawError(
+                        extra as ObservableEmitter<Any>, response.raw().toString(),
+                    )
+                    return
+                }
                 val emitter = extra as ObservableEmitter<Any>
                 val status = me.status
                 // A body can report an error even on an HTTP success. Its status is compared
@@ -376,18 +382,26 @@ class ApiCallbackDispatcher(
                     if (result != null) {
                         val accessToken = result.accessToken
                         // A response that is not an error but lacks a result, an access token or
-                        // ks emits nothing. The emitter then neither gets a value nor an error.
+                        // ks is emitted as an error message instead.
                         if (accessToken != null && accessToken.ks != null) {
                             // The response is stored before onNext, so a subscriber that runs
                             // synchronously on onNext already finds it stored.
                             ErrorLogger.loginResponse = me
                             emitter.onNext(me)
+                            return
                         }
                     }
+                    BaseApiRepository.emitErrorMessage(emitter, me.message ?: "Genric")
                 }
             }
 
             1 -> run {
+                if (response.body() == null) {
+                    (target as h0_2<ResponseWrapper<Any?>>).m(
+                        ResponseWrapper<Any?>(ErrorResponse(BaseApiRepository.responseError(response)))
+                    )
+                    return
+                }
                 Objects.toString((response.body() as ApiResponse).result)
                 val baseUrl = app.session.SessionState.cachedBaseUrl
                 val codedResponse = CodedResponse()
@@ -436,11 +450,15 @@ class ApiCallbackDispatcher(
                         (extra as FilePreview_Activity).documentView.visibility = View.GONE
                         try {
                             // BitmapFactory.decodeStream returns null for undecodable data instead
-                            // of throwing, and setting that null leaves the image view empty.
+                            // of throwing, so a null result is reported as a failed preview.
                             val img_file = BitmapFactory.decodeStream((body as ResponseBody).byteStream())
                             (extra as FilePreview_Activity).imageView.setImageBitmap(img_file)
+                            if (img_file == null) {
+                                FilePreview_Activity.showPreviewFailed(extra as FilePreview_Activity)
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            FilePreview_Activity.showPreviewFailed(extra as FilePreview_Activity)
                         }
                     } else if (format.equals("pdf", ignoreCase = true)) {
                         if (!FilePreview_Activity.openDocument(extra as FilePreview_Activity, body as ResponseBody?)) {
@@ -825,12 +843,15 @@ class ApiCallbackDispatcher(
             }
 
             // Kinds 14 to 19 behave identically. Retrofit's body() is null for non-2xx responses,
-            // so HTTP errors return here silently and the observer is never told.
+            // so HTTP errors are posted as an ErrorResponse built from the response.
             14 -> run {
                 if (response == null) {
                     return
                 }
                 if (response.body() == null) {
+                    (target as h0_2<ResponseWrapper<Any?>>).m(
+                        ResponseWrapper<Any?>(ErrorResponse(BaseApiRepository.responseError(response)))
+                    )
                     return
                 }
                 // No headers are attached for these kinds, unlike the loader-based kinds.
@@ -848,6 +869,9 @@ class ApiCallbackDispatcher(
                     return
                 }
                 if (response.body() == null) {
+                    (target as h0_2<ResponseWrapper<Any?>>).m(
+                        ResponseWrapper<Any?>(ErrorResponse(BaseApiRepository.responseError(response)))
+                    )
                     return
                 }
                 val contentData = response.body() as ContentData?
@@ -864,6 +888,9 @@ class ApiCallbackDispatcher(
                     return
                 }
                 if (response.body() == null) {
+                    (target as h0_2<ResponseWrapper<Any?>>).m(
+                        ResponseWrapper<Any?>(ErrorResponse(BaseApiRepository.responseError(response)))
+                    )
                     return
                 }
                 val contentData = response.body() as ContentData?
@@ -880,6 +907,9 @@ class ApiCallbackDispatcher(
                     return
                 }
                 if (response.body() == null) {
+                    (target as h0_2<ResponseWrapper<Any?>>).m(
+                        ResponseWrapper<Any?>(ErrorResponse(BaseApiRepository.responseError(response)))
+                    )
                     return
                 }
                 val contentData = response.body() as ContentData?
@@ -896,6 +926,9 @@ class ApiCallbackDispatcher(
                     return
                 }
                 if (response.body() == null) {
+                    (target as h0_2<ResponseWrapper<Any?>>).m(
+                        ResponseWrapper<Any?>(ErrorResponse(BaseApiRepository.responseError(response)))
+                    )
                     return
                 }
                 val contentData = response.body() as ContentData?
@@ -912,6 +945,9 @@ class ApiCallbackDispatcher(
                     return
                 }
                 if (response.body() == null) {
+                    (target as h0_2<ResponseWrapper<Any?>>).m(
+                        ResponseWrapper<Any?>(ErrorResponse(BaseApiRepository.responseError(response)))
+                    )
                     return
                 }
                 val contentData = response.body() as ContentData?
@@ -949,9 +985,15 @@ class ApiCallbackDispatcher(
                 }
             }
 
-            // Nothing is posted when result is null. The cast to a non-null type also throws if
-            // the body itself is null.
+            // Nothing is posted when result is null. A null body posts an ErrorResponse built
+            // from the response.
             21 -> run {
+                if (response.body() == null) {
+                    (target as h0_2<ResponseWrapper<Any?>>).m(
+                        ResponseWrapper<Any?>(ErrorResponse(BaseApiRepository.responseError(response)))
+                    )
+                    return
+                }
                 if ((response.body() as ContentItemWrapper).result != null) {
                     val codedResponse = CodedResponse()
                     codedResponse.responseData = (response.body() as ContentItemWrapper).result
@@ -1149,6 +1191,9 @@ class ApiCallbackDispatcher(
             // through BaseApiRepository.
             28 -> run {
                 if (!Utils.checkResponse(call, "call", response, "response")) {
+                    BaseApiRepository.emitRawError(
+                        extra as ObservableEmitter<Any>, response.raw().toString(),
+                    )
                     return
                 }
                 val me = response.body() as KalturaSession? ?: return
