@@ -256,7 +256,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             holder.binding.activityCallback = activityCallback
                             holder.binding.picasso = picasso
                             ViewUtils.showView(holder.binding.rewardLayout.recognitionLayout)
-                            holder.binding.rewardLayout.award = item.award as AwardDetail
+                            holder.binding.rewardLayout.award = item.award as AwardDetail?
                             // The award name is capped at two lines, and the description below is
                             // capped at two lines as well.
                             holder.binding.rewardLayout.txtRecognitionName.maxLines = 2
