@@ -113,7 +113,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             peopleViewHolder.binding.txtPeopleDesignation.text =
                 (list[position] as PeopleItem?)?.title +
                         peopleViewHolder.binding.txtPeopleDesignation.context.getString(R.string.in_site) +
-                        (list[position] as PeopleItem?)?.department
+                        ((list[position] as PeopleItem?)?.department ?: "")
         } else {
             peopleViewHolder.binding.txtPeopleDesignation.text =
                 if (v.J((list[position] as PeopleItem?)?.department))
@@ -160,9 +160,13 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // An empty designation or location is hidden rather than left as a blank line.
         if (peopleViewHolder.binding.txtPeopleDesignation.text.isNullOrEmpty()) {
             ViewUtils.hideView(peopleViewHolder.binding.txtPeopleDesignation)
+        } else {
+            ViewUtils.showView(peopleViewHolder.binding.txtPeopleDesignation)
         }
         if (peopleViewHolder.binding.txtPeopleLocation.text.isNullOrEmpty()) {
             ViewUtils.hideView(peopleViewHolder.binding.txtPeopleLocation)
+        } else {
+            ViewUtils.showView(peopleViewHolder.binding.txtPeopleLocation)
         }
     }
 
@@ -426,6 +430,8 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 )
                             }
                         }
+                    } else {
+                        binding.txtDate.text = ""
                     }
                     binding.container.setOnClickListener(ItemClickListener(this, position, 2))
                     return
@@ -444,7 +450,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     peopleViewHolder.binding.txtPeopleDesignation.text =
                         (list[position] as PeopleItem?)?.title +
                                 peopleViewHolder.binding.txtPeopleDesignation.context.getString(R.string.in_site) +
-                                (list[position] as PeopleItem?)?.department
+                                ((list[position] as PeopleItem?)?.department ?: "")
                 } else {
                     peopleViewHolder.binding.txtPeopleDesignation.text =
                         if (v.J((list[position] as PeopleItem?)?.department))
@@ -482,9 +488,13 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
                 if (peopleViewHolder.binding.txtPeopleDesignation.text.isNullOrEmpty()) {
                     ViewUtils.hideView(peopleViewHolder.binding.txtPeopleDesignation)
+                } else {
+                    ViewUtils.showView(peopleViewHolder.binding.txtPeopleDesignation)
                 }
                 if (peopleViewHolder.binding.txtPeopleLocation.text.isNullOrEmpty()) {
                     ViewUtils.hideView(peopleViewHolder.binding.txtPeopleLocation)
+                } else {
+                    ViewUtils.showView(peopleViewHolder.binding.txtPeopleLocation)
                 }
                 return
             }
@@ -643,7 +653,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     peopleViewHolder.binding.txtPeopleDesignation.text =
                         (list[position] as PeopleItem?)?.title +
                                 peopleViewHolder.binding.txtPeopleDesignation.context.getString(R.string.in_site) +
-                                (list[position] as PeopleItem?)?.department
+                                ((list[position] as PeopleItem?)?.department ?: "")
                 } else {
                     peopleViewHolder.binding.txtPeopleDesignation.text =
                         if (v.J(
