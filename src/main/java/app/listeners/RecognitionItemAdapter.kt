@@ -150,6 +150,8 @@ class RecognitionItemAdapter(
                         binding.companyValueCount.text = Utils.appendStringAndChar(
                             StringBuilder(" ("), item.count?.toString(), ')'
                     )
+                    else
+                        binding.companyValueCount.text = ""
                     // Holders are recycled, so both branches set the color and the count
                     // visibility.
                     if(item != null && item.isSeeMore){
