@@ -2,6 +2,7 @@ package app.login
 
 import android.os.Build
 import app.util.CommonUtils
+import app.core2.ErrorLogger
 import app.devicetoken.MyUtility
 import globals.AppGlobals
 import app.state2.LogPostRequest
@@ -50,8 +51,13 @@ internal class LogNativeLoginCoroutine(
                 )
                 // Throws if the activity or its apiRepository is null.
                 val viewModel = loginActivity!!.apiRepository!!
-                // The request block is created but not run
-                LogPostRequest(viewModel.repository, apiUrl, param)
+                // The request block is created and run; a failed send is only logged, so the
+                // login screen goes on.
+                try {
+                    LogPostRequest(viewModel.repository, apiUrl, param)()
+                } catch (e: Exception) {
+                    ErrorLogger.logException(e)
+                }
             }
         }
     }
