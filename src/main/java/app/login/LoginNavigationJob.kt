@@ -32,11 +32,13 @@ class LoginNavigationJob(private val activity: ZeusLoginActivity) {
             val intent1 = Intent(activity, MaintainanceSegmentsActivity::class.java)
             intent1.putExtra("comingforMaintainance", comingforMaintainance)
             intent1.putExtra("comingfrom", "syncserver")
+            activity.startActivity(intent1)
         } else if (e_2.g0()) { //case for showing segmentation in progress
             val isSegmentationInProgress: Boolean = e_2.g0()
             val intent1 = Intent(activity, MaintainanceSegmentsActivity::class.java)
             intent1.putExtra("issegmentationInProgress", isSegmentationInProgress)
             intent1.putExtra("comingfrom", "syncserver")
+            activity.startActivity(intent1)
         } else {
             e_2.r()
             if (e_2.c0()) {
@@ -55,6 +57,7 @@ class LoginNavigationJob(private val activity: ZeusLoginActivity) {
                     val intent1 = Intent(activity, MaintainanceSegmentsActivity::class.java)
                     intent1.putExtra("segmentFailed", isSegmentationFailed)
                     intent1.putExtra("comingfrom", "syncserver")
+                    activity.startActivity(intent1)
                     // Dismisses here because the return skips the dismiss and finish() at the end.
                     ZeusLoginActivity.dismissProgress(activity)
                     return
