@@ -177,15 +177,20 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                             if (e is SearchRefreshEvent<*>) {
                                 val baseResponse = e.data as BaseResponse<*>?
                                 if (baseResponse != null) {
-                                    // A missing config or branding gives a null map, yet the
-                                    // settings coroutine still runs with it.
+                                    // A missing branding gives a null map, yet the settings
+                                    // coroutine still runs with it.
                                     val appConfig = baseResponse.result as AppConfig?
                                     val brandingJson = appConfig?.branding
                                     val brandingMap = brandingJson?.values
                                     // Throws if the activity is null before the settings coroutine
                                     // is launched.
-                                    ErrorLogger.getLifecycleScope(mActivity!!).launch {
-                                        mActivity!!.applySettings(brandingMap, appConfig!!)
+                                    if (appConfig != null) {
+                                        ErrorLogger.getLifecycleScope(mActivity!!).launch {
+                                            mActivity!!.applySettings(brandingMap, appConfig)
+                                        }
+                                    } else {
+                                        ZeusLoginActivity.hideLoader(mActivity)
+                                        mActivity?.getLoginViewModel()?.setHasError(true)
                                     }
                                 }
                             } else if (e is Error<*>) {
@@ -225,7 +230,7 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                                             val orgInfo = orgConfig?.orgInfo
                                             // With no orgInfo the empty string reaches JSONObject,
                                             // which throws JSONException, so login is not started
-                                            // and the error is only logged.
+                                            // and the error is reported.
                                             val orgUrlJson = if (orgInfo != null) AppHelper.decryptText(orgInfo, orgPrefix) else ""
 
                                             val jsonObj = JSONObject(orgUrlJson)
@@ -284,10 +289,16 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                                             // caught here; any other exception leaves the
                                             // coroutine uncaught.
                                             ErrorLogger.logException(e)
-                                            withContext(Dispatchers.Main){}
+                                            withContext(Dispatchers.Main){
+                                                ZeusLoginActivity.hideLoader(mActivity)
+                                                mActivity?.getLoginViewModel()?.setHasError(true)
+                                            }
                                         } catch (e: NullPointerException) {
                                             ErrorLogger.logException(e)
-                                            withContext(Dispatchers.Main){}
+                                            withContext(Dispatchers.Main){
+                                                ZeusLoginActivity.hideLoader(mActivity)
+                                                mActivity?.getLoginViewModel()?.setHasError(true)
+                                            }
                                         }
                                     }
 
