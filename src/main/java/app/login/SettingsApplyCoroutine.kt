@@ -35,11 +35,9 @@ internal suspend fun ZeusLoginActivity.applySettings(
     config: AppConfig,
 ) {
     e_2.r().T0(false)
-    // A null brandingValues returns here, so none of the config below is stored and the login flow
-    // is never finished; only the call above runs in that case.
-    if (brandingValues == null) {
-        return
-    }
+    // A null brandingValues skips only the branding and logo below; the rest of the config is
+    // still stored and the login flow still finishes.
+    if (brandingValues != null) {
     e_2.r().r0(brandingValues.general?.primaryColor)
     e_2.r().C0(brandingValues.general?.primaryColor)
     e_2.r().L0(brandingValues.header?.backgroundColor)
@@ -52,6 +50,7 @@ internal suspend fun ZeusLoginActivity.applySettings(
         brandingValues.logo?.logoImage?.imageUrl?.let {
             loginViewModel().loadLogoImage(it)
         }
+    }
     }
     AppFeatureFlags.getInstance().setLaunchpadEnabled(config.launchpadEnabled)
     PrefsHolder.setAutomatedTranslation(config.isAutomatedTranslationEnabled)
