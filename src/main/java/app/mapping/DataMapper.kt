@@ -1016,7 +1016,7 @@ class DataMapper(@JvmField var kind: Int) : a_2, k0_2,
             14 -> TemporalTime.from(temporal)
             15 -> TemporalZoned.from(temporal)
             16 -> temporal.query(org.threeten.bp.format.DateTimeFormatter.parsedLeapSecond())
-            17 -> temporal.query(this) as ZoneKey?
+            17 -> temporal.query(org.threeten.bp.temporal.TemporalQueries.zoneId()) as ZoneKey?
             else -> {
                 val offsetSeconds = TimeField.OFFSET_SECONDS
                 if (temporal.isSupported(offsetSeconds)) ZoneOffsetValue.ofTotalSeconds(temporal.get(offsetSeconds)) else null
