@@ -6,7 +6,8 @@ import awareness.AwarenessSubmissionRequest
 
 internal suspend fun AwarenessViewModel.awarenessAnswerLoader(db: AwarenessCheckEntity, answers: AwarenessCheckEntity) {
   if (okio.v.J(db.jsonString)) {
-    // addAll appends, so answers already in requestBody stay alongside the restored ones.
+    // Answers already in requestBody are cleared first, so only the restored ones remain.
+    requestBody.answers.clear()
     requestBody.answers.addAll(
       Gson().fromJson<AwarenessSubmissionRequest>(
         answers.jsonString,
