@@ -75,7 +75,10 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : ErrorVie
     val awarenessRepository: AwarenessRepository by lazy { AwarenessRepository() }
 
     /** Loads the content's awareness check again (a pull to refresh of the content screen). */
-    fun fetchDetail(refresh: Boolean) = loadAwarenessCheck(false)
+    fun fetchDetail(refresh: Boolean) {
+        if (refresh) questionList.clear()
+        loadAwarenessCheck(false)
+    }
 
     fun loadAwarenessCheck(onSubmitScreen: Boolean) {
         // A second call on the submit screen while a submission is pending does nothing.
