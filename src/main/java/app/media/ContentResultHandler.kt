@@ -44,9 +44,9 @@ class ContentResultHandler(
                     if (errorMessage != null) {
                         when {
                             errorMessage.contains(context.getString(R.string.error_404)) ->
-                                errorCode = errorMessage.toInt()
+                                errorCode = 404
                             errorMessage.contains(context.getString(R.string.error_403)) ->
-                                errorCode = errorMessage.toInt()
+                                errorCode = 403
                         }
                     }
                     // Compared ignoring case, so "ERROR" and "Error" also take the error branches.
