@@ -25,15 +25,20 @@ import zeus.ZeusResult
 class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val type: Int) :
     Callback<Any> {
     /**
-     * Only types other than 0, 1, 2 and 10 pass the failure to the emitter through failCall; 0 and
-     * 10 just print the trace, and 1 and 2 drop it, so those subscribers get no event.
+     * Every type passes the failure to the emitter through failCall; 0 and 10 also print the
+     * trace.
      */
     override fun onFailure(call: Call<Any>, t: Throwable) {
         when (type) {
-            0, 10 -> t.printStackTrace()
+            0, 10 -> {
+                t.printStackTrace()
+                failCall(call, "call", t, "t", emitter, t)
+            }
             1 -> {
+                failCall(call, "call", t, "t", emitter, t)
             }
             2 -> {
+                failCall(call, "call", t, "t", emitter, t)
             }
             else -> failCall(call, "call", t, "t", emitter, t)
         }
