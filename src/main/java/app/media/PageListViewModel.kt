@@ -40,11 +40,11 @@ class PageListViewModel(
             var errorCode = 0
             val message = b.message
             if (message != null) {
-                // The message itself carries the numeric error code
+                // The message text tells which error code applies
                 if (message.contains(context.getString(R.string.error_404))) {
-                    errorCode = message.toInt()
+                    errorCode = 404
                 } else if (message.contains(context.getString(R.string.error_403))) {
-                    errorCode = message.toInt()
+                    errorCode = 403
                 }
             }
             // The status is compared ignoring case. Any status other than "error" takes the
@@ -63,17 +63,17 @@ class PageListViewModel(
                     q.pages.addAll(result.listOfItems)
                     q.pagesLiveData.value = q.pages
                 } else {
-                    context.getString(R.string.common_no_list_item)
+                    q.errorLiveData.value = context.getString(R.string.common_no_list_item)
                 }
             } else {
                 if (errorCode == 404) {
                     context.getString(R.string.error_404)
-                    context.getString(R.string.error_content_detail_not_found)
+                    q.errorLiveData.value = context.getString(R.string.error_content_detail_not_found)
                 } else if (errorCode == 403) {
                     context.getString(R.string.error_403)
-                    context.getString(R.string.error_content_detail_not_found)
+                    q.errorLiveData.value = context.getString(R.string.error_content_detail_not_found)
                 } else {
-                    context.getString(R.string.common_no_list_item)
+                    q.errorLiveData.value = context.getString(R.string.common_no_list_item)
                 }
             }
         }
