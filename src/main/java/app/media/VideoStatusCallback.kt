@@ -126,11 +126,11 @@ class VideoStatusCallback(
                         // to a temp file, and the result goes to FileDownloadHandler.
                         val uri = Uri.parse(attachedFile.attachmentUri)
                         // Copies the picked content into a temp file in the app's external files dir.
-                        val uploadTempDir: Observable<File?> = FileUtils.getFileExtension(uploadContext, uri).let { ext ->
+                        val uploadTempDir: Observable<File?> = Observable.defer<File?> { FileUtils.getFileExtension(uploadContext, uri).let { ext ->
                             val dir = uploadContext.getExternalFilesDir(null)
                             if (dir != null) {
                                 if (dir.exists().not()) {
-                                    dir.createNewFile()
+                                    dir.mkdirs()
                                     dir.mkdir()
                                 }
                                 // The name is always "temp." plus the extension, so each copy with
@@ -165,7 +165,7 @@ class VideoStatusCallback(
                                 MediaUploadManager.log("copyFile --> dir is null")
                                 Observable.error(java.io.IOException("The picked video could not be copied"))
                             }
-                        }
+                        } }
                         val copyFileDisposable = uploadTempDir
                             .subscribeOn(mediaUploadManager.schedulerProvider.io())
                             .observeOn(mediaUploadManager.schedulerProvider.ui())
