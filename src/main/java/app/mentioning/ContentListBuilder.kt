@@ -94,6 +94,11 @@ object ContentListBuilder {
             editText.refreshMentionSpans(editText.text)
         } catch (e: Exception) {
             Logger.logException(e)
+        } finally {
+            editText.mentionTextWatcher?.let {
+                editText.removeTextChangedListener(it)
+                editText.addTextChangedListener(it)
+            }
         }
         viewModel.cancelSearch()
     }
