@@ -160,7 +160,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
             val newUrl = url.build()
             originalRequest = originalRequest.newBuilder().url(newUrl).build()
         }
-        val method = if (originalRequest.method.equals("get", ignoreCase = true)) "GET" else "POST"
+        val method = originalRequest.method.uppercase()
         val networkSpan = PerfMonitor.newNetworkSpan(originalRequest.url.toString(), method)
         originalRequest.body?.let { networkSpan.setRequestPayloadSize(it.contentLength()) }
 
@@ -178,12 +178,6 @@ class ApiRequestInterceptor : BaseInterceptor() {
                 }
             }
         }
-        if (level === LogLevel.NONE) {
-            return chain.proceed(originalRequest)
-        }
-        if (context == null) {
-            return chain.proceed(originalRequest)
-        }
         val requestBuilder = originalRequest.newBuilder()
         requestBuilder.header("User-Agent", userAgent)
         requestBuilder.header("Accept", "application/json")
@@ -193,6 +187,12 @@ class ApiRequestInterceptor : BaseInterceptor() {
             requestBuilder.header("OS", "Android")
         }
         originalRequest = requestBuilder.build()
+        if (level === LogLevel.NONE) {
+            return chain.proceed(originalRequest)
+        }
+        if (context == null) {
+            return chain.proceed(originalRequest)
+        }
         val logBody = level === LogLevel.BODY && !originalRequest.url
                 .toString().contains(a0_2.M() + "services/oauth2/token")
         val logHeaders = logBody || level === LogLevel.HEADERS
@@ -267,9 +267,9 @@ class ApiRequestInterceptor : BaseInterceptor() {
             Logger.log("DatabaseLog", "domain redirection 307")
             Logger.log("DatabaseLog", "domain redirection data " + initialResponse.toString())
             Logger.log("DatabaseLog", "domain redirection header data " + initialResponse.headers.toString())
-            if (AppUtils.hasText(initialResponse.header("Location"))) {
+            if (AppUtils.hasText(initialResponse.header("Location")) && shouldAttachToken(originalRequest.url.toString())) {
                 val locationUrl = initialResponse.header("Location")
-                val url = URL(locationUrl)
+                val url = URL(originalRequest.url.toUrl(), locationUrl)
                 val finalLocationUrl = url.protocol + "://" + url.host + "/"
                 if (!originalRequest.url.toString().contains("services/oauth2/token?code")) {
                     a0_2.k0(finalLocationUrl)
@@ -283,7 +283,9 @@ class ApiRequestInterceptor : BaseInterceptor() {
                 originalRequest = originalRequest.newBuilder().url(newUrl).build()
                 requestBuilder.header("Accept", "application/json")
                 requestBuilder.header("Authorization", String.format("Bearer %s", a0_2.t()))
-                response = FirebasePerfOkHttpClient.execute(chain.call().clone())
+                initialResponse.close()
+                originalRequest = requestBuilder.url(newUrl).build()
+                response = chain.proceed(originalRequest)
             }
             if (!originalRequest.url.toString().contains("services/oauth2/token?code")) {
                 publishBaseUrl()
@@ -303,7 +305,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                     Logger.log("Logout", "url " + originalRequest.url)
                     initialResponse.close()
                 } else if (initialResponse.body != null) {
-                    a0_2.v0(initialResponse.body!!.string())
+                    a0_2.v0(initialResponse.peekBody(Long.MAX_VALUE).string())
                 }
             } else {
                 a0_2.u()
@@ -336,7 +338,8 @@ class ApiRequestInterceptor : BaseInterceptor() {
                         UiUtils.debugPrint("request url final " + revisedRequest.url.toString())
                         requestBuilder.header("Accept", "application/json")
                         requestBuilder.header("Authorization", String.format("Bearer %s", a0_2.t()))
-                        response = FirebasePerfOkHttpClient.execute(chain.call().clone())
+                        originalRequest = requestBuilder.url(revisedRequest.url).build()
+                        response = chain.proceed(originalRequest)
                     }
                     publishBaseUrl()
                 } else if (AppUtils.hasText(a0_2.M()) && AppUtils.hasText(a0_2.B())) {
@@ -351,6 +354,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                                 latestToken = TokenManager.getInstance()!!.renewAccessToken(a0_2.W())
                                 Logger.log("Logout", "new  token fetched")
                                 Logger.log("Logout", "url " + originalRequest.url)
+                                if (latestToken == null || latestToken == "") i += 2
                             } while (latestToken == null || latestToken == "")
                             try {
                                 response!!.body!!.close()
@@ -369,7 +373,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                             if (response == null || responseContentType == null || !responseContentType.contains("text/html") || !AppUtils.hasText(a0_2.M()) || !AppUtils.hasText(a0_2.B())) {
                                 break
                             }
-                            if (i > 4) {
+                            if (i >= 3) {
                                 AppBootstrap.trackerStore?.publish(LogoutEvent(false))
                                 break
                             }
@@ -440,7 +444,10 @@ class ApiRequestInterceptor : BaseInterceptor() {
                 }
             } else {
                 appendLog("<-- END HTTP")
+                flushLog()
             }
+        } else {
+            flushLog()
         }
         return response!!
     }
