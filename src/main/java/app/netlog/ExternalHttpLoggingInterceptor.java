@@ -170,7 +170,10 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
                     Logger.log("Logout", "logging out from ExternalHttpLoggingInterceptor");
                     proceed.close();
                 } else {
-                    a0_2.v0(proceed.body().string());
+                    ResponseBody htmlBody = proceed.body();
+                    String bodyString = htmlBody.string();
+                    a0_2.v0(bodyString);
+                    proceed = proceed.newBuilder().body(ResponseBody.create(htmlBody.contentType(), bodyString)).build();
                 }
             } else {
                 try {
@@ -185,6 +188,7 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
                             } catch (Exception e2) {
                                 Logger.recordException(e2);
                             }
+                            proceed = null;
                             // The retry reuses requestBuilder2, so it keeps the same URL and
                             // headers plus the new bearer token.
                             requestBuilder2.header("Accept", "application/json");
@@ -194,6 +198,9 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
                     }
                 } catch (Exception e3) {
                     Logger.recordException(e3);
+                    if (proceed == null) {
+                        throw e3 instanceof IOException ? (IOException) e3 : new IOException(e3);
+                    }
                 }
             }
         }
