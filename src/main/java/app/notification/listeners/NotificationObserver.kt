@@ -19,6 +19,8 @@ class NotificationObserver(
     // The list serves both app types: a type-1 session opens the content in type 1's detail screen.
     private val detailScreen get() = if (App.getAppType() == 1) com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java else DetailActivity_All::class.java
 
+    private var scrollListener: s_2? = null
+
     /**
      * Each kind expects its own payload type, and a cast in the matching branch throws
      * ClassCastException if the LiveData emits another type. Kind 0 ignores the payload.
@@ -29,9 +31,10 @@ class NotificationObserver(
                 // The recycler step runs only when pendingCount is zero or above. The adapter call
                 // and both loading resets below run on every emission of this kind.
                 if (fragment.viewModel.pendingCount > -1) {
-                    fragment.requireView()
+                    val recyclerView = fragment.requireView()
                         .findViewById<CustomRecyclerView>(R.id.recycler_view)
-                        .addOnScrollListener(s_2(fragment, 21))
+                    scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+                    scrollListener = s_2(fragment, 21).also { recyclerView.addOnScrollListener(it) }
                 }
                 fragment.notificationAdapter.notifyDataSetChanged()
                 fragment.viewModel.isLoading.m(false)
