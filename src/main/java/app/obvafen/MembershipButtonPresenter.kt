@@ -61,7 +61,7 @@ class MembershipButtonPresenter(
         if (isFromSiteList == app.siteflow.SiteListOrigin.SITE_LISTING) ButtonStyle.TERTIARY else ButtonStyle.SECONDARY
 
     /**
-     * The image loader is built once per presenter from the application context, so it holds no
+     * The image loader is built once, shared by all presenters, from the application context, so it holds no
      * Activity. Construction throws IllegalArgumentException if BaseApplication.appContext is
      * still null.
      */
@@ -73,13 +73,22 @@ class MembershipButtonPresenter(
         val context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.getApplicationContext()
-        val downloader = x(app.ui.AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = RequestTransformer.IDENTITY
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        imageLoader = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        imageLoader = synchronized(MembershipButtonPresenter::class.java) {
+            sharedImageLoader ?: run {
+                val downloader = x(app.ui.AppUtils.createHttpClient())
+                val cache = ImageCache(applicationContext)
+                val executorService = f0_2()
+                val requestTransformer = RequestTransformer.IDENTITY
+                val stats = k0_2(cache)
+                val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
+                c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats).also { sharedImageLoader = it }
+            }
+        }
+    }
+
+    private companion object {
+        @Volatile
+        private var sharedImageLoader: c0_2? = null
     }
 
     fun bindButton(
