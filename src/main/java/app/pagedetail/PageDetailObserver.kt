@@ -406,9 +406,9 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
     private fun handleAlbumUpdate(value: ArrayList<*>?) {
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
 
-        // The album list is applied only while the view lifecycle is RESUMED. Updates that arrive
-        // in any other state are not applied here.
-        if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+        // The album list is applied only while the view lifecycle is at least STARTED. Updates that
+        // arrive in any other state are not applied here.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             fragment.albumAdapter?.updateAlbumList(value as ArrayList<Any>)
         }
     }
