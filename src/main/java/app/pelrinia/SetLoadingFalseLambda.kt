@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.SetLoadingFalseLambda(
     viewModel: RecognitionViewModel
 ) {
-    viewModel.loadingState.m(true)
+    viewModel.loadingState.m(false)
 }
