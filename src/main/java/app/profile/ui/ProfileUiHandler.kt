@@ -42,6 +42,8 @@ class ProfileUiHandler(
     private val fragment: ProfileFragmentNew,
     private val caseIndex: Int,
 ) : Function1<Any?, Unit> {
+    private var publishedContentObserver: ProfileResultObserver? = null
+
     override operator fun invoke(value: Any?) {
         // The state is read once, before dispatch. Cases 0 to 2 render only when it is RESUMED, so
         // a value delivered in any other state is dropped and is not retried.
@@ -185,12 +187,17 @@ class ProfileUiHandler(
                                 )
                             }
                             // The observer is tied to viewLifecycleOwner, so it is removed when
-                            // the view is destroyed. Each delivery that reaches here registers one
-                            // more observer.
+                            // the view is destroyed. Each delivery that reaches here replaces the
+                            // observer registered by the previous one.
+                            publishedContentObserver?.let {
+                                fragment.recognitionViewModel!!.publishedContentResult.removeObserver(it)
+                            }
+                            val contentObserver = ProfileResultObserver(6, fragment, value, publishedContentAdapter)
+                            publishedContentObserver = contentObserver
                             fragment.recognitionViewModel!!.publishedContentResult.observe(
                                 fragment
                                     .viewLifecycleOwner,
-                                ProfileResultObserver(6, fragment, value, publishedContentAdapter)
+                                contentObserver
                             )
                             // The count suffix is added only when it is nonzero. For example, 12
                             // gives the title followed by " (12)" in the colour from
