@@ -73,7 +73,7 @@ class ProfileAwardClickListener(
                                 "awardCount",
                                 ProfileRecognitionAwardFragment.getTotalCount(filteredAwards)
                             )
-                            .putExtra("peopleId", fragment.viewModel.allAwards)
+                            .putExtra("peopleId", fragment.viewModel.peopleId)
                     )
                 }; return }
         }

@@ -28,8 +28,6 @@ class ProfileAwardItemClickListener(
                 val model =
                     item as CompanyValueItem
 
-                // peopleId carries allAwards, the same value the award list branch of
-                // ProfileAwardClickListener sends.
                 fragment.startActivity(
                     Intent(
                         fragment.requireContext(),
