@@ -206,6 +206,7 @@ class UserSelectionObserver(private val fragment: UserSelectionFragment, private
                     } else {
                         fragment.peopleListAdapter.updateList(vm.peopleList as ArrayList<PeopleItem?>)
                     }
+                    (fragment.pagingScrollListener as EndlessScrollListener?)?.let { fragmentBinding.recyclerViewPeopleList.removeOnScrollListener(it) }
                     fragment.pagingScrollListener = UserSelectionScrollListener(fragment, fragmentBinding.recyclerViewPeopleList.layoutManager, 1)
                     fragmentBinding.recyclerViewPeopleList.addOnScrollListener(fragment.pagingScrollListener as EndlessScrollListener)
                     // The list jumps to the top only when no paging load is pending and v.J on the
