@@ -49,7 +49,7 @@ class CreateRecognitionClickListener(
                 fragment.binding!!.messageInput.insertMentionSymbol()
             }
             2 -> {
-                fragment.getMediaViewModel().attachedFiles?.let { ListUtils.isNotEmpty(it) }
+                if (fragment.getMediaViewModel().attachedFiles?.let { ListUtils.isNotEmpty(it) } != true) return
                 // The attached file list travels to AttachedFiles_Activity as a JSON string under
                 // the "attachedfiles" extra.
                 val selectedFilesJson: String = Gson().toJson(fragment.getMediaViewModel().attachedFiles)
