@@ -50,6 +50,7 @@ class ResourceCollector3(
                     }
                     // Feed items are built on this thread but handed to the main looper. The
                     // second argument is 0 for a failure and 1 for a success.
+                    viewModel.loading.j(false)
                     Handler(Looper.getMainLooper()).post(FeedItemRunnable(feedItem, 0))
                 } else {
                     // Remember the failed entry so it can be retried
