@@ -63,11 +63,11 @@ class SaveDraleLorAction(
             }
             model.expertise = selectedExpertise
         }
-        // Recipient ids come from the map values in iteration order, and the keys are ignored.
+        // Recipient ids come from the map values in iteration order, falling back to the key when a value is null.
         if (recipients.values.isNonEmptyCollection()) {
             val selectedPeople = arrayListOf<String>()
-            recipients.values.forEach {
-                selectedPeople.add(it?.peopleId.toString())
+            recipients.entries.forEach {
+                selectedPeople.add(it.value?.peopleId?.toString() ?: it.key)
             }
             model.recipientIds = selectedPeople
         }
