@@ -62,7 +62,7 @@ class AwardListCollector(val viewModel: AwardsViewModel, val kind: Int) : FlowCo
                     // retryEvent.
                     if (results != null) {
                         @Suppress("UNCHECKED_CAST")
-                        allItems.postValue(results as MutableList<AwardItem>)
+                        allItems.value = results as MutableList<AwardItem>
                         viewModel.syncSelectedItem(true)
                         viewModel.retryEvent.value = false
                     }
