@@ -690,10 +690,9 @@ class ResponseCollector(
                         val matches = ArrayList<Any?>()
                         for (listOfApp in listOfApps) {
                             val name = listOfApp.name
-                            // Only the app name is lowercased, not the query, so a query with
-                            // capitals never matches. For example, "Ma" does not match "Mail", but
-                            // "ma" does.
-                            if (name != null && name.lowercase().contains(query)) {
+                            // Both the app name and the query are lowercased, so matching ignores
+                            // case. For example, "Ma" and "ma" both match "Mail".
+                            if (name != null && name.lowercase().contains(query.lowercase())) {
                                 matches.add(listOfApp)
                             }
                         }
