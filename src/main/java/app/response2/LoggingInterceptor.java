@@ -112,17 +112,18 @@ public final class LoggingInterceptor implements Interceptor {
             requestStartMessage += " (" + requestBody.contentLength() + "-byte body)";
         }
 
-        log = requestStartMessage;
+        String callLog = requestStartMessage;
+        log = callLog;
 
         if (logHeaders) {
             if (hasRequestBody) {
                 if (requestBody.contentType() != null) {
-                    appendLog("Content-Type: " + requestBody.contentType());
+                    callLog = appendLog(callLog, "Content-Type: " + requestBody.contentType());
                     requestBody.contentType().toString().contains("text/html");
                 }
                 // A length of -1 means unknown, so no Content-Length line is written.
                 if (requestBody.contentLength() != -1) {
-                    appendLog("Content-Length: " + requestBody.contentLength());
+                    callLog = appendLog(callLog, "Content-Length: " + requestBody.contentLength());
                 }
             }
 
@@ -133,7 +134,7 @@ public final class LoggingInterceptor implements Interceptor {
                 if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
                     // The Authorization value is masked so the token never enters the log text.
                     String value = "Authorization".equalsIgnoreCase(name) ? "██" : headers.value(i);
-                    appendLog(name + ": " + value);
+                    callLog = appendLog(callLog, name + ": " + value);
                 }
             }
         }
@@ -164,9 +165,10 @@ public final class LoggingInterceptor implements Interceptor {
                     response.close();
                 } else {
                     e_2.r();
-                    // string() consumes the body, so it cannot be read again further down the
-                    // chain.
+                    // string() consumes the body, so the response is rebuilt with the same text
+                    // for the caller.
                     String errorMsg = response.body().string();
+                    response = response.newBuilder().body(ResponseBody.create(response.body().contentType(), errorMsg)).build();
                     // Stored and reported only when non-empty and different from the stored
                     // message, so a repeated error is sent to analytics only once.
                     if (StringUtil.isNonEmptyString(errorMsg)
@@ -180,6 +182,7 @@ public final class LoggingInterceptor implements Interceptor {
             } else {
 
                 // Retry once with a refreshed access token
+                boolean firstClosed = false;
                 try {
 
                     e_2.r();
@@ -198,6 +201,7 @@ public final class LoggingInterceptor implements Interceptor {
                             } catch (Exception e) {
                                 ErrorLogger.logException(e);
                             }
+                            firstClosed = true;
 
                             // requestBuilder still holds the earlier headers, and header()
                             // overwrites rather than duplicates them.
@@ -214,8 +218,12 @@ public final class LoggingInterceptor implements Interceptor {
                     }
                 } catch (Exception e) {
 
-                    // Any failure during refresh or retry keeps the original response.
+                    // A failure during refresh keeps the original response; once it is closed the
+                    // failure is passed on.
                     ErrorLogger.logException(e);
+                    if (firstClosed) {
+                        throw e instanceof IOException ? (IOException) e : new IOException(e);
+                    }
                 }
             }
 
@@ -230,7 +238,7 @@ public final class LoggingInterceptor implements Interceptor {
             long bodySize = responseBody.contentLength();
             // -1 from contentLength means the length is unknown.
             String bodySizeString = bodySize != -1 ? bodySize + "-byte" : "unknown-length";
-            appendLog("<-- " + response.code() + ' ' + response.message() + ' '
+            callLog = appendLog(callLog, "<-- " + response.code() + ' ' + response.message() + ' '
                     + response.request().url() + " (" + tookMs + "ms" + (!logHeaders ? (", " + bodySizeString + " body") : "") + ')');
         }
 
@@ -255,6 +263,18 @@ public final class LoggingInterceptor implements Interceptor {
             log = "";
             e.printStackTrace();
         }
+    }
+
+    private String appendLog(String current, String string) {
+        try {
+            current = current + System.getProperty("line.separator") + string;
+        } catch (OutOfMemoryError | RuntimeException e) {
+            ErrorLogger.logError("NetworkData", current);
+            current = "";
+            e.printStackTrace();
+        }
+        log = current;
+        return current;
     }
 
 }
