@@ -124,7 +124,7 @@ class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickLis
             (holder.binding.placeholder).visibility = View.VISIBLE
 
             // Hides the placeholder before loading, and ImageLoadCallback code 0 shows it again on
-            // failure. Only items with a valid URL get a click listener.
+            // failure. Only items with a valid URL load an image.
             if (URLUtil.isValidUrl(apps[position].img)) {
                 (holder.binding.placeholder).visibility = View.GONE
                 picasso?.d(apps[position].img)?.run {
@@ -133,17 +133,16 @@ class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickLis
                     d = true
                     f(holder.binding.appImage, ImageLoadCallback(0, holder, this@AppsAdapter))
                 }
-                holder.binding.card.setOnClickListener(
-                    ItemClickListener(
-                        this,
-                        position,
-                        7
-                    )
-                )
             } else {
                 (holder.binding.placeholder).visibility = View.VISIBLE
-                holder.binding.card.setOnClickListener(null)
             }
+            holder.binding.card.setOnClickListener(
+                ItemClickListener(
+                    this,
+                    position,
+                    7
+                )
+            )
         }
     }
 }
