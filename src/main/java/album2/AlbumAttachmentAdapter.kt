@@ -43,15 +43,23 @@ class AlbumAttachmentAdapter(imageAdapterCallback: AlbumAttachmentActivity) :
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        // A null entry returns early, so a recycled holder keeps what it last showed.
-        val feedItem = items[position] ?: return
+        val feedItem = items[position]
+        if (feedItem == null) {
+            // A null entry shows no image and takes no taps.
+            if (viewHolder is AlbumImageViewHolder) {
+                glideManager.clear(viewHolder.biding.imageView)
+                viewHolder.biding.selectionView.setOnClickListener(null)
+                viewHolder.biding.imageViewDelete.setOnClickListener(null)
+            }
+            return
+        }
 
         when (viewHolder) {
             is AlbumImageViewHolder -> {
                 feedItem.url?.let { url ->
                     val uri = Uri.parse(url)
                     glideManager.load(uri).into(viewHolder.biding.imageView)
-                }
+                } ?: glideManager.clear(viewHolder.biding.imageView)
 
                 val binding = viewHolder.biding
                 binding.imageViewRetry.setOnClickListener(
