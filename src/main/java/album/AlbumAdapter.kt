@@ -57,6 +57,7 @@ class AlbumAdapter(
     val albumMediaList = ArrayList<Any>()
     var showCaptions = false
     var albumTitle: String? = null
+    private var requestedMediaOpened = false
     override fun m(parent: RecyclerView, viewType: Int): o1_2 {
 
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -106,9 +107,10 @@ class AlbumAdapter(
             requestCreator.f(holder.binding.thumbnailImage, null)
         }
 
-        // When filterId names this item and is not the "nothing" marker, binding opens it as if
-        // clicked. This happens again on every rebind of that row.
-        if (v.J(filterId) && filterId != "nothing" && filterId == contentDetailItem.id) {
+        // When filterId names this item and is not the "nothing" marker, the first bind of that
+        // row opens it as if clicked.
+        if (!requestedMediaOpened && v.J(filterId) && filterId != "nothing" && filterId == contentDetailItem.id) {
+            requestedMediaOpened = true
             notifyItemClicked(position, contentDetailItem.id)
         }
 
