@@ -523,7 +523,9 @@ class ActionRunnable(
                             thiz.textViewOfflineText!!.setText(thiz.getResources().getString(R.string.common_connected))
                             // The connected banner stays for 2000 ms before DelayedAction(thiz, 7)
                             // runs.
-                            thiz.textViewOfflineText!!.postDelayed(DelayedAction(thiz, 7), 2000L)
+                            val hide = DelayedAction(thiz, 7)
+                            thiz.textViewOfflineText!!.setTag(R.id.textViewOfflineText, hide)
+                            thiz.textViewOfflineText!!.postDelayed(hide, 2000L)
                             thiz.onConnectivityChanged(true)
                         }
                     }
@@ -532,6 +534,7 @@ class ActionRunnable(
                             thiz.textViewOfflineText = thiz.findViewById<TextView>(R.id.textViewOfflineText)
                         }
                         com.google.gson.internal.e_2.r().Q0(false)
+                        thiz.textViewOfflineText!!.removeCallbacks(thiz.textViewOfflineText!!.getTag(R.id.textViewOfflineText) as? Runnable)
                         thiz.textViewOfflineText!!.setVisibility(View.VISIBLE)
                         thiz.textViewOfflineText!!.setBackgroundColor(Color.BLACK)
                         thiz.textViewOfflineText!!.setText(thiz.getResources().getString(R.string.common_offline))
