@@ -293,7 +293,7 @@ public final class ResponseCallback implements Callback {
                 break;
             }
             case 2: {
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !(((BasicStatusResponse) response.body()).getStatus().equalsIgnoreCase("error"))) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && !(response.body() != null && ((BasicStatusResponse) response.body()).getStatus() != null && ((BasicStatusResponse) response.body()).getStatus().equalsIgnoreCase("error"))) {
                     return;
                 }
                 // A failed or "error" response publishes the like state as the opposite of
@@ -500,7 +500,7 @@ public final class ResponseCallback implements Callback {
             }
             case 5: {
                 // Type 5 follows the same contract as type 1 but uses the site update publisher.
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !(((StatusEvent2)response.body()).getStatus().equalsIgnoreCase("error"))) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && !(response.body() != null && ((StatusEvent2)response.body()).getStatus() != null && ((StatusEvent2)response.body()).getStatus().equalsIgnoreCase("error"))) {
                     if (response.body() != null&&(((StatusEvent2)response.body()).getStatus() != null && ((StatusEvent2)response.body()).getStatus().equalsIgnoreCase("success"))) {
                         if (key != null && !key.isEmpty()) {
                             ((boolean[]) value)[0] = true;
@@ -521,7 +521,7 @@ public final class ResponseCallback implements Callback {
             }
             case 6: {
                 // Type 6 follows the same contract as type 2 but takes a ContentType payload.
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !(((ContentStatusResponse)response.body()).getStatus().equalsIgnoreCase("error"))) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && !(response.body() != null && ((ContentStatusResponse)response.body()).getStatus() != null && ((ContentStatusResponse)response.body()).getStatus().equalsIgnoreCase("error"))) {
                     return;
                 }
                 ContentActions contentActions = (ContentActions) model;
@@ -542,7 +542,7 @@ public final class ResponseCallback implements Callback {
                         activity.swipeRefreshLayout.setEnabled(true);
                         activity.swipeRefreshLayout.setRefreshing(false);
                     }
-                    if (response != null && response.isSuccessful() && response.errorBody() == null && !(((FeedResponse)response.body()).getStatus().equalsIgnoreCase("error"))) {
+                    if (response != null && response.isSuccessful() && response.errorBody() == null && !(response.body() != null && ((FeedResponse)response.body()).getStatus() != null && ((FeedResponse)response.body()).getStatus().equalsIgnoreCase("error"))) {
                         if (response.body() != null) {
                             FeedResponse pagesResponse = (FeedResponse)response.body();
                             if (pagesResponse.getResult() != null) {
