@@ -145,6 +145,10 @@ class NominationsAdapter(val context: Context, val listener: IManageAwardListene
                     itemView.layoutParams = layoutParams
 
                 }
+            } else if (baseHolder.itemView.layoutParams is RecyclerView.LayoutParams) {
+                val layoutParams = (baseHolder.itemView.layoutParams as RecyclerView.LayoutParams)
+                layoutParams.rightMargin = 0
+                baseHolder.itemView.layoutParams = layoutParams
             }
         }
     }
