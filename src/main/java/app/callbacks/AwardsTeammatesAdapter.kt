@@ -68,6 +68,10 @@ class AwardsTeammatesAdapter(
                         .getDimension(R.dimen.dp_10).toInt()
                     holder.itemView.layoutParams = params
                 }
+            } else if (holder.itemView.layoutParams is RecyclerView.LayoutParams) {
+                val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
+                params.rightMargin = 0
+                holder.itemView.layoutParams = params
             }
             viewHolder1.binding!!.item = item
             viewHolder1.binding!!.callback = viewHolder1.callback
@@ -131,6 +135,10 @@ class AwardsTeammatesAdapter(
                             params.rightMargin = viewHolder1.context!!.getResources().getDimension(R.dimen.dp_10).toInt()
                             viewHolder.itemView.layoutParams = params
                         }
+                    } else if (viewHolder.itemView.layoutParams is RecyclerView.LayoutParams) {
+                        val params = viewHolder.itemView.layoutParams as RecyclerView.LayoutParams
+                        params.rightMargin = 0
+                        viewHolder.itemView.layoutParams = params
                     }
 
                     viewHolder1.binding!!.item = item
