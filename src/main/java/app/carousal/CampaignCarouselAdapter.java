@@ -150,7 +150,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
         imageView2.setVisibility(8);
         // Campaign items return early, so none of the image, video, link or event handling below
         // applies to them.
-        if (carouselItem.getType_().equalsIgnoreCase("campaign")) {
+        if ("campaign".equalsIgnoreCase(carouselItem.getType_())) {
             view.setVisibility(0);
             viewHolder.shareCampaignButton.setOnClickListener(new androidx.appcompat.widget.c_2(17, this, campaignData));
             GradientDrawable d = new GradientDrawable();
@@ -227,15 +227,15 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
         if (carouselItem.getImage_() == null || carouselItem.getImage_().equalsIgnoreCase("noImageUrlFound")) {
             imageView2.setVisibility(8);
             placeholderImage.setVisibility(0);
-            if (carouselItem.getContentType_().equalsIgnoreCase("page")) {
+            if ("page".equalsIgnoreCase(carouselItem.getContentType_())) {
                 placeholderImage.setBackground(ListUtils.getDrawable(this.context, R.drawable.page_placeholder_content));
-            } else if (carouselItem.getContentType_().equalsIgnoreCase("album")) {
+            } else if ("album".equalsIgnoreCase(carouselItem.getContentType_())) {
                 placeholderImage.setBackground(ListUtils.getDrawable(this.context, R.drawable.album_placeholder_content));
-            } else if (carouselItem.getContentType_().equalsIgnoreCase("event")) {
+            } else if ("event".equalsIgnoreCase(carouselItem.getContentType_())) {
                 placeholderImage.setVisibility(8);
-            } else if (carouselItem.getContentType_().equalsIgnoreCase("blog_post") || carouselItem.getContentType_().equalsIgnoreCase("BlogPost")) {
+            } else if ("blog_post".equalsIgnoreCase(carouselItem.getContentType_()) || "BlogPost".equalsIgnoreCase(carouselItem.getContentType_())) {
                 placeholderImage.setBackground(ListUtils.getDrawable(this.context, R.drawable.blog_placeholder_content));
-            } else if (carouselItem.getContentType_().equalsIgnoreCase("video")) {
+            } else if ("video".equalsIgnoreCase(carouselItem.getContentType_())) {
                 placeholderImage.setVisibility(8);
                 imageView2.setVisibility(0);
             } else {
@@ -246,12 +246,12 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             // External image URLs go through toSecureUrl, while content URLs are used as
             // given. Only external loads get a callback holding the placeholder view. Other item
             // types with an image load nothing.
-            if (carouselItem.getType_().equalsIgnoreCase("external")) {
+            if ("external".equalsIgnoreCase(carouselItem.getType_())) {
                 i0_2 i0 = this.picasso.d(AppUtils.toSecureUrl(carouselItem.getImage_()));
                 i0.d = true;
                 i0.a();
                 i0.f(roundedImageView, new ImageLoadCallback(6, this, placeholderImage));
-            } else if (carouselItem.getType_().equalsIgnoreCase("content")) {
+            } else if ("content".equalsIgnoreCase(carouselItem.getType_())) {
                 i0_2 i02 = this.picasso.d(carouselItem.getImage_());
                 i02.d = true;
                 i02.a();
@@ -260,13 +260,13 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
         }
         // This runs after the image step and overrides its placeholder visibility. Videos, and
         // albums flagged as video, get the play button and a black_20 overlay on the image.
-        if (carouselItem.getContentType_().equalsIgnoreCase("video")) {
+        if ("video".equalsIgnoreCase(carouselItem.getContentType_())) {
             placeholderImage.setVisibility(8);
             imageView2.setVisibility(0);
             BaseApplication baseApplication = BaseApplication.instance;
             Object obj = androidx.core.app.f.a;
             roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.d_2.a(baseApplication, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
-        } else if (carouselItem.getContentType_().equalsIgnoreCase("album") && carouselItem.isVideo_()) {
+        } else if ("album".equalsIgnoreCase(carouselItem.getContentType_()) && carouselItem.isVideo_()) {
             placeholderImage.setVisibility(8);
             imageView2.setVisibility(0);
             BaseApplication baseApplication2 = BaseApplication.instance;
@@ -274,17 +274,17 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.d_2.a(baseApplication2, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
         }
         String str = "";
-        if (carouselItem.getType_().equalsIgnoreCase("external")) {
+        if ("external".equalsIgnoreCase(carouselItem.getType_())) {
             try {
                 viewHolder.linkLayout.setVisibility(0);
-                textView.setText(new URL(carouselItem.getCampaignData().getUrl()).getHost().replaceAll("WWW.", str).replaceAll("www.", str));
+                textView.setText(new URL(carouselItem.getCampaignData().getUrl()).getHost().replace("WWW.", str).replace("www.", str));
             } catch (Exception e3) {
                 e3.printStackTrace();
                 Logger.logException(e3);
                 textView.setText(str);
             }
-        } else if (carouselItem.getType_().equalsIgnoreCase("content")) {
-            if (carouselItem.getContentType_().equalsIgnoreCase("blog_post") || carouselItem.getContentType_().equalsIgnoreCase("BlogPost")) {
+        } else if ("content".equalsIgnoreCase(carouselItem.getType_())) {
+            if ("blog_post".equalsIgnoreCase(carouselItem.getContentType_()) || "BlogPost".equalsIgnoreCase(carouselItem.getContentType_())) {
                 viewHolder.siteLinkText.setVisibility(0);
                 String string = this.context.getString(R.string.common_share_by, new Object[]{carouselItem.getCampaignData().getAuthoredBy().getName()});
                 SpannableString spannableString = new SpannableString(string);
@@ -297,7 +297,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
                 int length = carouselItem.getCampaignData().getAuthoredBy().getName().length() + indexOf2;
                 ThemeColors.applySpanStyle(clickableLinkSpan, spannableString, indexOf, length, this.context.getResources().getColor(R.color.black_90), FontCache.getInstance(this.context).getTypeface("Roboto-Bold.ttf"));
                 q_2.v(viewHolder.siteLinkText, spannableString);
-            } else if (carouselItem.getContentType_().equalsIgnoreCase("event")) {
+            } else if ("event".equalsIgnoreCase(carouselItem.getContentType_())) {
                 TextView textView2 = viewHolder.eventDayText;
                 boolean equalsIgnoreCase = carouselItem.getImage_() == null || carouselItem.getImage_().equalsIgnoreCase("noImageUrlFound");
                 TextView textView3 = viewHolder.eventDateText;
