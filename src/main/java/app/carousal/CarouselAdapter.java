@@ -139,7 +139,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
         }
         // A "campaign" type, in any letter case, selects the overlay card with share networks.
         // Every other type takes the content/external path.
-        boolean equalsIgnoreCase = carouselItem.getType_().equalsIgnoreCase("campaign");
+        boolean equalsIgnoreCase = "campaign".equalsIgnoreCase(carouselItem.getType_());
         Context context = this.context;
         View overlayView = carouselViewHolder.overlayView;
         final AspectRatioImageView imageView = carouselViewHolder.imageView;
@@ -149,10 +149,10 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
             // A null image and the "noImageUrlFound" marker both mean there is no image, and the
             // type placeholders are used instead.
             if (carouselItem.getImage_() != null && !carouselItem.getImage_().equalsIgnoreCase("noImageUrlFound")) {
-                if (carouselItem.getType_().equalsIgnoreCase("external")) {
+                if ("external".equalsIgnoreCase(carouselItem.getType_())) {
                     try {
                         carouselViewHolder.hostRow.setVisibility(View.VISIBLE);
-                        carouselViewHolder.hostView.setText(new URL(carouselItem.getCampaignData().getUrl()).getHost().replaceAll("WWW.", "").replaceAll("www.", ""));
+                        carouselViewHolder.hostView.setText(new URL(carouselItem.getCampaignData().getUrl()).getHost().replace("WWW.", "").replace("www.", ""));
                         carouselViewHolder.hostView.setTag(carouselItem.getCampaignData().getUrl());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -161,7 +161,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                         carouselViewHolder.hostView.setTag("");
                     }
                     ((RequestBuilder) Glide.with(context).load(AppUtils.toSecureUrl(carouselItem.getImage_())).centerCrop()).listener(new ImageLoadListener(2, this, carouselViewHolder)).into(imageView);
-                } else if (carouselItem.getType_().equalsIgnoreCase("campaign")) {
+                } else if ("campaign".equalsIgnoreCase(carouselItem.getType_())) {
                     ((RequestBuilder) Glide.with(context).load(AppUtils.toSecureUrl(carouselItem.getImage_())).centerCrop()).into(imageView);
                 } else {
                     ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(app.util4.AppUtils.buildGlideUrl(carouselItem.getImage_())).centerCrop()).dontAnimate()).into(imageView);
@@ -176,15 +176,15 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                 AppUtils.tintBlackDrawable(R.drawable.url_placeholder, context);
                 // getContentType_ must be non-null for non-campaign items, since it is compared
                 // without a check.
-                if (carouselItem.getContentType_().equalsIgnoreCase("page")) {
+                if ("page".equalsIgnoreCase(carouselItem.getContentType_())) {
                     carouselViewHolder.typeIcon.setBackground(ListUtils.getDrawable(context, R.drawable.page_placeholder_content));
-                } else if (carouselItem.getContentType_().equalsIgnoreCase("album")) {
+                } else if ("album".equalsIgnoreCase(carouselItem.getContentType_())) {
                     carouselViewHolder.typeIcon.setBackground(ListUtils.getDrawable(context, R.drawable.album_placeholder_content));
-                } else if (carouselItem.getContentType_().equalsIgnoreCase("event")) {
+                } else if ("event".equalsIgnoreCase(carouselItem.getContentType_())) {
                     carouselViewHolder.typeIcon.setVisibility(View.GONE);
-                } else if (carouselItem.getContentType_().equalsIgnoreCase("blog_post") || carouselItem.getContentType_().equalsIgnoreCase("BlogPost")) {
+                } else if ("blog_post".equalsIgnoreCase(carouselItem.getContentType_()) || "BlogPost".equalsIgnoreCase(carouselItem.getContentType_())) {
                     carouselViewHolder.typeIcon.setBackground(ListUtils.getDrawable(context, R.drawable.blog_placeholder_content));
-                } else if (carouselItem.getContentType_().equalsIgnoreCase("video")) {
+                } else if ("video".equalsIgnoreCase(carouselItem.getContentType_())) {
                     carouselViewHolder.typeIcon.setVisibility(View.GONE);
                     carouselViewHolder.playIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -195,21 +195,21 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
             // This runs after the image branch, so it overrides any icon set there. Videos, and
             // albums flagged as video, show the play icon and get a 20% black SRC_ATOP overlay on
             // the image.
-            if (carouselItem.getContentType_().equalsIgnoreCase("video")) {
+            if ("video".equalsIgnoreCase(carouselItem.getContentType_())) {
                 carouselViewHolder.typeIcon.setVisibility(View.GONE);
                 carouselViewHolder.playIcon.setVisibility(View.VISIBLE);
                 imageView.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(BaseApplication.instance, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
-            } else if (carouselItem.getContentType_().equalsIgnoreCase("album") && carouselItem.isVideo_()) {
+            } else if ("album".equalsIgnoreCase(carouselItem.getContentType_()) && carouselItem.isVideo_()) {
                 carouselViewHolder.typeIcon.setVisibility(View.GONE);
                 carouselViewHolder.playIcon.setVisibility(View.VISIBLE);
                 imageView.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(BaseApplication.instance, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
             }
             // The host row is set again here for every external item, whether or not it has an
             // image.
-            if (carouselItem.getType_().equalsIgnoreCase("external")) {
+            if ("external".equalsIgnoreCase(carouselItem.getType_())) {
                 try {
                     carouselViewHolder.hostRow.setVisibility(View.VISIBLE);
-                    carouselViewHolder.hostView.setText(new URL(carouselItem.getCampaignData().getUrl()).getHost().replaceAll("WWW.", "").replaceAll("www.", ""));
+                    carouselViewHolder.hostView.setText(new URL(carouselItem.getCampaignData().getUrl()).getHost().replace("WWW.", "").replace("www.", ""));
                     carouselViewHolder.hostView.setTag(carouselItem.getCampaignData().getUrl());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -218,8 +218,8 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                     carouselViewHolder.hostView.setTag("");
                 }
                 sharedByView.setVisibility(View.GONE);
-            } else if (carouselItem.getType_().equalsIgnoreCase("content")) {
-                if (carouselItem.getContentType_().equalsIgnoreCase("blog_post") || carouselItem.getContentType_().equalsIgnoreCase("BlogPost")) {
+            } else if ("content".equalsIgnoreCase(carouselItem.getType_())) {
+                if ("blog_post".equalsIgnoreCase(carouselItem.getContentType_()) || "BlogPost".equalsIgnoreCase(carouselItem.getContentType_())) {
                     sharedByView.setVisibility(View.VISIBLE);
                     // The author name is found in the formatted string by indexOf to bound the
                     // bold clickable span. This relies on the localized string containing the name
@@ -231,7 +231,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                     int indexOf = string.indexOf(carouselItem.getCampaignData().getAuthoredBy().getName());
                     ThemeColors.applySpanStyle(clickableLinkSpan, spannableString, indexOf, indexOf + carouselItem.getCampaignData().getAuthoredBy().getName().length(), context.getResources().getColor(R.color.black_90), TypefaceCache.getInstance(context).getTypeface("Roboto-Bold.ttf"));
                     q_2.v(sharedByView, spannableString);
-                } else if (carouselItem.getContentType_().equalsIgnoreCase("event")) {
+                } else if ("event".equalsIgnoreCase(carouselItem.getContentType_())) {
                     // Events without an image get a brand block instead of a picture, plus the
                     // date tile.
                     if (carouselItem.getImage_() == null || carouselItem.getImage_().equalsIgnoreCase("noImageUrlFound")) {
