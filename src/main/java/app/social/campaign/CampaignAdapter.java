@@ -268,7 +268,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
                             linkLayoutParent.setVisibility(View.VISIBLE);
                             // A malformed URL throws here. The catch blanks the host text and tag,
                             // but the click listener and title below are still set.
-                            linkUrlView.setText(new URL(oembed.getUrl()).getHost().replaceAll("WWW.", ""));
+                            linkUrlView.setText(new URL(oembed.getUrl()).getHost().replace("WWW.", ""));
                             linkLayoutParent.setTag(oembed.getUrl());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -402,7 +402,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
                             linkLayoutParent.setVisibility(View.VISIBLE);
                             // A malformed URL throws here. The catch blanks the host text and tag,
                             // and binding then continues.
-                            linkUrlView.setText(new URL(urlPreview.getUrl()).getHost().replaceAll("WWW.", ""));
+                            linkUrlView.setText(new URL(urlPreview.getUrl()).getHost().replace("WWW.", ""));
                             linkLayoutParent.setTag(urlPreview.getUrl());
                         } catch (Exception e) {
                             e.printStackTrace();
