@@ -312,7 +312,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
                     d2.setColor(AppPreferences.getBrandColor());
                     roundedImageView.setBackground(d2);
                     view2.setVisibility(0);
-                    if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt())) {
+                    if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt()) && carouselItem.getCampaignData().getStandardizedEvent() != null) {
                         // substring(0, 4) needs startsAt to hold at least four characters. A
                         // shorter value throws StringIndexOutOfBoundsException.
                         textView2.setText(AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStandardizedEvent().getStartDate(), carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
