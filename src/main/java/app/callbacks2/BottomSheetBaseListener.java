@@ -111,6 +111,7 @@ public final class BottomSheetBaseListener implements Callback {
             }
         } catch (Exception e) {
             Logger.logException(e);
+            splash.delete();
         }
     }
 }
