@@ -546,7 +546,8 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                             AppUtils.tintGray1Drawable(R.drawable.favourites_profile_unselected, _context)
                             // The source label is set only for a non-empty context. Google Drive
                             // and "box" (any case) get a label, and any other value hides it. A
-                            // null or empty context leaves textDate as the recycled holder had it.
+                            // null or empty context hides it too.
+                            holder.binding.textDate.setVisibility(View.GONE)
                             val ctxType = item.context
                             if (ctxType != null) {
                                 if (ctxType.isNotEmpty()) {
