@@ -53,7 +53,11 @@ public class FragmentUserSelectionBinding extends StaticLayoutBinding {
   }
 
   public static FragmentUserSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new FragmentUserSelectionBinding(null, inflater.inflate(R.layout.fragment_user_selection, parent, attachToParent));
+    View root = inflater.inflate(R.layout.fragment_user_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new FragmentUserSelectionBinding(null, root);
   }
 
   public RecognitionViewModel getRecognitionViewModel() {
