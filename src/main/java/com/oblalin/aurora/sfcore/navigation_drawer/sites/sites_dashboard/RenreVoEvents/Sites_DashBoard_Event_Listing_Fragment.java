@@ -137,7 +137,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
     public void addDateGroup(String date, ArrayList agendas) {
         List<EventItem> group = new ArrayList<>();
         for (EventItem agendaModelclass : (ArrayList<EventItem>) agendas) {
-            if (AppUtils.formatDateLong(agendaModelclass.getGroupDate()).equalsIgnoreCase(date)) {
+            if (agendaModelclass != null && AppUtils.formatDateLong(agendaModelclass.getGroupDate()).equalsIgnoreCase(date)) {
                 group.add(agendaModelclass);
             }
         }
