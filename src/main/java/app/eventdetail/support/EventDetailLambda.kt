@@ -498,7 +498,7 @@ class EventDetailLambda(
 			18 -> onStringChanged(p1 as String)
 			19 -> {
 				val alertEvent = p1 as AlertEvent
-				fragment.isAdded
+				if (!fragment.isAdded) return
 				if (alertEvent.isCancelled) {
 					AlertPresenter(fragment.binding.viewBottomBar.surveyAlertInDetails, fragment).show()
 				}
@@ -506,7 +506,7 @@ class EventDetailLambda(
 			}
 			20 -> {
 				val snackbarEvent = p1 as TextBoolHolder
-				fragment.isAdded
+				if (!fragment.isAdded) return
 				// The snackbar text is hidden on cancel, complete or fail. Any other state leaves
 				// it as it is.
 				if (snackbarEvent.isCancelled) {
@@ -596,7 +596,7 @@ class EventDetailLambda(
 			}
 			else -> {
 				val pageLink = p1 as PageLink
-				if (fragment.contentDetail.contentId == pageLink.contentId) {
+				if (fragment.isAdded && fragment.contentDetail.contentId == pageLink.contentId) {
 					(fragment.getCachedView(R.id.tv_sub_title) as TextView).visibility =
 						android.view.View.VISIBLE
 					(fragment.getCachedView(R.id.tv_sub_title) as TextView).setBackgroundColor(
