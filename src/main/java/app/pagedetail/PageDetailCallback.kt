@@ -89,7 +89,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
         }
         5->{
             val alertEvent = p1 as AlertEvent
-            fragment.isAdded
+            if (!fragment.isAdded) return
             // Dismissal is checked first. Cancelled and completed alerts both refresh the page.
             if (alertEvent.isDismissed) {
                 (fragment.findCachedViewById(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
@@ -101,7 +101,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
         }
         6->{
             val alertEvent = p1 as AlertEvent
-            fragment.isAdded
+            if (!fragment.isAdded) return
             // The survey alert is shown only when the alert was cancelled.
             if (alertEvent.isCancelled) {
                 val surveyAlert: View = fragment.binding.viewBottomBar.surveyAlertInDetails
