@@ -145,14 +145,14 @@ class PageDetailObserver(private val fragment: PageDetailFragment, private val m
             }
             8 -> {
                 val event = p1 as SurveyEvent
-                fragment.isAdded
+                if (!fragment.isAdded) return
                 if (event.isCancelled) {
                     SurveyAlert(fragment.binding.viewBottomBar.surveyAlertInDetails, fragment).show()
                 }
             }
             9 -> {
                 val connectionEvent = p1 as ConnectionEvent
-                fragment.isAdded
+                if (!fragment.isAdded) return
                 // Only the first true flag is handled. All three cases hide the snackbar text, and
                 // reconnect and disconnect also call e_2.r().
                 when {
