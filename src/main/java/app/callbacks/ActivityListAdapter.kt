@@ -102,8 +102,7 @@ class ActivityListAdapter(
 
                 val rewardLayout = binding.rewardLayout
                 ViewUtils.showView(rewardLayout.recognitionLayout)
-                // The award must be a non-null AwardDetail; any other value throws at this cast.
-                rewardLayout.setAward(activityItem.award as AwardDetail)
+                rewardLayout.setAward(activityItem.award as AwardDetail?)
 
                 val titleView = rewardLayout.txtRecognitionTitle
                 titleView.maxLines = 2
