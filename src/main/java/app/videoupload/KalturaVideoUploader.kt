@@ -307,7 +307,7 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
                 val externalFilesDir = context.getExternalFilesDir(null)
                 if (externalFilesDir != null) {
                     if (!externalFilesDir.exists()) {
-                        externalFilesDir.createNewFile()
+                        externalFilesDir.mkdirs()
                         externalFilesDir.mkdir()
                     }
                     if (inputStream != null) {
