@@ -2531,6 +2531,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         } catch (e: Exception) {
             Logger.logException(e)
             e.printStackTrace()
+            inputText.removeTextChangedListener(inputText.mentionTextWatcher)
+            inputText.addTextChangedListener(inputText.mentionTextWatcher)
         }
     }
 
