@@ -8,6 +8,7 @@ import com.oblalin.aurora.networking.interceptor.core.`HttpLoggingInterceptor$Lo
 import httplog.LogLevel
 import logging.Logger
 import java.io.EOFException
+import java.io.IOException
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
 import java.util.concurrent.TimeUnit
@@ -168,7 +169,9 @@ class LoggingInterceptor : Interceptor {
          */
         if (tokenExpired) {
 
-            // If the refresh throws, the original 401 or 403 response is returned.
+            // If the refresh throws, the original 401 or 403 response is returned; once it is
+            // closed the failure is passed on.
+            var firstClosed = false
             try {
                 appendLog("Token Expired RefreshToken:")
 
@@ -186,6 +189,7 @@ class LoggingInterceptor : Interceptor {
                     } catch (e: Exception) {
                         Logger.logException(e)
                     }
+                    firstClosed = true
 
                     // Only one retry; a second 401 or 403 is returned as is.
                     val newRequest = request.newBuilder()
@@ -200,6 +204,7 @@ class LoggingInterceptor : Interceptor {
                 }
             } catch (ex: Exception) {
                 Logger.logException(ex)
+                if (firstClosed) throw if (ex is IOException) ex else IOException(ex)
             }
         }
 
