@@ -129,6 +129,7 @@ class LoggingInterceptor2() :
         // 401 and 403 are both treated as an expired token; there is at most one retry, and with
         // no new token the first response is returned.
         if (response.code == 403 || response.code == 401) {
+            var firstClosed = false
             try {
                 appendLog("Token Expired")
                 val newToken = TokenManager.getInstance()!!.fetchSyncedToken()
@@ -143,6 +144,7 @@ class LoggingInterceptor2() :
                     } catch (exc: Exception) {
                         Logger.logException(exc)
                     }
+                    firstClosed = true
 
                     // The builder still holds the first attempt's headers, so only the token
                     // header gets a new value.
@@ -159,14 +161,11 @@ class LoggingInterceptor2() :
                             String.format("Bearer %s", newToken)
                         )
                     }
-                    try {
-                        response = chain.proceed(requestBuilder.build())
-                    } catch (exc: Exception) {
-                        Logger.logException(exc)
-                    }
+                    response = chain.proceed(requestBuilder.build())
                 }
             } catch (exc: Exception) {
                 Logger.logException(exc)
+                if (firstClosed) throw if (exc is IOException) exc else IOException(exc)
             }
         }
 
