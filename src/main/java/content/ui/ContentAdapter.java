@@ -154,6 +154,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Events never show the main image. Publish text stays hidden unless
                     // standardized display text exists.
                     contentViewHolder.mainImage.setVisibility(View.GONE);
+                    contentViewHolder.placeholderImage.setVisibility(View.GONE);
                     contentViewHolder.publishDateText.setVisibility(View.GONE);
 
 
