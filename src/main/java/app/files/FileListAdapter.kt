@@ -32,7 +32,7 @@ class FileListAdapter (
         // The built instance is not kept.
         Picasso.Builder(BaseApplication.appContext)
                 .downloader(OkHttp3Downloader(AppUtils.getHttpClient()))
-                .build()
+                .build().shutdown()
     }
 
     override fun getItemCount(): Int {
