@@ -63,7 +63,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
     val cache = ImageCache(appContext)
     val service = f0_2()
     val stats = k0_2(cache)
-    c0_2(appContext, k_2(appContext, service, c0_2.m, downloader, cache, stats), cache, null, requestTransformer, stats)
+    c0_2(appContext, k_2(appContext, service, c0_2.m, downloader, cache, stats), cache, null, requestTransformer, stats).shutdown()
   }
   
   override fun getItemCount(): Int {
@@ -340,7 +340,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                 }
               } else if (contentItem.isMultiDay) {
                 if (CommonUtils.isNonEmptyString(contentItem.startsAt) && CommonUtils.isNonEmptyString(contentItem.endsAt)) {
-                  dateText.setText(CommonUtils.formatWeekdayMonthDay(contentItem.startsAt + " - " + CommonUtils.formatWeekdayDateYear(contentItem.endsAt)))
+                  dateText.setText(UiUtils.joinWithDash(CommonUtils.formatWeekdayMonthDay(contentItem.startsAt), CommonUtils.formatWeekdayDateYear(contentItem.endsAt)))
                 }
               } else if (CommonUtils.isNonEmptyString(contentItem.startsAt) && CommonUtils.isNonEmptyString(contentItem.endsAt)) {
                 dateText.setText(CommonUtils.formatDateMonthDayYear(contentItem.startsAt))
