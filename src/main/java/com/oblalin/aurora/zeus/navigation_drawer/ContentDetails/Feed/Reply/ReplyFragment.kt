@@ -884,10 +884,9 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
                 3)
             val text = StringUtil.newBuilderWith(user1).append(hostActivity.getString(R.string.feed_shared_post,
                 user2)).toString()
-            // indexOf finds the first occurrence. When both names are equal it would return 0, the
-            // sharer, so the search restarts at 1. For example, in "Ann shared Ann's post" the
-            // second span starts at 11, not 0.
-            var startIndexUser2 = text.indexOf(user2)
+            // The search starts after the sharer's name. When both names are equal it restarts at
+            // 1. For example, in "Ann shared Ann's post" the second span starts at 11, not 0.
+            var startIndexUser2 = text.indexOf(user2, user1.length)
             if (user1 == user2) {
                 startIndexUser2 = text.indexOf(user2, 1)
             }
