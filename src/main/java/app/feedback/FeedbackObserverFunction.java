@@ -1,5 +1,7 @@
 package app.feedback;
 
+import android.util.Log;
+
 import androidx.fragment.app.Fragment;
 
 import app.ui.AppUtils;
@@ -46,8 +48,8 @@ public final class FeedbackObserverFunction implements Consumer {
                 }
                 return;
             default:
-                // The error is only turned into a string and is not rethrown.
-                Objects.toString((Throwable) obj);
+                // The error is logged and not rethrown.
+                Log.e("FeedbackObserverFunction", Objects.toString((Throwable) obj), (Throwable) obj);
                 boolean enabled = AppUtils.securityEnabled;
                 return;
         }
