@@ -255,6 +255,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                                     // earlier is hidden here and only comes back if a standardized
                                     // event title is available below.
                                     b.imageThumbnail.setVisibility(View.GONE)
+                                    b.imageThumbnailPlaceholder.setVisibility(View.GONE)
                                     b.textPublishDate.setVisibility(View.GONE)
                                     when (AppUtils.isNonEmpty(item.timezoneName)) {
                                         true -> {
