@@ -1,6 +1,7 @@
 package app.recognition
 
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.feed4.AwardViewHolder
@@ -82,6 +83,16 @@ class ProfileAwardsJobTest {
         val args = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireArguments()
         assertEquals(listOf("awa-1", true, null), listOf(args.getString("awardId"), args.getBoolean("profileAwardClick"), args.getString("companyValueId")))
         assertEquals(listOf("<p>Thanks for the night shift!</p>"), shown(activity, 1))
+    }
+
+    @Test
+    fun theCompanyValuesTabListsThePersonsValuesWithoutTheErrorView() {
+        val activity = open("coming_form" to "profileAward")
+        shown(activity, 2)
+        var tab: DorlaZaFilterFragment? = null
+        val list = filterTab<DorlaZaFilterFragment>(activity) { tab = it; it.binding?.dorlaZaList }
+        assertEquals(true, ((list.adapter as FeedListAdapter).items as List<*>).any { (it as AwardItem?)?.id == "val-1" })
+        assertEquals(View.GONE, tab!!.binding!!.emptyStateText.visibility)
     }
 
     @Test
