@@ -29,6 +29,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.sfcore.show_all.AlertsActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read (an event too; its button shown only until then, and never on content that is no must-read), take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar, and a campaign info screen's, lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; a file's favourite is kept; "Show all" lists a page's or an event's files (shown only where there are files); an album's "show more" strip shows only with more of it left, and its tap shows the rest. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read (an event too; its button shown only until then, and never on content that is no must-read), take its awareness check (held once when a page that failed to load is pulled to refresh), unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar, and a campaign info screen's, lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; a file's favourite is kept; "Show all" lists a page's or an event's files (shown only where there are files); an album's "show more" strip shows only with more of it left, and its tap shows the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -408,6 +409,22 @@ class PageLikeJobTest {
         val taken = { backend.get("v1/awareness/con-1/participation") }
         backend.until { taken().optBoolean("hasParticipated") && check.submitStatus.value == app.media.SUCCESS } // and kept on the device
         assertEquals("awo-1", taken().getJSONObject("response").getJSONArray("answers").getJSONObject(0).getJSONArray("optionIds").getString(0))
+    }
+
+    @Test
+    fun aPullToRefreshOfAPageThatFailedToLoadHoldsItsCheckOnce() {
+        backend.server.fail("ContentDataServer&action=get", 503)
+        val page = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1"))
+        val screen = page.supportFragmentManager.fragments.single() as PageDetailFragment
+        val check = screen.getViewModelInstance()
+        backend.until { check.questionList.isNotEmpty() && screen.viewModel.baseSignal.value != null }
+        backend.server.heal("ContentDataServer&action=get")
+        var loads = 0
+        check.awarenessEnableLiveData.observeForever { loads++ }
+        page.findViewById<PullRefreshLayout>(R.id.activity_main_swipe_refresh_layout).onRefresh()
+        backend.until { screen.viewModel.isContentLoaded && loads == 2 }
+        assertEquals(listOf("awq-1"), check.questionList.map { it.id })
     }
 
     @Test
