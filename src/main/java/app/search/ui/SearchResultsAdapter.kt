@@ -66,11 +66,16 @@ class SearchResultsAdapter private constructor(
     val imageLoader: Picasso
 
     /**
-     * Each adapter builds its own Picasso with its own image cache, executor and stats. Images are
-     * therefore not shared between adapter instances. This throws IllegalArgumentException if
+     * All adapter instances share one Picasso with one image cache, executor and stats, built on
+     * first use. This throws IllegalArgumentException if
      * BaseApplication.instance is null.
      */
     init {
+        imageLoader = sharedImageLoader
+    }
+
+    private companion object {
+        val sharedImageLoader: Picasso by lazy {
         val transformer = Picasso.RequestTransformer.IDENTITY
         val applicationContext = (BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")).applicationContext
@@ -80,8 +85,9 @@ class SearchResultsAdapter private constructor(
         val service = Executors.newFixedThreadPool(3)
         // Stats is given the same cache as the dispatcher and Picasso, so its figures describe
         // that cache.
-        imageLoader = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache)
+        Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache)
             .executor(service).requestTransformer(transformer).build()
+        }
     }
 
     constructor(items: ArrayList<Any?>, listener: IRecyclerViewClickListener<*>, mode: Int) : this(
@@ -208,7 +214,7 @@ class SearchResultsAdapter private constructor(
 
             }
 
-            else -> if (AppUtils.isNetworkAvailable()) {
+            else -> if (loaderEnabled && AppUtils.isNetworkAvailable()) {
                 val progressBar: ProgressViewHolder =
                         holder as ProgressViewHolder
                 progressBar.progressBar.visibility = View.VISIBLE
@@ -304,7 +310,7 @@ class SearchResultsAdapter private constructor(
                         // the base URL. dropLast(1) removes the base URL's last character. For
                         // example, if the base URL ends in a slash and site.img begins with one,
                         // the joined result has a single slash.
-                        i.imgUrl = if (v.J(item.site?.imgContentDocumentId)) AppUtils.buildFileUrl(item.site?.imgContentDocumentId?:"") else if (v.J(item.site?.siteTitleContentDocumentId)) AppUtils.buildFileUrl(item.site?.siteTitleContentDocumentId?:"") else if (v.J(item.img)) item.img else if (v.J(item.imgLandscape)) item.imgLandscape else AppPreferences.getBaseUrl().dropLast(1) + item.site?.img
+                        i.imgUrl = if (v.J(item.site?.imgContentDocumentId)) AppUtils.buildFileUrl(item.site?.imgContentDocumentId?:"") else if (v.J(item.site?.siteTitleContentDocumentId)) AppUtils.buildFileUrl(item.site?.siteTitleContentDocumentId?:"") else if (v.J(item.img)) item.img else if (v.J(item.imgLandscape)) item.imgLandscape else item.site?.img?.let { AppPreferences.getBaseUrl().dropLast(1) + it }
                         val context = questionViewHolder.context
                         val drawable = ListUtils.getDrawable(context, R.drawable.question_icon_with_padding)
                         val questionBinding = questionViewHolder.binding as QuestionBinding
