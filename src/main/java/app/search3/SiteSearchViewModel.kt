@@ -6,6 +6,7 @@ import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import app.flow.SiteRepository
 import results.ApiResult
+import results.ErrorResult
 import results.SplashEventIdle
 import app.ui.AppUtils
 import ui.error.BaseViewModel
@@ -90,9 +91,12 @@ class SiteSearchViewModel(
         searching = true
         lastQuery = HashMap(defaultQuery)
 
-        // This handler is empty, so failures in the request or in collecting end the coroutine
-        // without reaching any error holder.
-        val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+        // This handler clears searching and passes the failure on as an error result, so failures
+        // in the request or in collecting end the search in its error state.
+        val exceptionHandler = CoroutineExceptionHandler { _, t ->
+            searching = false
+            resultsFlow.value = ErrorResult(t)
+        }
 
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
