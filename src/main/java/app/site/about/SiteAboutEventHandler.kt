@@ -152,6 +152,7 @@ class SiteAboutEventHandler(
                     if (resultData.getCategory() != null) {
                         if (resultData.getCategory().name != null && !resultData.getCategory().name.isEmpty()) {
                             tvCategory!!.text = resultData.getCategory().name
+                            tvCategory!!.visibility = View.VISIBLE
                         } else {
                             tvCategory!!.visibility = View.GONE
                         }
