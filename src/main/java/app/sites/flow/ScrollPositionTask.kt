@@ -8,15 +8,15 @@ class ScrollPositionTask(
 ) : Runnable {
     override fun run() {
         when (scrollMode) {
-            // The cast throws if binding, user or its layout manager is null. Only the scroll
+            // The scroll is skipped if binding, user or its layout manager is null. Only the scroll
             // position falls back to 0.
             MODE_ATTACHMENTS -> host.applyScroll(
-                host.binding?.user?.layoutManager as LinearLayoutManager,
+                host.binding?.user?.layoutManager as? LinearLayoutManager ?: return,
                 host.binding?.attachments?.getScrollPosition() ?: 0
             )
 
             MODE_STATE_HOLDER -> host.applyScroll(
-                host.binding?.user?.layoutManager as LinearLayoutManager,
+                host.binding?.user?.layoutManager as? LinearLayoutManager ?: return,
                 host.binding?.stateHolder?.getScrollPosition() ?: 0
             )
 
