@@ -94,6 +94,7 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
         if (id == R.id.shareCampaignButton && type2 != null) {
             // A type-2 list (mode 1) shares through the type-2 share screen, whose result returns
             // to its own fragment under REQUEST_SHARE_CAMPAIGN.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val campaign = campaignAdapter.items.get(adapterPosition)
             if (ListUtils.isNotNull(campaign)) {
                 val intent = Intent(type2.getActivity(), com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java)
@@ -103,6 +104,7 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
         } else if (id == R.id.shareCampaignButton) {
             val fragment: SocialCampaignFragment =
                 campaignAdapter.fragment as SocialCampaignFragment
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val campaign: Campaign = campaignAdapter.items.get(adapterPosition) as Campaign
             if (ListUtils.isNotNull(campaign)) {
                 val intent = Intent(fragment.getActivity(), ShareCampaignActivity::class.java)
