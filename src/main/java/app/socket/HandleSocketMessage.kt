@@ -12,13 +12,14 @@ import app.payload.MessageBody
 import eventbus.EventBus
 import com.google.gson.Gson
 import com.google.gson.internal.e_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import okio.v
 
 /**
  * Parses one socket message. The state-update category goes to the listener's channel unchanged,
  * app-config and user-profile changes post count codes 1010 and 1011, and mapped categories raise
- * notification events. Every exception is printed and dropped.
+ * notification events. Every exception but cancellation is printed and dropped.
  */
 suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, listener: SocketListener) {
     try {
@@ -82,6 +83,8 @@ suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, li
                 }
             }
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         ex.printStackTrace()
     }
