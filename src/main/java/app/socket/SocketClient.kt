@@ -15,7 +15,7 @@ class SocketClient {
     private var webSocket: WebSocket? = null
     private var listener: SocketListener? = null
     /**
-     * Send failures are printed. Returns the listener's channel, or null before connect.
+     * Send failures are printed. Returns the listener's channel, or null before a successful connect.
      */
     fun sendMessage(message: String): ReceiveChannel<SocketUpdate>? {
         try {
@@ -36,16 +36,18 @@ class SocketClient {
     }
 
     fun connect(wsURL: String) {
+        webSocket?.close(1000, null)
+        webSocket = null
+        this.listener = null
         val listener = SocketListener()
         try {
-            // The listener is stored before the socket is built. If newWebSocket
-            // fails, sendMessage returns the new listener's channel while webSocket keeps its
-            // previous value.
-            this.listener = listener
+            // The listener is stored after the socket is built. If newWebSocket
+            // fails, both stay null and sendMessage returns null.
             val request = Request.Builder()
                 .url(wsURL)
                 .build()
             webSocket = client.newWebSocket(request, listener)
+            this.listener = listener
         } catch (e: Exception) {
             e.printStackTrace()
         }
