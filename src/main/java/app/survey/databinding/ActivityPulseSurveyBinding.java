@@ -118,6 +118,7 @@ public class ActivityPulseSurveyBinding extends ViewDataBinding {
     Boolean loading = viewModel.getShowProgressBar().getValue();
     if (loading != null) {
       surveySkeleton.skeletonLayoutHome.setVisibility(loading ? View.VISIBLE : View.GONE);
+      surveyQuestionSkeleton.skeletonLayoutQuestion.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
   }
 }
