@@ -8,7 +8,7 @@ import app.events3.TextPair;
 import io.reactivex.subjects.PublishSubject;
 
 public final class EventSubject {
-    public static EventSubject instance;
+    public static volatile EventSubject instance;
     public Object sink;
 
 
