@@ -78,6 +78,19 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val progressItemType = 5
     val imageLoader: Picasso
 
+    companion object {
+        private val sharedLoader: Picasso by lazy {
+            Picasso.Builder(BaseApplication.getInstance())
+                    .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
+                    .build()
+        }
+        private val zeusSharedLoader: Picasso by lazy {
+            Picasso.Builder(BaseApplication.getInstance())
+                    .downloader(OkHttp3Downloader(AppHelper.createOkHttpClient()))
+                    .build()
+        }
+    }
+
     /**
      * Constructor for the sfcore site listing.
      */
@@ -98,11 +111,9 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.screenName = screenName
         favouriteListener = favListener
         this.viewType = viewType
-        // Each adapter builds its own Picasso instance whose downloader uses the app HTTP client.
-        // The Zeus constructor uses the client from AppHelper instead.
-        imageLoader = Picasso.Builder(BaseApplication.getInstance())
-                .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-                .build()
+        // All sfcore adapters share one Picasso instance whose downloader uses the app HTTP
+        // client. The Zeus constructor uses the client from AppHelper instead.
+        imageLoader = sharedLoader
     }
 
     /**
@@ -125,9 +136,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.screenName = screenName
         favouriteListener = favListener
         this.viewType = viewType
-        imageLoader = Picasso.Builder(BaseApplication.getInstance())
-                .downloader(OkHttp3Downloader(AppHelper.createOkHttpClient()))
-                .build()
+        imageLoader = zeusSharedLoader
     }
 
     /**
