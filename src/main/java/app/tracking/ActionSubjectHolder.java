@@ -3,7 +3,7 @@ package app.tracking;
 import io.reactivex.subjects.PublishSubject;
 
 public final class ActionSubjectHolder {
-    public static ActionSubjectHolder instance = null;
+    public static volatile ActionSubjectHolder instance = null;
     public Object subject;
 
     /**
