@@ -24,6 +24,8 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Renders HTML into a TextView, collapsing it by paragraph count or by characters and appending
@@ -134,9 +136,14 @@ public final class ExpandableTextHelper {
                     numberOfLinesToSkip++;
                 }
                 int i2 = numberOfLinesToSkip + this.maxLines;
+                int skippedLength = 0;
                 // If the window reaches past the last piece, the collapsed text stays the whole
                 // text.
                 if (i2 < splits.length) {
+                    Matcher separators = Pattern.compile("\r\n\n|\r\n|\n\n|\r").matcher(collpasedText);
+                    for (int i = 0; i < numberOfLinesToSkip && separators.find(); i++) {
+                        skippedLength = separators.end();
+                    }
                     StringBuilder builder = new StringBuilder();
                     if (splits.length >= this.maxLines + 1) {
                         String[] lines = Arrays.copyOfRange(splits, numberOfLinesToSkip, i2);
@@ -157,9 +164,9 @@ public final class ExpandableTextHelper {
                         collpasedText = collpasedText.substring(0, maxLength);
                     }
                 }
-                // Only the length of the collapsed string is used; the prefix is taken from the
-                // styled text so its spans survive.
-                CharSequence ssb = expandedText.subSequence(0, collpasedText.length());
+                // Only the length of the collapsed string, plus any skipped leading pieces, is used;
+                // the prefix is taken from the styled text so its spans survive.
+                CharSequence ssb = expandedText.subSequence(0, skippedLength + collpasedText.length());
                 target.setText(buildTruncatedText(ssb, target, str, z, str2, ssb.length() + 4));
             }
         } else if (newMaxLines <= 0 || expandedText.length() <= minLength) {
