@@ -34,11 +34,11 @@ class MemberComparator(val kind: Int) : Comparator<Any?> {
         }
 
         1 -> {
-            // If either item is null the result is -1, even when both are null.
+            // A null item sorts first, and two null items compare equal.
             val l = o1 as FieldToMatch?
             val r = o2 as FieldToMatch?
-            l?.let { left -> r?.let { right -> left.fieldToMatch.compareTo(right.fieldToMatch, true) } }
-                ?: -1
+            if (l == null || r == null) compareValues(l != null, r != null)
+            else l.fieldToMatch.compareTo(r.fieldToMatch, true)
         }
 
         // compareValues puts a null value before any non-null value.
