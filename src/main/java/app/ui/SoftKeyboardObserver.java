@@ -27,6 +27,23 @@ public final class SoftKeyboardObserver implements ViewTreeObserver.OnGlobalLayo
         // The activity's content view must already be set; otherwise there is no child to observe.
         this.contentChild = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         this.contentChild.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        // Once the content leaves its window the activity is gone, so this observer lets go of it.
+        this.contentChild.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(SoftKeyboardObserver.this);
+                KeyboardUtils.SoftKeyboardToggleListener current = toggleListener;
+                if (current != null && observers.get(current) == SoftKeyboardObserver.this) {
+                    observers.remove(current);
+                }
+                toggleListener = null;
+            }
+        });
         this.density = activity.getResources().getDisplayMetrics().density;
     }
 
