@@ -79,6 +79,8 @@ object MediaUploadManager {
     private val disposables = CompositeDisposable()
     private var repository: KalturaRepository? = null
     private var parts = ArrayList<File>()
+    /** The sizes of [parts], kept as split: a part's file is deleted once it is sent. */
+    private var partLengths = listOf<Long>()
     private var partIndex = 0
 
     /** The unique id of the video the part files belong to. */
@@ -296,6 +298,7 @@ object MediaUploadManager {
                 .observeOn(schedulerProvider.ui())
                 .subscribe(Consumer<ArrayList<File>> { result ->
                     parts = result
+                    partLengths = result.map { it.length() }
                     partsOwner = file.uniqueId
                     partIndex = 0
                     if (result.isEmpty()) fail(file, state) else sendPart(file, token, state)
@@ -306,7 +309,7 @@ object MediaUploadManager {
     /** Sends the part at [partIndex]; after the last one the media entry is made. */
     private fun sendPart(file: AttachedFile, token: GetUploadedToken, state: UploadMediaState) {
         val part = parts[partIndex]
-        val offset = parts.subList(0, partIndex).sumOf { it.length() }
+        val offset = partLengths.take(partIndex).sum()
         val params = sessionParams(partnerFromResult = false)
         params["uploadTokenId"] = token.id ?: ""
         params["resume"] = if (partIndex == 0) 0 else 1
