@@ -121,6 +121,7 @@ object CommonUtils {
     @JvmStatic
     fun beginNamedTransaction(manager: FragmentManager, fragmentManager: FragmentManager, name: String): androidx.fragment.app.a_2 {
         val t = androidx.fragment.app.a_2(fragmentManager)
+        t.c(name)
         return t
     }
 
