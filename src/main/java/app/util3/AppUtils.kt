@@ -137,8 +137,8 @@ abstract class AppUtils: MembersInjector<Any> {
 
         fun isTablet(displayMetrics: DisplayMetrics): Boolean {
             val dpWidth: Float = dpWidth(displayMetrics)
-            // The tablet band runs from 850 dp up to but not including 1199 dp.
-            return dpWidth >= 850.0f && dpWidth < 1199.0f
+            // The tablet band runs from 850 dp up to but not including 1200 dp.
+            return dpWidth >= 850.0f && dpWidth < 1200.0f
         }
         fun isLargeScreen(displayMetrics: DisplayMetrics): Boolean {
             return dpWidth(displayMetrics) >= 1200.0f
@@ -669,8 +669,8 @@ abstract class AppUtils: MembersInjector<Any> {
             )
             // Parsing happens before the try, so a malformed closeAt propagates a ParseException
             // instead of returning 0.
-            val starts = dateFormat.parse(closeAt) ?: Date()
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+            val starts = dateFormat.parse(closeAt) ?: Date()
             var daysLeft = 0
             try {
                 val dateEnd = Calendar.getInstance()
