@@ -14,7 +14,8 @@ suspend fun <T> Task<T>.awaitTaskOrError(): T? {
     return suspendCancellableCoroutine { cont ->
         addOnCompleteListener { task ->
             val error = task.exception
-            if (error != null) cont.resumeWithException(error) else cont.resume(task.result)
+            if (task.isCanceled) cont.cancel()
+            else if (error != null) cont.resumeWithException(error) else cont.resume(task.result)
         }
     }
 }
