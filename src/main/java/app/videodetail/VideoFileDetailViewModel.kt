@@ -24,6 +24,11 @@ class VideoFileDetailViewModel(
     val uploadResult = MutableLiveData<ContentDetailsModel>()
     var isSaving = false
 
+    init {
+        isValid.addSource(titleInput) { updateValidity(this) }
+        isValid.addSource(descriptionInput) { updateValidity(this) }
+    }
+
     companion object
     {
         // isValid is true only if both inputs are non-null and not blank. For example, title "a"
