@@ -117,7 +117,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         if (app.base.AlertDataSource.instance == null) {
                             app.base.AlertDataSource.instance = new app.base.AlertDataSource();
                         }
-                        return new AlertViewModel(new app.base.AlertDataSource());
+                        return new AlertViewModel(app.base.AlertDataSource.instance);
                     case "apps_view_model":
                         return new applist.AppsViewModel();
                     case "attachRepository":
