@@ -172,7 +172,7 @@ class CompanyValueViewModel(
                         defaultItems.add(CompanyValueItem(name = "divider", isDivider = true))
                     }
                     defaultItems.addAll(dorlaZa)
-                    selectedIdsHolder.value = Pair(false, defaultItems.distinctBy { it?.companyValueId })
+                    selectedIdsHolder.value = Pair(false, defaultItems.distinctBy { it?.companyValueId ?: it })
                     val empty = if (dorlaZa.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
                     emptyState.value = Pair(android.view.View.GONE, Pair(empty, com.simpplr.cb.envestnet.R.string.recognition_no_company_values))
                 }
