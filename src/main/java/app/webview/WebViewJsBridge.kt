@@ -40,9 +40,9 @@ class WebViewJsBridge : Object {
     fun openImage(imgSrc: String?) {
         val chatStore = AppBootstrap.chatStore
         Objects.requireNonNull(chatStore)
-        // A null or undefined imgSrc from JavaScript throws here. Only a NullPointerException from
+        // A null or undefined imgSrc from JavaScript is ignored. Only a NullPointerException from
         // onNext is caught.
-        val url: String = imgSrc!!
+        val url: String = imgSrc ?: return
         try {
             chatStore!!.imageSubject.onNext(url)
         } catch (e: NullPointerException) {
