@@ -69,7 +69,7 @@ open class WebClientHandler(val target: Any, val kind: Int = -1) : WebViewClient
             activity.sharePointViewModel.requestToken(code, activity.clientId, activity.clientSecret, redirectUri)
             return true
         }
-        val params = WeakHashMap<String, Any?>()
+        val params = HashMap<String, Any?>()
         params["appName"] = when {
             activity.twitterSelected -> "twitter"
             activity.sharePointSelected -> "sharepoint"
@@ -77,7 +77,7 @@ open class WebClientHandler(val target: Any, val kind: Int = -1) : WebViewClient
         }
         for (name in url.queryParameterNames) params[name] = url.getQueryParameter(name)
         val viewModel = activity.saveAppTokenViewModel
-        viewModel.requestData.params = params
+        viewModel.requestData.params = WeakHashMap(params)
         viewModel.requestData.requestBody = app.ui.AppUtils.toRequestBody(params)
         viewModel.loadListInput.m(viewModel.requestData)
         return true
