@@ -85,11 +85,11 @@ class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseA
                 it as ActivityResult?
                 if(it?.data!=null){
                     baseActivity.handleActivityResult(250, it.data!!)
-                    // The cancel check sits inside the data check, so a cancel with no data is not
-                    // reported.
-                    if(it.resultCode == Activity.RESULT_CANCELED){
-                        baseActivity.callback?.handleCancelAction()
-                    }
+                }
+                // The cancel check sits outside the data check, so a cancel with no data is
+                // reported.
+                if(it?.resultCode == Activity.RESULT_CANCELED){
+                    baseActivity.callback?.handleCancelAction()
                 }
             }
         }
