@@ -46,6 +46,8 @@ class AttachmentsAdapter(
         // Only the third row hides its bottom line, and only when hideBottomLine is set.
         if (position == 2 && hideBottomLine) {
             row.bottomLineView.visibility = View.GONE
+        } else {
+            row.bottomLineView.visibility = View.VISIBLE
         }
 
         val itemContext = item.context
@@ -66,6 +68,8 @@ class AttachmentsAdapter(
                 }
                 else -> row.tagView.visibility = View.GONE
             }
+        } else {
+            row.tagView.visibility = View.GONE
         }
 
         // Preview order: a video thumbnail (online only), then the 240x180 thumbnail, then the type
@@ -87,6 +91,8 @@ class AttachmentsAdapter(
             row.extensionView.visibility = View.VISIBLE
             row.extensionView.text = v.N(item.type.toString())
         } else {
+            row.previewImageView.visibility = View.GONE
+            row.previewFileImageView.visibility = View.GONE
             row.extensionView.visibility = View.GONE
         }
 
@@ -94,10 +100,12 @@ class AttachmentsAdapter(
             row.titleView.visibility = View.GONE
         } else {
             row.titleView.text = item.title
+            row.titleView.visibility = View.VISIBLE
         }
         try {
             if (item.size != 0) {
                 row.sizeView.text = UiUtils.prefixIfPresent(MyUtility.formatFileSize(item.size.toLong()))
+                row.sizeView.visibility = View.VISIBLE
             } else {
                 row.sizeView.visibility = View.GONE
             }
