@@ -33,7 +33,9 @@ public class FragmentRecognitionPostBinding extends StaticLayoutBinding {
   }
 
   public static FragmentRecognitionPostBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new FragmentRecognitionPostBinding(null, inflater.inflate(R.layout.fragment_recognition_post, parent, attachToParent));
+    View root = inflater.inflate(R.layout.fragment_recognition_post, parent, false);
+    if (attachToParent && parent != null) parent.addView(root);
+    return new FragmentRecognitionPostBinding(null, root);
   }
 
   public RecognitionViewModel getViewModel() {
