@@ -47,7 +47,11 @@ public class FragmentSelectAwardBinding extends StaticLayoutBinding {
   }
 
   public static FragmentSelectAwardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new FragmentSelectAwardBinding(null, inflater.inflate(R.layout.fragment_select_award, parent, attachToParent));
+    View root = inflater.inflate(R.layout.fragment_select_award, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new FragmentSelectAwardBinding(null, root);
   }
 
   public RecognitionViewModel getRecognitionViewModel() {
