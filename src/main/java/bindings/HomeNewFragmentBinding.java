@@ -32,7 +32,11 @@ public class HomeNewFragmentBinding extends StaticLayoutBinding {
   }
 
   public static HomeNewFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new HomeNewFragmentBinding(null, inflater.inflate(R.layout.home_new_fragment, parent, attachToParent));
+    View view = inflater.inflate(R.layout.home_new_fragment, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(view);
+    }
+    return new HomeNewFragmentBinding(null, view);
   }
 
   public ViewModel getViewModel() {
