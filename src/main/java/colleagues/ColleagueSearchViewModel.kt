@@ -31,6 +31,8 @@ class ColleagueSearchViewModel(val repository: AwareSitesModule) : BaseViewModel
                 if (!response.isSuccessful || verdict == null) {
                     handleError(Throwable(response.code().toString()), 0, false)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 handleError(e, 0, false)
             }
