@@ -152,6 +152,8 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
                     fragment.noDataLayout?.visibility = View.VISIBLE
                     fragment.noResultsTitle?.visibility = View.VISIBLE
                     fragment.noResultsTitle?.setText(R.string.common_no_list_item)
+                } else {
+                    fragment.noDataLayout?.visibility = View.GONE
                 }
             }
             6 -> {
