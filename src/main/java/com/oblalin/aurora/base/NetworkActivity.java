@@ -260,7 +260,7 @@ public abstract class NetworkActivity extends LocaleActivity {
 
     @Override
     public void showNetworkFailError(Throwable t) {
-        // At most one error dialog at a time. Nothing in this class clears the flag.
+        // At most one error dialog at a time. Cancelling the dialog clears the flag.
         if(isDialogShown)
             return;
 
@@ -285,6 +285,7 @@ public abstract class NetworkActivity extends LocaleActivity {
         alertDialog.setMessage(message);
         alertDialog.setTitle(title);
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setOnCancelListener(dialog -> isDialogShown = false);
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, this.getString(R.string.common_ok), new DialogOkListener(this, 0));
         // The flag is set before show so a re-entrant call is ignored.
         isDialogShown = true;
