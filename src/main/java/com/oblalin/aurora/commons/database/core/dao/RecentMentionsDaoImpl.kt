@@ -18,7 +18,7 @@ class RecentMentionsDaoImpl(private val db: RoomDatabase) : RecentMentionsDao {
             val values = ContentValues().apply {
                 put("userId", mention.userId); put("url", mention.url); put("type", mention.type); put("name", mention.name)
                 put("img", mention.img); put("department", mention.department); put("id", mention.id)
-                put("date", (mention.date ?: Date()).time); put("isPrivateSite", mention.isPrivateSite)
+                put("date", Date().time); put("isPrivateSite", mention.isPrivateSite)
             }
             w.insert("RecentMentions", SQLiteDatabase.CONFLICT_REPLACE, values)
         })
@@ -31,7 +31,7 @@ class RecentMentionsDaoImpl(private val db: RoomDatabase) : RecentMentionsDao {
             val values = ContentValues().apply {
                 put("userId", topic.userId); put("url", topic.url); put("type", topic.type); put("name", topic.name)
                 put("img", topic.img); put("department", topic.department); put("id", topic.id)
-                put("date", (topic.date ?: Date()).time)
+                put("date", Date().time)
             }
             w.insert("RecentTopics", SQLiteDatabase.CONFLICT_REPLACE, values)
         })
