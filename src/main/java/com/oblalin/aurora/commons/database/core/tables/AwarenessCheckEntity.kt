@@ -2,6 +2,7 @@ package com.oblalin.aurora.commons.database.core.tables
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.annotation.NonNull
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import parcel.TypedParcelCreator
@@ -10,7 +11,7 @@ import parcel.TypedParcelCreator
 @Entity(tableName = "awareness_check")
 class AwarenessCheckEntity(
     var lastSavedQuesPos: Int,
-    @PrimaryKey var contentId: String?,
+    @PrimaryKey @NonNull var contentId: String?,
     var lastSavedQuesId: String?,
     var jsonString: String?
 ) : Parcelable {
