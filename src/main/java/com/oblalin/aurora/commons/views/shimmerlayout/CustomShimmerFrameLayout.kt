@@ -30,7 +30,7 @@ class CustomShimmerFrameLayout : ShimmerFrameLayout {
     fun setupShimmer() {
         val context = context1
         if (context != null) {
-            val viewTag = tag as String
+            val viewTag = tag as? String ?: ""
             if (!UiUtils.isValidString(viewTag) || !viewTag.contains("none")) {
                 val metrics = DisplayMetrics()
                 val activity = context as Activity
