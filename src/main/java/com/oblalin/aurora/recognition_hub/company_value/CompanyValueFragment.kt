@@ -220,7 +220,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
         // The 150 ms debounce turns a burst of keystrokes into one filter pass, and
         // distinctUntilChanged skips a pass when the text ends up unchanged. Results are observed
         // on the main thread because refreshItems writes LiveData through value.
-        editTextSubject
+        disposables.add(editTextSubject
             .debounce(150, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -229,7 +229,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
                 viewModel.searchText = query
                 // filterOnly only re-filters values already loaded and starts no fetch.
                 refreshItems(filterOnly = true)
-            }
+            })
         mBinding.searchLayout.searchEditText.setOnFocusChangeListener { view, b ->
             mBinding.searchLayout.searchEditText.setCursorVisible(true)
             // The keyboard is hidden once the search field loses focus.
@@ -271,6 +271,11 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
      * Clicks from the suggested list adapter are ignored.
      */
     override fun onItemClick(data: CompanyValueItem) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
