@@ -1,5 +1,6 @@
 package com.oblalin.aurora.recognition_hub.profile_awards.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,6 @@ import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterfac
 import com.oblalin.aurora.recognition_hub.base.BaseFragment
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.launch
-import java.net.URL
 
 /**
  * Shows one person's awards feed. Taps on items are posted as ProfileEvents to the preference
@@ -64,7 +64,7 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
         )
         val brandColor = a0_2.w()
         binding.brandColor = brandColor
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.callback = this
         val baseApplication = BaseApplication.getInstance()
@@ -192,7 +192,7 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
         if (link != null) {
             if (link.contains("topic?term=")) {
                 val profileEvent = ProfileEvent()
-                profileEvent.topic = URL(link).query.split("=")[1]
+                profileEvent.topic = Uri.decode(link.substringAfter("topic?term=").substringBefore("&"))
                 profileEvent.openTopic = true
                 val prefStore = AppBootstrap.preferenceStore
                 prefStore?.postEvent(profileEvent)
