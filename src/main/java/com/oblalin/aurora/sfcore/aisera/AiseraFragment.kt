@@ -104,7 +104,7 @@ class AiseraFragment : BaseFragment(),
             settings.userAgentString = AppUtils.buildUserAgentFromWebView(getActivity(), this)
             settings.loadsImagesAutomatically = true
             settings.useWideViewPort = true
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webViewClient = WebClientHandler(
                 this@AiseraFragment,
                 0
