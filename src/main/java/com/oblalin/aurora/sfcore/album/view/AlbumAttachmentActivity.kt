@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +48,10 @@ public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCa
     private val viewModel get() = attachmentViewModel
     private val viewModel2: AlbumMediaViewModel by lazy {
         ViewModelProvider(this)[AlbumMediaViewModel::class.java]
+    }
+
+    private val mediaUploadedObserver = Observer<Pair<Int, String?>> { mediaItem ->
+        viewModel.markUploaded(mediaItem)
     }
 
     private val attachmentAdapter: AlbumAttachmentAdapter by lazy {
@@ -147,7 +152,7 @@ public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCa
         }
 
         // Attachment types that can't be started close the screen
-        if (!startAttachmentIntent(typeOfAttachment)) {
+        if (savedInstanceState == null && !startAttachmentIntent(typeOfAttachment)) {
             finish()
         }
         viewModel2.albumId = intent?.getStringExtra("content_id") ?: ""
@@ -238,11 +243,9 @@ public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCa
             finish()
         }
 
-        // observeForever takes no lifecycle owner, so uploaded items are forwarded whatever state
-        // this activity is in.
-        viewModel2.mediaUploaded.observeForever { mediaItem ->
-            viewModel.markUploaded(mediaItem)
-        }
+        // Observed whatever state this activity is in, so no upload result is lost while it is
+        // stopped; the observer is removed in onDestroy.
+        viewModel2.mediaUploaded.observeForever(mediaUploadedObserver)
 
         viewModel2.loading.observe(
             this
@@ -257,6 +260,7 @@ public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCa
         super.onDestroy()
         // Detaches the back handler that was registered with this activity.
         backPressedCallback.remove()
+        viewModel2.mediaUploaded.removeObserver(mediaUploadedObserver)
     }
 
     override fun clickOnImage(position: Int) {
