@@ -27,18 +27,25 @@ abstract class ObserverActivity : NewsletterPollingActivity() {
             if(BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getInt("AppVersion", 0)!=0){
                 if (!AppPreferences.isInitSuccess()) {
                     Logger.log("DatabaseLog", "example class user update")
-                    var isUserLoggedIn = false
                     try {
-                        // get() blocks this thread inside onResume until the task ends. Any
+                        // get() waits on a worker thread until the task ends. Any
                         // exception leaves isUserLoggedIn false.
-                        val result = FeedbackTask(DatabaseManager.getInstance(), 20, 0).executeOnExecutor(
-                            AsyncTask.THREAD_POOL_EXECUTOR).get()
-                        isUserLoggedIn = AuthenticatorHelper.validateResponse(result)
+                        val task = FeedbackTask(DatabaseManager.getInstance(), 20, 0).executeOnExecutor(
+                            AsyncTask.THREAD_POOL_EXECUTOR)
+                        Thread {
+                            var isUserLoggedIn = false
+                            try {
+                                val result = task.get()
+                                isUserLoggedIn = AuthenticatorHelper.validateResponse(result)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            if(isUserLoggedIn){
+                                Utils.saveBooleanPreference(BaseApplication.instance, "NextPageTokenPopular", 0, "setUserLoggedIn", true)
+                            }
+                        }.start()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                    }
-                    if(isUserLoggedIn){
-                        Utils.saveBooleanPreference(BaseApplication.instance, "NextPageTokenPopular", 0, "setUserLoggedIn", true)
                     }
                 }
             }
