@@ -163,6 +163,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     }
 
     val disposables = CompositeDisposable()
+    private var backStackListener: BackStackListener? = null
     var result = ContentDetailResult()
     val lazyHelper = lazy(w0(this, 17))
 
@@ -829,7 +830,12 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
+        backStackListener?.let {
+            (activity as DetailActivity_All?)?.detailFragmentManager
+                ?.removeOnBackStackChangedListener(it)
+        }
+        backStackListener = null
         if (DisposableHolder.instance == null) {
             synchronized(DisposableHolder::class.java) {
                 if (DisposableHolder.instance == null) {
@@ -1223,8 +1229,10 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             viewLifecycleOwner,
             ChangeObserverCallback(18, PageDetailCallback(this, 0))
         )
+        val listener = BackStackListener(this@PageDetailFragment, 1)
+        backStackListener = listener
         (activity as DetailActivity_All?)?.detailFragmentManager
-            ?.addOnBackStackChangedListener(BackStackListener(this@PageDetailFragment, 1))
+            ?.addOnBackStackChangedListener(listener)
 
         headerView = binding.contentHeader
         bodyView = binding.contentBody
