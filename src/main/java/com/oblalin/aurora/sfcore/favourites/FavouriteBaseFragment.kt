@@ -132,9 +132,10 @@ class FavouriteBaseFragment : BaseFragment() {
     }
 
     /**
-     * Logs one analytics event per index 0, 1, 2 or 4; any other index logs nothing.
+     * Logs one analytics event for the Sites, People, Content or Files tab; any other index logs nothing.
      */
     fun openTabAt(getOpenTabPosition: Int) {
+        val filesTabIndex = if (AppPreferences.getFeedMode().contains("timeline")) 3 else 4
         when (getOpenTabPosition) {
             0 -> {
                 AnalyticsLogger.logInAppRating(activity, AnalyticsEvent.Favourite_Site.toString(), null)
@@ -145,7 +146,7 @@ class FavouriteBaseFragment : BaseFragment() {
             2 -> {
                 AnalyticsLogger.logInAppRating(activity, AnalyticsEvent.Favourite_Content.toString(), null)
             }
-            4 -> {
+            filesTabIndex -> {
                 AnalyticsLogger.logInAppRating(activity, AnalyticsEvent.Favourite_Files.toString(), null)
             }
         }
