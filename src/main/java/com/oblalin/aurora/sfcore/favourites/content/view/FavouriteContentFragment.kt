@@ -153,7 +153,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             })
 
         binding.refreshLayout.setOnRefreshListener {
-            fetchContent()
+            fetchContent(true, true)
         }
 
         // Load the next page once the list is scrolled to its end
