@@ -58,6 +58,11 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         disposables.dispose()
 
@@ -135,7 +140,7 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
         // Scroll event for pagination
         binding.recyclerView.addOnScrollListener(ScrollListener(this, 1))
 
-        // This subscription to the shared source is kept in disposables and released in onDestroy.
+        // This subscription to the shared source is kept in disposables and released in onDestroyView.
         disposables.add((PrimarySource.getInstance().target as PublishSubject<Any>).subscribe(ActionConsumer(8, FavouriteEventHandler(this, 12))))
         AnalyticsLogger.instance!!.runDelayed(activity, "event_favorite_people", null)
     }
@@ -187,9 +192,10 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
 
             var queryNextPageToken = fragment.viewModel.nextPageOffset
 
-            // The stored offset is only sent when paging forward. A refresh or a zero offset
-            // restarts at "0". For example, offset 20 sends "20", while pull-to-refresh sends "0".
-            val nextPageLimit = if (!pullToRefresh && queryNextPageToken > 0) {
+            // The stored offset is only sent when paging forward.
+            // A fresh load, a refresh or a zero offset restarts at "0". For example, offset 20
+            // sends "20", while pull-to-refresh sends "0".
+            val nextPageLimit = if (!pullToRefresh && !showProgressBar && queryNextPageToken > 0) {
                 queryNextPageToken.toString()
             } else "0"
             requestParam.put("nextPageToken", nextPageLimit)
