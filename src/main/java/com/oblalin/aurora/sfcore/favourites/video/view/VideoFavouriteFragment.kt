@@ -57,7 +57,11 @@ class VideoFavouriteFragment : BaseFragment(), com.oblalin.aurora.sfcore.favouri
         viewModel.progressVisibility.observe(viewLifecycleOwner) { binding.loader.visibility = it }
         viewModel.emptyVisibility.observe(viewLifecycleOwner) { binding.rLayoutNodataAvailable.visibility = it }
         viewModel.refreshing.observe(viewLifecycleOwner) { binding.swipeRefreshLayout.isRefreshing = it }
-        viewModel.errorEvent.observe(viewLifecycleOwner) { error -> context?.let { viewModel.showNetworkFailError(it, error) } }
+        var skipStoredError = viewModel.errorEvent.value != null
+        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
+            if (!skipStoredError) context?.let { viewModel.showNetworkFailError(it, error) }
+            skipStoredError = false
+        }
 
         binding.swipeRefreshLayout.setOnRefreshListener { loadVideos(this, false, true, 1) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
