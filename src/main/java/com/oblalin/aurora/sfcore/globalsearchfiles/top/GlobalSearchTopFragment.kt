@@ -50,7 +50,7 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
         mBinding = DataBindingUtil.inflate(inflater, R.layout.sf_fragment_global_search_top, container, false)
         mBinding.viewModel = viewModel
         mBinding.clickListener = this
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         val appHelpers = AppHelpers(this, 0)
         mBinding.rvRelatedLinks.adapter = appHelpers
 
@@ -117,9 +117,9 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
                 val peopleId = topData.peopleId ?: ""
                 val detailIntent = Intent(activity, DetailActivity_All::class.java)
                 detailIntent.putExtra("comingFrom", "contentFeed")
-                // This is a substring test, not equality. Any peopleId that contains the current
-                // user's id opens the self profile.
-                if (peopleId.contains(AppPreferences.getPeopleId())){
+                // This is an exact match. Only a peopleId equal to the current user's id opens
+                // the self profile.
+                if (peopleId == AppPreferences.getPeopleId()){
                     detailIntent.putExtra("contentType", "SelfProfile")
                 }else {
                     detailIntent.putExtra("peopleId", peopleId)
