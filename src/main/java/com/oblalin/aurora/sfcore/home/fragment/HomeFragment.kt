@@ -94,7 +94,7 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
 
     override fun onDestroyView() {
         // Ends every bus subscription added in onViewCreated before the view goes away.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
         // Cached views belong to the destroyed hierarchy and must not be returned for a new one.
         viewCache.clear()
