@@ -245,7 +245,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
     override fun onDestroyView() {
         // Ends the event subscriptions made in onViewCreated, so refeshScreen is not called after
         // the view is gone.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -648,7 +648,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                                                                 AppUtils.extractSrcUrl(ob.html)
                                                             )
                                                     )
-                                                } else if (ob.providerName!!.equals(
+                                                } else if (ob.providerName.equals(
                                                         "vbrick",
                                                         ignoreCase = true
                                                     )
