@@ -82,6 +82,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import java.util.Properties
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
@@ -263,8 +264,7 @@ class LoginActivity : NetworkActivity() {
      * @param isFromTryAgain Whether the call comes from the try again button; the browser is then opened without delay.
      */
     fun setUpUI(isFromTryAgain: Boolean) {
-        val currentTimeStamp = System.currentTimeMillis() / 1000L
-        TokenStore.oauthState = currentTimeStamp.toString()
+        TokenStore.oauthState = UUID.randomUUID().toString()
         val isBrowserFlow = isLoginWithBrowserFlowEnable ?: false
 
         var s = ""
@@ -272,7 +272,7 @@ class LoginActivity : NetworkActivity() {
             s = StringBuilder().append(shortUrl)
                 .append(
                     String.format(
-                        "services/oauth2/authorize?response_type=code&client_id=%1\$s&amp;display=touch&redirect_uri=%2\$s&state=%3\$s",
+                        "services/oauth2/authorize?response_type=code&client_id=%1\$s&display=touch&redirect_uri=%2\$s&state=%3\$s",
                         clientId,
                         URLEncoder.encode(
                             if (isBrowserFlow) "exampleapp://oauth/success"
@@ -407,7 +407,7 @@ class LoginActivity : NetworkActivity() {
             shareBoolean = bundle.getBoolean("param7")
             isComingFromDeepLink = bundle.getBoolean("param8")
             if (bundle.get("param8") != null) {
-                shareIntent = bundle.get("param8") as Intent
+                shareIntent = bundle.get("param8") as? Intent
             }
             binding.isLoginWithBrowserFlowEnable = isLoginWithBrowserFlowEnable
             showHideLoading(isLoginWithBrowserFlowEnable ?: true)
@@ -425,7 +425,7 @@ class LoginActivity : NetworkActivity() {
             shareBoolean = getBoolean("param7")
             isComingFromDeepLink = getBoolean("param8")
             if (get("param8") != null) {
-                shareIntent = get("param8") as Intent
+                shareIntent = get("param8") as? Intent
             }
             email = getString("param5")
         }
@@ -442,7 +442,7 @@ class LoginActivity : NetworkActivity() {
         val properties = Properties()
         val assetManager = assets
         val inputStream = assetManager.open("demodomain.properties")
-        properties.load(inputStream)
+        inputStream.use { properties.load(it) }
         return properties.getProperty(key)
     }
 
