@@ -101,6 +101,11 @@ class MustReadFragment : BaseFragment() {
     }
 
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         disposables.dispose()
         super.onDestroy()
@@ -139,8 +144,9 @@ class MustReadFragment : BaseFragment() {
         eventStandardViewModel.eventsLiveData.observe(viewLifecycleOwner, Observer {
             binding.adapter?.notifyDataSetChanged()
         })
-        // The first load resets the page number but keeps any existing nextPageToken, because
-        // isRefresh is false.
+        // The first load resets the page number and the nextPageToken, while isRefresh stays
+        // false.
+        viewModel.nextPageToken = ""
         loadMustReadPage(this, true)
         // Every loadState change stops the swipe spinner, including the loading state set when a
         // request starts.
@@ -161,8 +167,8 @@ class MustReadFragment : BaseFragment() {
             }
         })
         val eventBus = RxBus.getInstance()
-        // This subscription lives until onDestroy, not onDestroyView, so it can outlive the view;
-        // binding.adapter is null-checked for that case.
+        // This subscription lives until onDestroyView and is added again with each new view;
+        // binding.adapter is null-checked.
         disposables.add(eventBus.subject.subscribe { binding.adapter?.notifyDataSetChanged() })
         AnalyticsLogger.getInstance().runDelayed(activity, "event_menu_mustread", null)
         if (activity is Home_BaseActivity) {
