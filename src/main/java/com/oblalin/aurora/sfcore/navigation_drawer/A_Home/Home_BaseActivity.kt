@@ -140,6 +140,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         // A live update on the socket (HandleSocketMessage) raises the flag: the badge shows the new count.
         mDisposable.add(
             eventbus.ProfileEvents.getInstance().subject.ofType(app.events3.ActiveFlag::class.java)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // posted from the socket's thread
                 .subscribe(HomeFlagConsumer(this, 1), HomeFlagConsumer(this, 3))
         )
         fromSiteDetail = intent.getBooleanExtra("IS_FROM_SITE_DETAIL", false)
