@@ -794,6 +794,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         // Disposing releases every bus subscription added in onCreate, each of which holds this
         // activity.
         mDisposable.dispose()
+        mPicasso.shutdown()
         if (alertBoxVisibilityHelper != null) {
             alertBoxVisibilityHelper = null
         }
@@ -1187,7 +1188,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             // it was.
             if (intent.extras != null) {
                 val source: String = if (intent.extras!!.containsKey("site_source")) {
-                    intent.extras!!.getString("site_source")
+                    intent.extras!!.getString("site_source") ?: ""
                 } else {
                     ""
                 }
