@@ -50,6 +50,12 @@ class MaintenanceModeActivity : NetworkActivity() {
         finishAffinity()
     }
 
+    override fun onDestroy() {
+        subscription?.dispose()
+        subscription = null
+        super.onDestroy()
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
