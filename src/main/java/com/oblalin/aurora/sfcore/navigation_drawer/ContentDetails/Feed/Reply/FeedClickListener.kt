@@ -45,7 +45,7 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
                     if (list[fileCount].id != null && list[fileCounts.c()].id!!.length > 0) {
                         (holder as ReplyAdapter).context.startActivity(Intent((holder as ReplyAdapter).context, DetailActivity_All::class.java)
                                 .putExtra("contentType", "FileDetail")
-                                .putExtra("context", replyAdapterFile.type)
+                                .putExtra("type", replyAdapterFile.type)
                                 .putExtra("rootDirectory", list[fileCounts.c()].rootDirectory)
                                 .putExtra("fileid", list[fileCounts.c()].id)
                                 .putExtra("context", replyAdapterFile.context)
@@ -106,7 +106,7 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
                     if (feedItems[file].id != null && feedItems[files.c()].id!!.length > 0) {
                         (holder as ZeusFeedAdapter).context.startActivity(Intent((holder as ZeusFeedAdapter).context, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
                                 .putExtra("contentType", "FileDetail")
-                                .putExtra("context", feedFileItem.type)
+                                .putExtra("type", feedFileItem.type)
                                 .putExtra("rootDirectory", feedItems[files.c()].rootDirectory)
                                 .putExtra("fileid", feedItems[files.c()].id)
                                 .putExtra("context", feedFileItem.context)
