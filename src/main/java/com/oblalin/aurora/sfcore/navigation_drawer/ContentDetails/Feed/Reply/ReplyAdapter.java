@@ -94,6 +94,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
                 }
 
                 //render name
+                largeViewHolder.nameView.setVisibility(View.VISIBLE);
                 if (mFeedFile.getName() != null && !mFeedFile.getName().isEmpty()) {
                     // Falls back from name to title. Only when both are null or empty is the name
                     // view hidden.
