@@ -71,8 +71,8 @@ public final class ReplyClickListener implements View.OnClickListener {
                             ArrayList replies = fragment.replies;
                             // Before the resend, the fragment's copy is marked "post" and passed
                             // to e(position). This happens only when replies is non-empty and its
-                            // size is at least position.
-                            if (replies != null && replies.size() > 0 && fragment.replies.size() >= position) {
+                            // size is greater than position.
+                            if (replies != null && replies.size() > 0 && fragment.replies.size() > position) {
                                 ((FeedComment) fragment.replies.get(position)).setPostType("post");
                                 fragment.replyAdapter.notifyItemChanged(position);
                             }
@@ -141,9 +141,9 @@ public final class ReplyClickListener implements View.OnClickListener {
                             int requestId = ((FeedContent) items.get(position)).getRequestId();
                             com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment replyFragment = adapter.replyFragment;
                             ArrayList recentComments = replyFragment.recentComments;
-                            // The guard matches mode 1: the list must be non-empty and its size at
-                            // least position.
-                            if (recentComments != null && recentComments.size() > 0 && replyFragment.recentComments.size() >= position) {
+                            // The guard matches mode 1: the list must be non-empty and its size
+                            // greater than position.
+                            if (recentComments != null && recentComments.size() > 0 && replyFragment.recentComments.size() > position) {
                                 ((FeedContent) replyFragment.recentComments.get(position)).setPostType("post");
                                 replyFragment.commentsAdapter.e(position);
                             }
