@@ -243,6 +243,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
     private lateinit var picasso: Picasso
     private var nextPageToken: String? = null
     private val disposables = CompositeDisposable()
+    private var focusListener: ReplyWindowFocusListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.sf_reply_fragment, container, false)
@@ -300,7 +301,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         attachedCountText.setOnClickListener(ReplyClickListener2(this, 0))
         showPreviousText.setOnClickListener { loadPreviousReplies() }
         dataHelper.callBackDialogUtil = this
-        view.viewTreeObserver.addOnWindowFocusChangeListener(ReplyWindowFocusListener(this, 0))
+        focusListener = ReplyWindowFocusListener(this, 0).also { view.viewTreeObserver.addOnWindowFocusChangeListener(it) }
         return view
     }
 
@@ -337,6 +338,8 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
     }
 
     override fun onDestroyView() {
+        focusListener?.let { view?.viewTreeObserver?.removeOnWindowFocusChangeListener(it) }
+        focusListener = null
         disposables.clear()
         if (progressDialog.isShowing) progressDialog.dismiss()
         super.onDestroyView()
@@ -822,15 +825,21 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
     private fun onUploaded(answer: ResponseHolder?) {
         val response = answer?.response as? HttpSuccessResponse
         val uploaded = response?.data as? UploadedFileResponse
-        val file = (response?.headers as? Map<*, *>)?.get("attachedFileObject") as? AttachedFile
+        val headers = response?.headers ?: (answer?.response as? network3.HttpResponseData)?.headers
+        val file = (headers as? Map<*, *>)?.get("attachedFileObject") as? AttachedFile
         if (uploaded?.id == null || file == null) {
             if (!isSubmitting) {
                 isSubmitting = true
                 AlertDialog.Builder(hostActivity).setMessage(R.string.feed_reply_upload_failed)
                     .setPositiveButton(R.string.common_ok, PermissionDialogListener(this, 1)).show()
             }
-            attachments.removeAll { it.fileId.isNullOrEmpty() }
-            attachedFiles.removeAll { it.fileId.isNullOrEmpty() }
+            if (file != null) {
+                attachments.removeAll { it === file }
+                attachedFiles.removeAll { it === file }
+            } else {
+                attachments.removeAll { it.fileId.isNullOrEmpty() }
+                attachedFiles.removeAll { it.fileId.isNullOrEmpty() }
+            }
         } else {
             file.fileId = uploaded.id
             file.name = uploaded.name
