@@ -27,6 +27,7 @@ class ExternalFileFragment : Fragment() {
     }
 
     var callBack: FileRequest? = null
+    private var picasso: Picasso? = null
     /** The host asked for the file, under the name the pull to refresh uses. */
     val fileRequest: FileRequest? get() = callBack
 
@@ -46,7 +47,8 @@ class ExternalFileFragment : Fragment() {
         val type = root.findViewById<TextView>(R.id.externalFileType)
         if (data?.isImage == true && !data.fileUrl.isNullOrEmpty()) {
             type.visibility = View.GONE
-            Picasso.Builder(requireContext()).build().load(data.fileUrl).into(preview)
+            picasso?.shutdown()
+            picasso = Picasso.Builder(requireContext()).build().also { it.load(data.fileUrl).into(preview) }
         } else {
             preview.visibility = View.GONE
             type.text = (data?.fileType ?: data?.type ?: "").uppercase()
@@ -58,5 +60,11 @@ class ExternalFileFragment : Fragment() {
             if (!url.isNullOrEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
         return root
+    }
+
+    override fun onDestroyView() {
+        picasso?.shutdown()
+        picasso = null
+        super.onDestroyView()
     }
 }
