@@ -688,6 +688,7 @@ open class Files_Detail_Activity : BaseFragment(),
             (LikeEventBus.getInstance().subject as PublishSubject<Any>).subscribe(
                 FileDetailEventConsumer(this, 0)
             )
+        eventSubscription?.dispose()
         eventSubscription = (AppEventBus.getInstance().subject as PublishSubject<Any>).subscribe(
             FileDetailEventConsumer(this, 2), FileDetailEventConsumer(this, 3)
         )
@@ -719,10 +720,10 @@ open class Files_Detail_Activity : BaseFragment(),
     }
 
     /**
-     * progressBar is not cleared in onDestroyView, so it is still set here.
+     * progressBar is not cleared in onDestroyView, but it is null if no view was ever created.
      */
     override fun onDestroy() {
-        progressBar!!.visibility = View.GONE
+        progressBar?.visibility = View.GONE
         if (eventSubscription != null && !eventSubscription!!.isDisposed) {
             eventSubscription!!.dispose()
         }
@@ -777,6 +778,7 @@ open class Files_Detail_Activity : BaseFragment(),
             viewRef = null
         }
         if (picasso != null) {
+            picasso!!.shutdown()
             picasso = null
         }
         likeCountText = null
