@@ -124,7 +124,8 @@ public class Events_Activity extends BaseFragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.hostActivity = this.getActivity();
-      this.viewRef = new WeakReference(inflater.inflate(R.layout.sf_activity_calendar, container, false));
+      View rootView = inflater.inflate(R.layout.sf_activity_calendar, container, false);
+      this.viewRef = new WeakReference(rootView);
       String title = this.getResources().getString(R.string.sitedetail_events);
       AnalyticsLogger.getInstance().getClass();
       AnalyticsLogger.logListView("eventlisting");
@@ -216,7 +217,7 @@ public class Events_Activity extends BaseFragment {
          ((Home_BaseActivity)this.getActivity()).refreshToolbar();
       }
 
-      return (View)this.viewRef.get();
+      return rootView;
    }
 
    @Override
@@ -224,8 +225,8 @@ public class Events_Activity extends BaseFragment {
       boolean securityEnabled = AppUtils.securityEnabled;
       // The cast assumes the host is a Home_BaseActivity. It hides that activity's overlay when
       // this fragment is destroyed.
-      if (this.hostActivity != null && ((Home_BaseActivity)this.hostActivity).overlayView != null) {
-         ((Home_BaseActivity)this.hostActivity).overlayView.setVisibility(8);
+      if (this.getActivity() != null && ((Home_BaseActivity)this.getActivity()).overlayView != null) {
+         ((Home_BaseActivity)this.getActivity()).overlayView.setVisibility(8);
       }
 
       super.onDestroy();
