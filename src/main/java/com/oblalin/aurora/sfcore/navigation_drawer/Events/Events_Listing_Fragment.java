@@ -153,7 +153,11 @@ public class Events_Listing_Fragment extends BaseFragment {
       this.recyclerView.setItemAnimator(new DefaultItemAnimator());
       this.refreshLayout = (PullRefreshLayout)((View)this.viewRef.get()).findViewById(R.id.activity_main_swipe_refresh_layout);
       EventStandardViewModel model = this.viewModel;
+      if (this.items == null) {
+         this.items = new ArrayList();
+      }
       ArrayList eventList = this.items;
+      this.activity = this.getActivity();
       FragmentActivity host = this.activity;
       CustomRecyclerView recycler = this.recyclerView;
       TaskDueBucket bucket = this.period;
