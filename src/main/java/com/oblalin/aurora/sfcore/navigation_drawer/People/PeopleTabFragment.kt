@@ -41,6 +41,7 @@ import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -178,6 +179,8 @@ class PeopleTabFragment : BaseFragment() {
     var peopleScrollListener: PeopleLoadTask? = null
     var filterScrollListener: PeopleLoadTask? = null
     lateinit var textWatcher: SearchTextWatcher
+    private var filterTextWatcher: SearchTextWatcher? = null
+    private var busDisposable: Disposable? = null
 
     // ── Pagination / query state ─────────────────────────────────────────────────────────
 
@@ -552,6 +555,7 @@ class PeopleTabFragment : BaseFragment() {
         errorPeopleText =
             rootView.get()!!.findViewById<View>(R.id.errorPeopleTextView) as TextView
         peopleFilterHorizontalAdapter = MultiTypeListAdapter(this, filterItems as ArrayList<Any?>)
+        filterItems.clear()
         if (updateFilterScrollVisibility()) {
             addDefaultFilters()
         }
@@ -700,11 +704,11 @@ class PeopleTabFragment : BaseFragment() {
         textWatcher = SearchTextWatcher(this, 1)
 
         searchEditText.setOnFocusChangeListener(com.google.android.material.datepicker.c_2(this, 7))
-        filterSearchEditText.addTextChangedListener(
-            SearchTextWatcher(
-                this, 0
-            )
+        val filterWatcher = SearchTextWatcher(
+            this, 0
         )
+        filterTextWatcher = filterWatcher
+        filterSearchEditText.addTextChangedListener(filterWatcher)
 
         clearFilterButton.setOnClickListener(PeopleTabClickListener(this, 3))
         filterCancelText.setOnClickListener(PeopleTabClickListener(this, 4))
@@ -713,7 +717,7 @@ class PeopleTabFragment : BaseFragment() {
         searchEditText.addTextChangedListener(this.textWatcher)
 
         val bus: Observable<Any> = UserEventBus.getInstance().subject as PublishSubject<Any>
-        bus.subscribe(
+        busDisposable = bus.subscribe(
             FunctionConsumer(23, CallbackDispatcher(this, 21))
         )
 
@@ -739,6 +743,10 @@ class PeopleTabFragment : BaseFragment() {
             // longer calls back into this fragment.
             this.searchEditText.removeTextChangedListener(this.textWatcher)
         }
+        filterTextWatcher?.let { filterSearchEditText.removeTextChangedListener(it) }
+        filterTextWatcher = null
+        busDisposable?.dispose()
+        busDisposable = null
         super.onDestroyView()
         // Cached views belong to the destroyed view hierarchy, so the cache is emptied with it.
         clearCache()
