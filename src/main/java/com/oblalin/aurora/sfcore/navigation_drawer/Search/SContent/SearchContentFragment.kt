@@ -64,6 +64,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
     lateinit var viewModel: FavouriteContentViewModel
     private val disposables = CompositeDisposable()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        savedInstanceState?.getString("searchString")?.let { searchString = it }
         val factory = RepositoryViewModelFactory("favouriteContentRepository", 0)
         viewModel = f(this, factory).B(FavouriteContentViewModel::class.java) as FavouriteContentViewModel
         eventStandardViewModel = f(this).B(EventStandardViewModel::class.java) as EventStandardViewModel
@@ -84,17 +85,21 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         super.onDestroy()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("searchString", searchString)
+    }
+
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
         binding.refreshLayout.isEnabled = verticalOffset == 0
     }
 
     override fun onResume() {
-        // A flagged reload keeps the current items and asks for the stored next page, since
-        // hideStatusView is false.
+        // A flagged reload drops the current items and fetches again from the first page.
         if (viewModel.shouldReload) {
             if (isAdded && AppUtils.isNetworkAvailable()) {
-                loadContent(false, false)
+                loadContent(true, false)
             }
         } else {
             if (favouriteIds.size > 0) {
@@ -147,11 +152,13 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         })
         // These subscriptions live until onDestroy, not onDestroyView. The favourite handler
         // checks isAdded before touching the fragment.
-        disposables.add((EventMapper.getInstance().target as PublishSubject<FavouriteEvent>).subscribe { handleFavouriteEvent(this, it) })
-        disposables.add((LogFileLoader.getInstance().target as PublishSubject<*>).subscribe { })
-        disposables.add((MemoryWarningListener.getInstance().target as PublishSubject<*>).subscribe { })
-        disposables.add((SessionFileReader.getInstance().target as PublishSubject<*>).subscribe { })
-        disposables.add(EventBus.getInstance().subject.subscribe { })
+        if (disposables.size() == 0) {
+            disposables.add((EventMapper.getInstance().target as PublishSubject<FavouriteEvent>).subscribe { handleFavouriteEvent(this, it) })
+            disposables.add((LogFileLoader.getInstance().target as PublishSubject<*>).subscribe { })
+            disposables.add((MemoryWarningListener.getInstance().target as PublishSubject<*>).subscribe { })
+            disposables.add((SessionFileReader.getInstance().target as PublishSubject<*>).subscribe { })
+            disposables.add(EventBus.getInstance().subject.subscribe { })
+        }
         viewModel.messages.observe(viewLifecycleOwner, Observer { })
 
         // Record the screen view
@@ -247,7 +254,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         params["siteId"] = null
         params["section"] = "Content"
         // A refresh always starts again from the first page
-        params["nextPageToken"] = if (!hideStatusView && viewModel.nextPageToken > 0) {
+        params["nextPageToken"] = if (!clear && !hideStatusView && viewModel.nextPageToken > 0) {
             viewModel.nextPageToken.toString()
         } else {
             "0"
@@ -297,7 +304,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
             // Reloads on becoming visible only when a favourite event found no matching item and
             // the network is up.
             if (viewModel.shouldReload && isAdded && AppUtils.isNetworkAvailable()) {
-                loadContent(false, false)
+                loadContent(true, false)
             }
         }
         super.setUserVisibleHint(isVisibleToUser)
