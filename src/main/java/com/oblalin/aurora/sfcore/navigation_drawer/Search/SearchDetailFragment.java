@@ -144,9 +144,9 @@ public class SearchDetailFragment extends BaseFragment {
             viewPagerAdapter = null;
         }
 
-        // Once disposed, a CompositeDisposable also disposes anything added to it afterwards.
+        // clear() disposes the current subscriptions but keeps the composite usable for the next view.
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
         super.onDestroyView();
     }
