@@ -189,6 +189,8 @@ open class ShareCampaignActivity : NetworkActivity() {
                 !activity.isFacebookSelected && activity.isTwitterSelected && !activity.isLinkedinSelected -> {
                     if (activity.isTwitterShared) {
                         activity.onShareSuccess()
+                    } else {
+                        activity.onShareError()
                     }
                 }
                 !activity.isFacebookSelected && !activity.isTwitterSelected && activity.isLinkedinSelected -> {
@@ -315,7 +317,7 @@ open class ShareCampaignActivity : NetworkActivity() {
             isLinkedinConnected = true
             refreshLinkedin()
         } else {
-            isLinkedinConnected = true
+            isLinkedinConnected = false
             connectLinkedinLayout.visibility = View.GONE
             connectedLinkedinLayout.visibility = View.GONE
         }
