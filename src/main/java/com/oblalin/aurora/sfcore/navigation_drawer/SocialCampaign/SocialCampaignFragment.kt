@@ -214,7 +214,7 @@ open class SocialCampaignFragment : BaseFragment() {
         topProgressBar.setBackgroundTintList(valueOf)
         topProgressBar.setIndeterminateTintList(valueOf)
         topProgressBar.setIndeterminate(true)
-        // These subscriptions are created with the view but disposed in onDestroy.
+        // These subscriptions are created with the view and disposed in onDestroyView.
         campaignEventSubscription =
             (CampaignBus.getInstance().subject as PublishSubject<Any>).subscribe(ShareEventListener(this, 0))
         shareEventSubscription =
@@ -240,6 +240,8 @@ open class SocialCampaignFragment : BaseFragment() {
      * Drops view, adapter and list references so they are not kept past the view.
      */
     final override fun onDestroyView() {
+        shareEventSubscription?.dispose()
+        campaignEventSubscription?.dispose()
 
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout!!.removeAllViews()
