@@ -37,16 +37,16 @@ class AppsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = SfAppsFragmentBinding.inflate(inflater, container, false).apply {
-            // Lets LiveData bound in the layout update while this fragment is active.
-            this.lifecycleOwner = this@AppsFragment
+            // Lets LiveData bound in the layout update while this fragment's view is active.
+            this.lifecycleOwner = viewLifecycleOwner
             this.vm = viewModel
 
         }
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
