@@ -30,12 +30,22 @@ class FeedActionHelper {
             .setMessage(activity.getString(R.string.rate_review_playstore_message, activity.getString(R.string.app_name)))
             .setPositiveButton(R.string.rate_review_rate_now) { _, _ ->
                 store.refresh()
-                activity.startActivity(
-                    android.content.Intent(
-                        android.content.Intent.ACTION_VIEW,
-                        android.net.Uri.parse("market://details?id=" + activity.packageName)
+                try {
+                    activity.startActivity(
+                        android.content.Intent(
+                            android.content.Intent.ACTION_VIEW,
+                            android.net.Uri.parse("market://details?id=" + activity.packageName)
+                        )
                     )
-                )
+                } catch (e: android.content.ActivityNotFoundException) {
+                    // No app on the device handles the store link: the store's web page instead.
+                    activity.startActivity(
+                        android.content.Intent(
+                            android.content.Intent.ACTION_VIEW,
+                            android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
+                        )
+                    )
+                }
             }
             .setNegativeButton(R.string.common_cancel) { _, _ -> store.refresh() }
             .show()
