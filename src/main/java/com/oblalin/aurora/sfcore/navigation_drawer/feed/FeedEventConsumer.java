@@ -377,7 +377,8 @@ public final class FeedEventConsumer implements Consumer {
                                             return;
                                         }
                                     }
-                                    if (i == postFragment.feedItems.size() && !found) {
+                                    if (i == postFragment.feedItems.size() - 1 && !found) {
+                                        found = true;
                                         postFragment.feedItems.add(1, result);
                                         postFragment.feedAdapter.g(1);
                                         postFragment.feedAdapter.e(2);
