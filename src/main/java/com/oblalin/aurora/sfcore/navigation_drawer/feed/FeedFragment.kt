@@ -368,6 +368,8 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.Shared
         FeedLoader.getInstance().fetchData("", params, null).observe(viewLifecycleOwner) { answer ->
             isLoading = false
             val response = (answer as? ResponseHolder)?.response as? HttpSuccessResponse
+            // A failed page keeps what the feed shows; an empty feed still gets its write-post row.
+            if (response == null && feedItems.isNotEmpty()) return@observe
             if (pageToken == null) {
                 feedItems.clear()
                 feedItems.add(FeedItem2().apply { postType = "writepost" })
@@ -376,8 +378,13 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.Shared
             // A nomination's post names its nomination instance (objectId); its card shows once the instance is read.
             for (post in feedItems.filterIsInstance<FeedItem2>().filter { it.subType == "NOMINATION" && it.recognitionNominationItem == null }) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val answer = ViewModelProvider(this@FeedFragment, viewModelFactory)[RecognitionViewModel::class.java]
-                        .repository.awsEnvService.getNominationDetailForFeedPost(post.objectId)
+                    val answer = try {
+                        ViewModelProvider(this@FeedFragment, viewModelFactory)[RecognitionViewModel::class.java]
+                            .repository.awsEnvService.getNominationDetailForFeedPost(post.objectId)
+                    } catch (e: java.io.IOException) {
+                        logging.Logger.logException(e)
+                        return@launch
+                    }
                     if (answer.isSuccessful) {
                         post.recognitionNominationItem = answer.body()
                         val index = feedItems.indexOf(post)
