@@ -82,6 +82,9 @@ public final class FeedItemViewHolder extends androidx.recyclerview.widget.o1_2
     @Override
     public final void onClick(View view) {
         int index = getBindingAdapterPosition();
+        if (index == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The comments area opens either the Q&A tab screen or the plain feed screen.
         if (view.getId() == R.id.allCommentslayout) {
             FeedItem2 item = ((FeedItem2) adapter.posts.get(index));
@@ -93,8 +96,8 @@ public final class FeedItemViewHolder extends androidx.recyclerview.widget.o1_2
             boolean isQnA = item.getPostedOn().isQuestionAnswerEnabled();
             boolean isQaOn = AppPreferences.isQnAEnabled();
             // Blog posts never take the Q&A route, even with every other flag on. Here the type
-            // must be spelled "blogpost", in any letter case.
-            boolean isPostIsBlog = item.getPostedOn().getType().equalsIgnoreCase("blogpost");
+            // may be spelled "blogpost" or "blog_post", in any letter case.
+            boolean isPostIsBlog = item.getPostedOn().getType().equalsIgnoreCase("blogpost") || item.getPostedOn().getType().equalsIgnoreCase("blog_post");
             // The Q&A route can be taken only when appMode is 1.
             boolean isAurora = BaseApplication.instance.getAppMode() == 1 ? true : false;
             Intent detailIntent;
@@ -114,8 +117,8 @@ public final class FeedItemViewHolder extends androidx.recyclerview.widget.o1_2
                 // the user is neither its owner nor a manager.
                 detailIntent.putExtra("siteBroadcast", item.getPostedOn().getSite() != null && item.getPostedOn().getSite().getIsBroadcast() && !item.getPostedOn().getSite().getIsOwner() && !item.getPostedOn().getSite().getIsManager())
                         .putExtra("siteobject", new Gson().toJson(item.getPostedOn().getSiteId()))
-                        .putExtra("siteName", item.getPostedOn().getSite().getName())
-                        .putExtra("site_id", item.getPostedOn().getSite().getChatterGroupId())
+                        .putExtra("siteName", item.getPostedOn().getSite() != null ? item.getPostedOn().getSite().getName() : null)
+                        .putExtra("site_id", item.getPostedOn().getSite() != null ? item.getPostedOn().getSite().getChatterGroupId() : null)
                         .putExtra("type", "comment")
                         .putExtra("content_id", item.getPostedOn().getId())
                         .putExtra("originalSiteId", item.getPostedOn().getSiteId())
@@ -125,7 +128,7 @@ public final class FeedItemViewHolder extends androidx.recyclerview.widget.o1_2
                         .putExtra("is_feed_enabled", AppPreferences.isFeedOn());
                 // The extra is left out when the value is null, so the receiver sees it as absent
                 // rather than false.
-                if (null != item.getPostedOn().getSite().getCanUploadAllFileTypes())
+                if (item.getPostedOn().getSite() != null && null != item.getPostedOn().getSite().getCanUploadAllFileTypes())
                     detailIntent.putExtra("canUploadAllFileTypes", item.getPostedOn().getSite().getCanUploadAllFileTypes());
                 adapter.context.startActivity(detailIntent);
             } else {
