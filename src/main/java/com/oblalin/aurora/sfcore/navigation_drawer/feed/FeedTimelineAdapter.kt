@@ -33,10 +33,10 @@ class FeedTimelineAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
-        // Builds a Picasso instance on the app's OkHttp client; the instance is not kept
+        // Builds a Picasso instance on the app's OkHttp client; the instance is not kept and is shut down at once
         Picasso.Builder(BaseApplication.instance)
             .downloader(OkHttp3Downloader(AppUtils.getOkHttpClient()))
-            .build()
+            .build().shutdown()
     }
 
     override fun onCreateViewHolder(
@@ -155,11 +155,10 @@ class FeedTimelineAdapter(
                             feedDataItem.getEndsAt()
                         )
                     ) {
-                        dayOfWeek = AppUtils.formatWeekdayDay(
-                            UiUtils.joinWithDash(
-                                feedDataItem.getStartsAt().toString(),
-                                AppUtils.formatWeekdayShort(feedDataItem.getEndsAt())
-                            )
+                        dayOfWeek = UiUtils.joinWithDash(
+                            AppUtils.formatWeekdayDay(
+                                feedDataItem.getStartsAt()
+                            ), AppUtils.formatWeekdayShort(feedDataItem.getEndsAt())
                         )
                         createdDate!!.text = dayOfWeek
                     }
