@@ -98,6 +98,7 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
     public FileListViewModel fileListViewModel;
     public EditText searchEditText;
     public final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable userEventSubscription;
     public int scrollPosition = 0;
     public b1_2 filesObserver;
     public String siteId="";
@@ -256,13 +257,23 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
         // clearText is false.
         resetSearch(true);
         recyclerView.setVerticalScrollbarPosition(0);
+        disposables.clear();
         super.onDestroyView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((PublishSubject) UserEventBus.getInstance().subject).subscribe(new FileEventConsumer(this, 0));
+        userEventSubscription = ((PublishSubject) UserEventBus.getInstance().subject).subscribe(new FileEventConsumer(this, 0));
+    }
+
+    @Override
+    public void onPause() {
+        if (userEventSubscription != null) {
+            userEventSubscription.dispose();
+            userEventSubscription = null;
+        }
+        super.onPause();
     }
 
     @Override
