@@ -119,6 +119,9 @@ public class FolderFragment extends BaseFragment {
     /** Loads the folder again from its first page. */
     public void reload() {
         fileList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         adapter = null;
         emptyView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
