@@ -60,12 +60,13 @@ open class LinkVideosViewActivity : NetworkActivity() {
 
     override fun showOnlineMode() {
         offlineText.visibility = View.GONE
-        loadVideo()
+        if (!keepAwake) loadVideo()
     }
 
     override fun showOfflineMode() {
         offlineText.visibility = View.VISIBLE
         progress.visibility = View.GONE
+        keepAwake = false
     }
 
     override fun onPause() {
