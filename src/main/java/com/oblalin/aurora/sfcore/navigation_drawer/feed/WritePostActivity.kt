@@ -945,16 +945,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     externalShareIntent.type != null
             ) {
                 isShareFlow = true
-                val context: Context = AuroraApplication.instance
-                        ?: throw IllegalArgumentException("Context must not be null.")
-                val applicationContext = context.applicationContext
-                val downloader = com.squareup.picasso.x(AppUtils.getHttpClient())
-                val cache = MemoryCache(applicationContext)
-                val service = f0_2()
-                val transformer = Picasso.RequestTransformer.IDENTITY
-                val stats = k0_2(cache)
-                val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
-                val sharePicasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
+                val sharePicasso = picasso
                 if (AppUtils.isNetworkAvailable() && a0_2.J() != null
                         && !a0_2.J().isEmpty()) {
                     AppUtils.loadProfileImage(a0_2.J(), this, profilePic, sharePicasso)
@@ -1000,6 +991,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     plusIcon.visibility = View.GONE
                     if (contentType.contains("text/")) {
                         setSharedText(externalShareIntent)
+                        skipResumeCheck = true
                     } else if (contentType.contains("image/")) {
                         // Set before asking for the permission so onResume does not run
                         // handleShareIntent again while the request is pending. Both permission
@@ -1380,7 +1372,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     /**
      * The limit counts feedItems plus attachedFiles against maxAttachments (10). Example: 4 + 3 =
      * 7 already, so qty 3 gives 10 and passes, while qty 4 gives 11 and shows the limit dialog.
-     * With qty 0 (single adds), the only test is that the current total is at most 10. Every false
+     * With qty 0 (single adds), the only test is that the current total is below 10. Every false
      * result shows the limit dialog before returning.
      */
     fun canAddAttachments(qty: Int): Boolean {
@@ -1392,7 +1384,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 return true
             }
         } else {
-            if (feedItems.size + attachedFiles.size <= maxCount) {
+            if (feedItems.size + attachedFiles.size < maxCount) {
                 return true
             }
         }
@@ -1528,7 +1520,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
 
     /**
      * Whitespace-only text with no attachments closes at once. Anything else asks before
-     * discarding. In both cases the share flow is ended so onResume does not re-handle it.
+     * discarding. In both cases onResume is kept from re-handling the share flow, which ends once
+     * the screen closes.
      */
     final override fun onBackPressed() {
         if (inputText.text.toString().trim { it <= ' ' }.length <= 0 && attachments.size <= 0) {
@@ -1540,7 +1533,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         }
         if (isShareFlow) {
             skipResumeCheck = true
-            isShareFlow = false
+            if (isFinishing) isShareFlow = false
         }
     }
 
@@ -1927,7 +1920,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
 
     final override fun onResume() {
         // Share handling reruns on every resume while a session exists and the share flow is on.
-        // skipResumeCheck suppresses it during permission prompts and after back.
+        // skipResumeCheck suppresses it during permission prompts, after back and once shared
+        // text is applied.
         if (!skipResumeCheck) {
             if (a0_2.t() != null
                     && !a0_2.t().isNullOrEmpty()) {
@@ -1964,6 +1958,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     final override fun onDestroy() {
         disposables.dispose()
         mediaUploadManager.release()
+        picasso.shutdown()
         super.onDestroy()
     }
 
