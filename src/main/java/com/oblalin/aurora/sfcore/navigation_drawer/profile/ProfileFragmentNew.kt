@@ -82,6 +82,7 @@ import imaging.ImageCompressor
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
@@ -275,6 +276,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.core.app.e_2(this, 26))
 
     val disposables = CompositeDisposable()
+    private var screenEventsDisposable: Disposable? = null
     /** Shows the contact actions of a person over the profile on tablets. */
     val endorsementInteractor = FeedDialogs()
     var userName = ""
@@ -587,6 +589,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                             .visibility = View.GONE
                                     }
                                 }
+                                contentInteractor!!.contentEvents.removeObservers(viewLifecycleOwner)
                                 contentInteractor!!.contentEvents.observe(
                                     viewLifecycleOwner,
                                     ContentListObserver(3, this, contentResult, contentAdapter)
@@ -1001,7 +1004,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             if (AppUtils.isNonEmpty(user.department)) finaldata = user.department
         }
         if (AppUtils.isNonEmpty(user.company) && AppUtils.isNonEmpty(user.division)) {
-            finaldata = finaldata + '\n' + user.division + " - " + user.company
+            finaldata = (if (AppUtils.isNonEmpty(finaldata)) finaldata + '\n' else "") + user.division + " - " + user.company
         } else {
             if (okio.v.J(user.company) && okio.v.J(finaldata)) {
                 finaldata = finaldata + '\n' + user.company
@@ -1243,6 +1246,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         val part = okhttp3.MultipartBody.Part.createFormData("fileUpload", file.name, file.asRequestBody("image/png".toMediaTypeOrNull()))
         base.ItemViewModel().replyItems.uploadUserPhoto(profileId, part).enqueue(object : retrofit2.Callback<com.google.gson.JsonObject> {
             override fun onResponse(call: retrofit2.Call<com.google.gson.JsonObject>, response: retrofit2.Response<com.google.gson.JsonObject>) {
+                if (!response.isSuccessful) return
                 AppPreferences.setSmallPhotoUrl(response.body()?.get("smallPhotoUrl")?.asString)
                 kotlinx.coroutines.a0_2.p0(response.body()?.get("smallPhotoUrl")?.asString) // the drawer header's photo, in the signed-in type's store
                 onActivityResult(203, Activity.RESULT_OK, null)
@@ -1611,6 +1615,17 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        screenEventsDisposable?.let { disposables.remove(it) }
+        screenEventsDisposable = null
+        super.onStop()
+    }
+
     override fun onPause() {
         val navigationDrawerActivity = activity as DrawerLocker
         navigationDrawerActivity.unlockDrawer()
@@ -1624,8 +1639,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     /**
-     * This subscribes to screen events on every start. The subscription is released only when
-     * disposables is disposed in onDestroy.
+     * This subscribes to screen events on every start. The subscription is released in onStop.
      */
     override fun onStart() {
         if (ScreenEventsBus.instance == null) {
@@ -1638,6 +1652,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         val disposable =
             (ScreenEventsBus.instance!!.events as PublishSubject<Any>).subscribe(ProfileEventConsumer(this, 3))
         disposables.add(disposable)
+        screenEventsDisposable = disposable
         super.onStart()
     }
 
