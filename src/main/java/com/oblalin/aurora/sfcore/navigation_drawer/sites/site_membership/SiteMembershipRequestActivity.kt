@@ -65,8 +65,8 @@ class SiteMembershipRequestActivity : BaseFragment(), View.OnClickListener {
         peopleId = args.getString("peopleId")
         privateSiteRequestId = args.getString("privateSiteRequestId")
 
-        lifecycleScope.launch { CollectMembershipStateLambda(this@SiteMembershipRequestActivity).collectState() }
-        lifecycleScope.launch { CollectMembershipSecondaryLambda(this@SiteMembershipRequestActivity).collectSecondary() }
+        viewLifecycleOwner.lifecycleScope.launch { CollectMembershipStateLambda(this@SiteMembershipRequestActivity).collectState() }
+        viewLifecycleOwner.lifecycleScope.launch { CollectMembershipSecondaryLambda(this@SiteMembershipRequestActivity).collectSecondary() }
         privateSiteRequestId?.let { membershipRepository.loadRequest(it) }
 
         binding.siteInfoLayout.setOnClickListener(this)
