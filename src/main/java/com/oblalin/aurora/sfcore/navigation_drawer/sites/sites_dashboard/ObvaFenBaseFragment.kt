@@ -100,6 +100,11 @@ class ObvaFenBaseFragment : BaseFragment() {
         siteRequestViewModel.search(requireArguments())
     }
 
+    override fun onDestroyView() {
+        if (toolbarTitle === rootViewRef?.get()?.findViewById<TextView>(R.id.toolbarTitle)) toolbarTitle = null
+        super.onDestroyView()
+    }
+
     /**
      * Builds the dashboard's tabs for the site now known ([items]: the site home's first batch,
      * when it is already loaded).
