@@ -42,10 +42,10 @@ public class SiteAboutMemberFragment extends BaseFragment {
     public WeakReference viewRef;
     public String contentId;
     /**
-     * Static, so every instance shares the list last passed to newInstance, and the list outlives
-     * any one fragment.
+     * Static and shared by every instance; the adapter here uses the list held by each instance.
      */
     public static List members;
+    private List passedMembers;
     public ProgressBar progressBar;
     public TextView noResultsText, noResultsTitle;
     public RelativeLayout noDataLayout;
@@ -60,12 +60,12 @@ public class SiteAboutMemberFragment extends BaseFragment {
 
 
     /**
-     * The list goes into the static members field, not the Bundle; only type, owner and site id
+     * The list is kept in this instance's passedMembers field, not the Bundle; only type, owner and site id
      * are kept as arguments. The type must be non-null, because onCreateView compares it.
      */
     public static SiteAboutMemberFragment newInstance(String type, List items, String ownerPeopleId, String passedSiteContentId) {
-        members = items;
         SiteAboutMemberFragment siteAboutMemberFragment = new SiteAboutMemberFragment();
+        siteAboutMemberFragment.passedMembers = items;
         Bundle args = new Bundle();
         args.putString("contentId", passedSiteContentId);
         args.putString("ownerPeopleId", ownerPeopleId);
@@ -178,12 +178,12 @@ public class SiteAboutMemberFragment extends BaseFragment {
             ownerPeopleId = getArguments().getString("ownerPeopleId");
         }
 
-        // The adapter is given the shared list, so a null list is replaced first.
-        if (members == null) {
-            members = new ArrayList<>();
+        // The adapter is given this instance's list, so a null list is replaced first.
+        if (passedMembers == null) {
+            passedMembers = new ArrayList<>();
         }
 
-        adapter = new MemberListAdapter(getArguments().getString("type"), members, activity, items, contentId, ((BaseActivity) getActivity()).restInterface, ownerPeopleId);
+        adapter = new MemberListAdapter(getArguments().getString("type"), passedMembers, activity, items, contentId, ((BaseActivity) getActivity()).restInterface, ownerPeopleId);
         // 1 is the vertical orientation, the same value as LinearLayoutManager.VERTICAL.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
