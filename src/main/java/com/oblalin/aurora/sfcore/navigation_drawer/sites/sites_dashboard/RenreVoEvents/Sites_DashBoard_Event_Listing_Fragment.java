@@ -110,6 +110,9 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         refreshLayout = ((View) viewRef.get()).findViewById(R.id.activity_main_swipe_refresh_layout);
         RelativeLayout relativeLayout = ((View) viewRef.get()).findViewById(R.id.relativelayout);
         dateGroups = new LinkedHashSet<>();
+        activity = getActivity();
+        if (events == null) events = new ArrayList<>();
+        if (groupedEvents == null) groupedEvents = new ArrayList<>();
 
         eventsAdapter = new EventsAdapter(this, viewModel, groupedEvents, activity, recyclerView, siteId, period);
         recyclerView.getRecycledViewPool().clear();
@@ -355,8 +358,9 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         if (AppUtils.isNonEmpty(AppPreferences.getUserTimezoneName())) {
             viewModel.groupByTimeZone(events, AppHelper.getLocale(getContext()), AppPreferences.getCurrentUserTimeZone());
         } else {
-            // Null events are skipped. dateGroups keeps dates from earlier calls, and each date in
-            // it gets a new group on every call.
+            // Null events are skipped. dateGroups is cleared first, so only the dates of these
+            // events get a new group on each call.
+            dateGroups.clear();
             for (int i = 0; i < events.size(); i++) {
                 if (events.get(i) != null) {
                     dateGroups.add(AppUtils.formatDateLong(events.get(i).getStartsAt()));
