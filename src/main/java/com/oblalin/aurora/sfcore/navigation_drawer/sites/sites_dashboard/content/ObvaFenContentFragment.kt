@@ -27,6 +27,7 @@ import com.simpplr.cb.envestnet.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.WeakHashMap
@@ -56,6 +57,7 @@ class ObvaFenContentFragment : BaseFragment() {
     private val disposables = CompositeDisposable()
     private var nextPageToken: String? = null
     private var loading = false
+    private var searchRequest: Disposable? = null
     private lateinit var listAdapter: ContentListAdapter
     private val contents = ArrayList<ContentItem?>()
 
@@ -105,6 +107,7 @@ class ObvaFenContentFragment : BaseFragment() {
 
     override fun onDestroyView() {
         disposables.clear()
+        loading = false
         super.onDestroyView()
     }
 
@@ -221,8 +224,9 @@ class ObvaFenContentFragment : BaseFragment() {
          */
         @JvmStatic
         fun refreshContent(fragment: ObvaFenContentFragment, isRefresh: Boolean, loadMore: Boolean, params: HashMap<String, String?>, source: Int) {
-            if (fragment.view == null || fragment.loading) return
+            if (fragment.view == null || (fragment.loading && source != 2)) return
             if (source == 2) fragment.mBinding.values.visibility = View.GONE
+            if (source == 2) fragment.searchRequest?.let { fragment.disposables.remove(it) }
             if (!AppUtils.isNetworkAvailable()) {
                 fragment.showError(Throwable("ERROR_INTERNETCONNECTION"), fragment.contents.size)
                 return
@@ -242,7 +246,8 @@ class ObvaFenContentFragment : BaseFragment() {
             fragment.mBinding.loader.visibility = View.VISIBLE
             fragment.disposables.add(fragment.repository.search(AppUtils.mapToJsonString(request))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ fragment.showPage(!loadMore, it) }, { fragment.showError(it, fragment.contents.size) }))
+                .subscribe({ fragment.showPage(!loadMore, it) }, { fragment.showError(it, fragment.contents.size) })
+                .also { fragment.searchRequest = it })
         }
     }
 
