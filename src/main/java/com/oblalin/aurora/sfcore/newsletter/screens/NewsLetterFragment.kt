@@ -77,7 +77,8 @@ class NewsLetterFragment : BaseFragment() {
         if (newsLetterId != null) {
             lazyViewModel.value.loadNewsLetter(newsLetterId)
             ErrorLogger.scopeOf(this)
-                .launch { lazyViewModel.value.newsLetterLiveData.collect { if (it.response is String) webView.loadData(it.response, "text/html","UTF-8") } }
+                // loadData reads the page as a data URL, so '%' and '#' are escaped to stay text.
+                .launch { lazyViewModel.value.newsLetterLiveData.collect { if (it.response is String) webView.loadData(it.response.replace("%", "%25").replace("#", "%23"), "text/html","UTF-8") } }
         }
 
     }
