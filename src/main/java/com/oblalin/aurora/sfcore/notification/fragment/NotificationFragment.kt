@@ -154,7 +154,7 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
 
     // Ends the campaign subscription added in onViewCreated before the view goes away.
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
