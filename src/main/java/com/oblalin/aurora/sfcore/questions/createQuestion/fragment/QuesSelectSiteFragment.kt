@@ -151,7 +151,7 @@ class QuesSelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
 
 
         binding!!.swipeRefresh.setOnRefreshListener {
-            refreshSites(this)
+            refreshSites(this, onResume = true)
         }
         a_2.h(binding!!.btnNext)
 
@@ -287,9 +287,14 @@ class QuesSelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Disposed in onDestroy, not onDestroyView, so the handlers may run without a view. They
+        // Bus subscriptions are cleared with each view and disposed here. The handlers
         // reach binding only through ?.
         disposables.dispose()
     }
