@@ -179,7 +179,7 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
         // Without a site name, the search term is the empty string.
         writeQuestionViewModel.searchTerm = siteName ?: ""
         writeQuestionViewModel.draftTitle = (
-                getString(R.string.feed_composed_posting_in) + " " + siteName)
+                getString(R.string.feed_composed_posting_in) + " " + siteName.orEmpty())
         writeQuestionViewModel.titleState.value = isPrivateSite
         a_2.h(mBinding.postButton)
         ViewUtils.setProgressColor(requireView().findViewById<ProgressBar>(R.id.postButtonProgressbar), AppPreferences.getPrimaryColor())
@@ -468,9 +468,10 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
 
     private fun applyMentionSpan(start: Int, end: Int, mention: String) {
         // With SPAN_INCLUSIVE_EXCLUSIVE, text typed at the span's start becomes part of it, while
-        // text typed at its end does not. The mention watcher is added again after every span is
-        // set.
+        // text typed at its end does not. The mention watcher is registered once more after every
+        // span is set, replacing any earlier registration.
         mBinding.inputTextDescription.text?.setSpan(MentionSpan(StringUtils.plusChar(mention, ' ')), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        mBinding.inputTextDescription.removeTextChangedListener(mBinding.inputTextDescription.mentionWatcher)
         mBinding.inputTextDescription.addTextChangedListener(mBinding.inputTextDescription.mentionWatcher)
     }
 
@@ -570,8 +571,9 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
             }
         }
         if (view.id == R.id.infoicon) {
-            // The first tap only installs a new listener, which replaces this fragment as the
-            // icon's click handler. Later taps then open the dialog directly.
+            // The first tap opens the dialog and installs a new listener, which replaces this
+            // fragment as the icon's click handler. Later taps then open the dialog directly.
+            AppUtils.getDlpMessageDialog(requireActivity().supportFragmentManager, null)
             requireView().findViewById<ImageView>(R.id.infoicon).setOnClickListener {
                 AppUtils.getDlpMessageDialog(requireActivity().supportFragmentManager, null)
             }
