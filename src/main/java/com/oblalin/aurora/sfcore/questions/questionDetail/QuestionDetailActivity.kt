@@ -103,16 +103,18 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         ViewModelProviders.of(this).get(MentionsViewModel::class.java)
     }
     var isSnackbarShown = false
+    private var isAlertBusSubscribed = false
     /** The question's view model under the name the activity's event handlers use. */
     val questionViewModel get() = viewModel
     /**
-     * Result code 0 is also what the platform returns when the launched screen finishes without
-     * calling setResult, so backing out of an opened question also runs the delete-refresh
-     * handler.
+     * A deleted question finishes with result code 300 and the "isFromDeleteQuestion" extra, so
+     * only a deletion runs the delete-refresh handler.
      */
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == DEFAULT_RESULT_FLAG) {
+            if (result.resultCode == 300 &&
+                result.data?.getBooleanExtra("isFromDeleteQuestion", false) == true
+            ) {
                 viewModel.onActivityResultForDeleteQuestions()
             }
         }
@@ -238,7 +240,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh(true)
         }
-        viewModel.questions.addAll(ArrayList<QuesSortAndFilterItem>().apply {
+        if (viewModel.questions.isEmpty()) viewModel.questions.addAll(ArrayList<QuesSortAndFilterItem>().apply {
             add(
                 QuesSortAndFilterItem(
                     getString(R.string.answer_list_sort_title_most_recent),
@@ -300,6 +302,8 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
      */
     override fun onDestroy() {
         disposables.dispose()
+        webView?.destroy()
+        webView = null
         super.onDestroy()
     }
 
@@ -329,17 +333,20 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         // Subscribe before sending the event below so this screen also receives its own "shown"
         // event. The !isSnackbarShown guard ignores repeated shown events until a dismissed event
         // resets it.
-        disposables.add(AlertBus.getInstance().subject.subscribe({
-            if (it.dismissed) {
-                isSnackbarShown = false
-                updateSnackbarVisibility()
-            } else if (it.shown && !isSnackbarShown) {
-                isSnackbarShown = it.shown
-                updateSnackbarVisibility()
-            }
-        }, {
-            it.printStackTrace()
-        }))
+        if (!isAlertBusSubscribed) {
+            isAlertBusSubscribed = true
+            disposables.add(AlertBus.getInstance().subject.subscribe({
+                if (it.dismissed) {
+                    isSnackbarShown = false
+                    updateSnackbarVisibility()
+                } else if (it.shown && !isSnackbarShown) {
+                    isSnackbarShown = it.shown
+                    updateSnackbarVisibility()
+                }
+            }, {
+                it.printStackTrace()
+            }))
+        }
         AlertEvent().run {
             shown = true
             dismissed = false
@@ -479,7 +486,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             "questionDetailPage",
             siteId
         )
-        // Launched for result so that a result code of 0 from the other question refreshes this
+        // Launched for result so that a deletion of the other question refreshes this
         // one.
         resultLauncher.launch(intent)
     }
@@ -547,12 +554,12 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     ) {
         binding.refreshLayout.hideView()
         val questionDeleteIntent = Intent()
-        // The same "questionItem" key is put twice, and the later put wins. On this branch the
-        // extra ends up as response, which may be null.
+        // The same "questionItem" key may be put twice, and the later put wins. On this branch a
+        // non-null response replaces the question item.
         if (isNetworkError) {
             questionDeleteIntent.putExtra("questionDuplicateItems", response?.listOfDuplicates)
             questionDeleteIntent.putExtra("questionItem", viewModel.questionDetail)
-            questionDeleteIntent.putExtra("questionItem", response)
+            if (response != null) questionDeleteIntent.putExtra("questionItem", response)
         } else {
             questionDeleteIntent.putExtra(
                 "questionDuplicateItems",
