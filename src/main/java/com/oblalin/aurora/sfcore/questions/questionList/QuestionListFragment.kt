@@ -327,8 +327,8 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
                 false
             )
         )
-        getQuestionListViewModel.items.addAll(sortItems)
-        getQuestionListViewModel.filterItems.addAll(filterItems)
+        if (getQuestionListViewModel.items.isEmpty()) getQuestionListViewModel.items.addAll(sortItems)
+        if (getQuestionListViewModel.filterItems.isEmpty()) getQuestionListViewModel.filterItems.addAll(filterItems)
 
         AppUtils.setTintedImageBackground(requireContext(), binding.ivSort, R.drawable.ic_sort)
         // BlendModeColorFilter needs API 29 (Q). Older versions take the PorterDuff overload with
