@@ -102,6 +102,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         itemCache.clear()
     }
 
