@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Html
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,6 +82,7 @@ class UserSelectionFragment : BaseFragment() {
     lateinit var peopleListSingleSelectionAdapter: NavigationDrawerAdapter
     lateinit var peopleListAdapter: ListingAdapter
     private val nomineesById = HashMap<String, Any?>()
+    private var filterSearchWatcher: TextWatcher? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -129,12 +131,13 @@ class UserSelectionFragment : BaseFragment() {
                      }
                  }
 
-                 // Only loadedItems and pendingItems are emptied before they are refilled. Both
-                 // live in the activity-scoped PeopleViewModel and would otherwise keep ids from
-                 // an earlier opening.
+                 // loadedItems, pendingItems and shownItems are emptied before they are refilled.
+                 // They live in the activity-scoped PeopleViewModel and would otherwise keep ids
+                 // from an earlier opening.
                  delegateItem?.whoCanWin?.let { whoCanWin ->
                      peopleViewModel.loadedItems.clear()
                      peopleViewModel.pendingItems.clear()
+                     peopleViewModel.shownItems.clear()
                      // Types are matched with contains, so the first branch that matches decides
                      // the list. An "all" entry stops the loop, but ids added from entries before
                      // it stay in the lists.
@@ -263,7 +266,7 @@ class UserSelectionFragment : BaseFragment() {
             }
         }
         parentBinding.peopleLayout.filtersDataRecyclerview.addOnScrollListener(endlessScrollListener as EndlessScrollListener)
-        parentBinding.peopleLayout.searchFilter.doAfterTextChanged { text ->
+        filterSearchWatcher = parentBinding.peopleLayout.searchFilter.doAfterTextChanged { text ->
             if (text.isNullOrEmpty()) {
                 ViewUtils.hideView(parentBinding.peopleLayout.clearFilterSearch)
             } else {
@@ -305,9 +308,17 @@ class UserSelectionFragment : BaseFragment() {
         }
         // Filter chips are built only outside the recognition flow, where their row is visible.
         if(!isRecognitionFlow) {
+            peopleViewModel.activeFilterList.clear()
             buildFilters() // Build the filters for the people search
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        endlessScrollListener?.let { parentBinding.peopleLayout.filtersDataRecyclerview.removeOnScrollListener(it) }
+        filterSearchWatcher?.let { parentBinding.peopleLayout.searchFilter.removeTextChangedListener(it) }
+        filterSearchWatcher = null
+        super.onDestroyView()
     }
 
     /**
