@@ -258,6 +258,7 @@ class CreateRecognitionFragment :
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         val messageInput = binding!!.messageInput
+        messageInput.removeTextChangedListener(messageInput.mentionWatcher)
         messageInput.addTextChangedListener(messageInput.mentionWatcher)
     }
 
