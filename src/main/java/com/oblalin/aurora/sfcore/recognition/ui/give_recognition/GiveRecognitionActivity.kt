@@ -405,8 +405,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                             )
                         }
                     } else {
-                        // Steps back once for every fragment currently added
-                        for (fragment in supportFragmentManager.fragments) {
+                        // Steps back once
+                        run {
                             // For launchCount 1 or 2, back goes through the expertise step, which
                             // may fall through to company values. For other counts, it goes
                             // straight to the company value step.
@@ -549,6 +549,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                 userSelectionFragment = UserSelectionFragmentFactory.newInstance(false, null)
                 FragmentUtils.addFragment(this, userSelectionFragment, R.id.fragment_container, "UserSelectionFragment")
             } else {
+                FragmentUtils.attachFragment(this, fragment)
                 val transaction = supportFragmentManager.beginTransaction()
                     .show(fragment)
                 transaction.commit()
@@ -590,6 +591,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                 }
                 val fragment = selectAwardFragment
                 if (fragment != null) {
+                    FragmentUtils.attachFragment(this, fragment)
                     val transaction = supportFragmentManager.beginTransaction()
                         .show(fragment)
                     transaction.commit()
@@ -615,6 +617,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
 
             val fragment = createRecognitionFragment
             if (fragment != null) {
+                FragmentUtils.attachFragment(this, fragment)
                 val transaction = supportFragmentManager.beginTransaction().show(fragment)
                 transaction.commit()
             }
