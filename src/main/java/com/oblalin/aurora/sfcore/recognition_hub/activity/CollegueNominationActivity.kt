@@ -81,7 +81,16 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
             // Only the exact value "ANONYMOUS" marks the item anonymous.
             nominationItem.isAnonymous = nominationItem.anonymity == "ANONYMOUS"
             viewModel.setDelegate(nominationItem)
-            openRecognitionDetailsScreen()
+            if (savedInstanceState != null) {
+                detailsFragment = supportFragmentManager.findFragmentByTag("recognition_award_detail") as? DraleLorDetailsFragment
+                userSelectionFragment = supportFragmentManager.findFragmentByTag(UserSelectionFragment::class.java.simpleName) as? UserSelectionFragment
+                nominateFragment = supportFragmentManager.findFragmentByTag(NominateColleagueFragment::class.java.simpleName) as? NominateColleagueFragment
+            }
+            when {
+                nominateFragment?.isHidden == false -> openGiveRecognitionScreen(arrayListOf<Any?>())
+                userSelectionFragment?.isHidden == false -> openUserSelectionScreen()
+                else -> openRecognitionDetailsScreen()
+            }
         } else {
             ActivityUtils.showToastMessage(this, getString(R.string.error_something_went_wrong))
             finish()
