@@ -123,10 +123,11 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             return
         }
         var title = ""
-        // The first visible fragment is treated as the current one. When none is visible this is
-        // null and back finishes.
+        // The last (topmost) visible fragment is treated as the current one. When none is visible
+        // this is null and back finishes.
+        // The share-in-feed pickers are not all BaseFragments, so the type stays Fragment.
         val currentFragment = supportFragmentManager.fragments
-            .firstOrNull { it.isVisible } as BaseFragment?
+            .lastOrNull { it.isVisible }
         if (currentFragment != null) {
             if (currentFragment is UserSelectionFragment) {
                 title = userSelectionTitle
@@ -138,13 +139,14 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                 currentFragment.updateTitle()
             }
         }
-        setTitle(title)
-        // The personalize screen always handles back through the fragment manager and returns, so
-        // no branch below runs for it.
-        if (currentFragment is PersonalizeAwardFragment) {
+        // The personalize screen and the share-in-feed pickers on top of the give-award screen
+        // handle back through the fragment manager and return, so no branch below runs for them.
+        if (currentFragment is PersonalizeAwardFragment || currentFragment is FeedTypeSelectionFragment
+            || currentFragment is QuesSelectSiteFragment) {
             supportFragmentManager.popBackStack()
             return
         }
+        if (currentFragment !is CompanyValueFragment) setTitle(title)
 
         // When toastMessage is true, back here does not close the screen. It passes false to
         // toastMessage and restores the plain "recognize users" title. When toastMessage is false,
