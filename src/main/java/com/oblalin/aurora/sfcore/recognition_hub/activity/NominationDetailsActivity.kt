@@ -123,7 +123,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
                             list, true
                         )
                     } else {
-                        openCompanyValueScreenOrSkipThis(true, arrayListOf<Any?>())
+                        openCompanyValueScreenOrSkipThis(true, arrayListOf<Any?>(), (getRecognitionViewModel().hashtagState.value ?: arrayListOf<Any?>()) as ArrayList<Any?>)
                     }
                 }
             }
@@ -298,7 +298,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
             }
         } else {
             if (isBackPressTriggered) {
-                openCompanyValueScreenOrSkipThis(true, arrayListOf<Any?>())
+                openCompanyValueScreenOrSkipThis(true, arrayListOf<Any?>(), (getRecognitionViewModel().hashtagState.value ?: arrayListOf<Any?>()) as ArrayList<Any?>)
             } else {
                 showGiveAwardScreen()
             }
