@@ -48,7 +48,7 @@ class NominationVotersActivity : BaseActivity(), IRecyclerViewClickListener<Peop
                     pageIndex = 0
                     hasMore = false
                 }
-                refreshState.set(!isRefresh)
+                refreshState.set(isRefresh)
                 errorState.set(false)
                 visibilityState.value = View.GONE
             }
