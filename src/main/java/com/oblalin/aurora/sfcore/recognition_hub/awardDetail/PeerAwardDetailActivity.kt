@@ -3,6 +3,7 @@ package com.oblalin.aurora.sfcore.recognition_hub.awardDetail
 import android.app.ActivityManager
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -170,6 +171,13 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
         })
     }
 
+    override fun onDestroy() {
+        webView?.destroy()
+        webView = null
+        picasso.shutdown()
+        super.onDestroy()
+    }
+
     fun showLastReply() {
         ViewUtils.hideView(binding.awardLayout.lastReplyLine)
         ViewUtils.hideView(binding.awardLayout.lastUserImage)
@@ -269,8 +277,8 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
             if (it.contains("topic?term=")) {
                 val url = URL(it)
                 val query: String = url.query
-                val params = query.split("=")
-                val params1 = params[1]
+                val params = query.split("&")[0].split("=")
+                val params1 = Uri.decode(params[1])
                 AppUtils.openSearchDetail(this, params1)
             } else {
                 val baseurl = AppPreferences.getBaseUrl().replace("(^https?://)".toRegex(), "").replace("/$".toRegex(), "")
