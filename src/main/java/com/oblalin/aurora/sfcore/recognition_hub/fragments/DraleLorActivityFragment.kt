@@ -135,9 +135,9 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
             if (link.contains("topic?term=")) {
                 val url = URL(link)
                 val query = url.query
-                // For ".../topic?term=abc" the query is "term=abc", and the split gives "abc". The
-                // text after a second "=" is dropped.
-                val searchTerm = query.split("=")[1]
+                // For ".../topic?term=abc" the query is "term=abc", and the term is the decoded
+                // value up to the next "&". Uri.decode keeps a "+" and a stray "%" of a raw label.
+                val searchTerm = android.net.Uri.decode(query.substringAfter("term=").substringBefore("&"))
                 AppUtils.openSearchDetail(context, searchTerm)
             } else {
                 // Escape backslashes and quotes so the link stays inside the JS string literal
