@@ -402,11 +402,12 @@ class DraleLorDashboardFragment : BaseFragment(),
             }
         }
 
-        // Any non-null error shows the same toast with an empty message; the Throwable itself is
-        // not read.
+        // An internet-connection error shows the no-internet message; any other non-null error
+        // shows a toast with an empty message.
         viewModel.errorEvent.observe(viewLifecycleOwner) {
             it?.let {
-                showToastMessage("")
+                if ((it as? Throwable)?.message == "ERROR_INTERNETCONNECTION") showNoInternetError()
+                else showToastMessage("")
             }
         }
         viewModel.dismissState.observe(viewLifecycleOwner) {
@@ -418,6 +419,7 @@ class DraleLorDashboardFragment : BaseFragment(),
         }
         // Six placeholder rows with no hero are shown before the first load, so the adapter has
         // the same layout it gets from pendingState.
+        dataList.clear()
         dataList.add(0, DraleLorDashboardBaseModel(heroScreen = false, 0))
         dataList.add(1, DraleLorDashboardBaseModel(heroScreen = false, 1))
         dataList.add(2, DraleLorDashboardBaseModel(heroScreen = false, 2))
