@@ -45,6 +45,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextView.LinksClickInterface,
     FlexBoxLayout.FlexLabelClickCallback, MentionClickListener<MentionItem>,
@@ -94,7 +95,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         // Without a lifecycle owner, LiveData used in the layout would not update the bound views.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.brandColor = AppPreferences.getBrandColor()
-        binding.picasso = Picasso.Builder(BaseApplication.instance).build()
+        binding.picasso = ImageLoader.picasso
         binding.delegate = viewModel.selectedDelegate
 
         binding.editTextMsg.doAfterTextChanged {
@@ -318,13 +319,13 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
             )
         } else {
             val scheduleDuration = viewModel.selectedDelegate
-            // The quotes make 'Z' literal text rather than a zone marker, so the timestamp is read
-            // in the device's default time zone. A closesAt that doesn't match this pattern makes
+            // The quotes make 'Z' literal text rather than a zone marker, so the parser's time
+            // zone is set to UTC explicitly. A closesAt that doesn't match this pattern makes
             // parse throw ParseException.
             val inputDateFormat: DateFormat = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 Locale.getDefault()
-            )
+            ).apply { timeZone = TimeZone.getTimeZone("UTC") }
             val outputDateFormat: DateFormat = SimpleDateFormat(
                 "MMM dd, yyyy",
                 Locale.getDefault()
