@@ -95,6 +95,7 @@ class NominateColleagueFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onAttach(context: Context) {
