@@ -18,6 +18,7 @@ import app.binding.FragmentPersonalizeAwardBinding
 import app.pelrinia.RecognitionViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class PersonalizeAwardFragment : BaseFragment() {
 
@@ -74,10 +75,11 @@ class PersonalizeAwardFragment : BaseFragment() {
         binding.publishText.text = getString(
             R.string.recognition_hub_personalized_award_publish_text,
             viewModel.selectedDelegate?.opensAt?.let {
-                // The quoted 'Z' is matched as text, so the time is read in the device's default
-                // zone. Text that does not match the pattern makes parse throw. A missing opensAt
+                // The quoted 'Z' is matched as text, so the parser's zone is set to UTC. Text that
+                // does not match the pattern makes parse throw. A missing opensAt
                 // leaves the placeholder empty.
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(it)
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it)
                     ?.let {
                         SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(it)
                     }
