@@ -102,6 +102,8 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
 
     private val disposables = CompositeDisposable()
 
+    private var textWatcher: TextWatcher? = null
+
     val viewModel: AutoCompleteSearchViewModel by lazy {
         ViewModelProvider(this)[AutoCompleteSearchViewModel::class.java]
     }
@@ -172,7 +174,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
         val vto = binding.layout.viewTreeObserver
         // The list height is recomputed after every layout pass of the root layout as well as of
         // the list.
-        vto.addOnGlobalLayoutListener { updateRecyclerHeight(searchViewAdapter.itemCount) }
+        vto.addOnGlobalLayoutListener(mGlobalLayoutListener)
         val vto1 = binding.rvSearch.viewTreeObserver
         vto1.addOnGlobalLayoutListener(mGlobalLayoutListener)
 
@@ -205,7 +207,11 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
     override fun onDestroyView() {
         super.onDestroyView()
         binding.rvPopularSearches.viewTreeObserver.removeOnGlobalLayoutListener(mGlobalLayoutListener)
-        disposables.dispose()
+        binding.layout.viewTreeObserver.removeOnGlobalLayoutListener(mGlobalLayoutListener)
+        binding.rvSearch.viewTreeObserver.removeOnGlobalLayoutListener(mGlobalLayoutListener)
+        textWatcher?.let { searchEditText?.removeTextChangedListener(it) }
+        textWatcher = null
+        disposables.clear()
     }
 
     override fun onDestroy() {
@@ -474,7 +480,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
     private fun setupTextChangedListener() {
         val editChangeObervable = PublishSubject.create<String>()
         searchEditText?.let {
-            it.addTextChangedListener(object : TextWatcher {
+            textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -482,12 +488,13 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
-            })
+            }
+            it.addTextChangedListener(textWatcher)
         }
         // Typing "ab", clearing the field and typing "ab" again starts only one search: the
         // debounce keeps text only after 300 ms without a change, empty text is filtered out, and
         // the repeat of "ab" is then dropped as unchanged.
-        editChangeObervable
+        disposables.add(editChangeObervable
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .filter { text -> text.isNotEmpty() }
                 .distinctUntilChanged()
@@ -496,7 +503,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
                 .subscribe { s: String ->
                     cancelPendingTask()
                     viewModel.search(s)
-                }
+                })
     }
 
     fun cancelPendingTask() {
