@@ -29,6 +29,7 @@ import events.RxBus as RxBus1
 import rxbus.RxBus2
 import io.SurveyAlertPresenter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import lists.ListUtils
 import app.config2.AppPreferences
 import app.util4.AppUtils
@@ -39,6 +40,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
 
     lateinit var binding: HomeShowAllBinding
     private var activityTitle = ""
+    private var alertDisposable: Disposable? = null
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -223,7 +225,10 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
         }
 
         // Subscribed before the post below, so that post can reach onAlertEvent.
-        compositeDisposable.add(RxBus1.getInstance().subject.subscribe({ o -> onAlertEvent(o) }, { }))
+        alertDisposable?.let { compositeDisposable.remove(it) }
+        val disposable = RxBus1.getInstance().subject.subscribe({ o -> onAlertEvent(o) }, { })
+        alertDisposable = disposable
+        compositeDisposable.add(disposable)
 
         val alertEvent = AlertEvent()
         alertEvent.isVisible = true
