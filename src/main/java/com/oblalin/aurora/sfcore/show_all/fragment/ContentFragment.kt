@@ -76,7 +76,7 @@ class ContentFragment : BaseFragment(){
             container, false
         )
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
