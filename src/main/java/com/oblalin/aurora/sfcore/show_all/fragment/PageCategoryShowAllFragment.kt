@@ -68,10 +68,15 @@ class PageCategoryShowAllFragment : BaseFragment() {
         val binding: SiteFragmentBinding =
             DataBindingUtil.inflate(inflater, R.layout.sf_site_list_fragment, container, false)
         binding.viewModel = this.viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         this.binding = binding
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
