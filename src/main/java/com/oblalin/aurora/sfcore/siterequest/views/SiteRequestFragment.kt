@@ -98,8 +98,8 @@ class SiteRequestFragment : BaseFragment() {
         )
         // The collector restarts each time the view reaches STARTED and stops below it. Null
         // emissions are ignored, so the skeleton stays until real details arrive.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 siteRequestViewModel.getSiteDetail().collect { details ->
                     if (details != null) {
                         showSiteDetails(details)
@@ -213,6 +213,7 @@ class SiteRequestFragment : BaseFragment() {
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
+        if (::subscription.isInitialized) subscription.dispose()
         super.onDestroyView()
     }
 
