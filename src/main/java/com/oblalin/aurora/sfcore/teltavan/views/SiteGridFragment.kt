@@ -38,7 +38,8 @@ open class SiteGridFragment : BaseFragment() {
     /** Loads the shown page's sites again (refresh: from the first page). */
     fun fetchSites(refresh: Boolean) {
         val page = binding?.viewPager?.currentItem ?: return
-        val fragment = pagerAdapter?.getItem(page) as? TeltaVanFragment ?: return
+        val listType = (pagerAdapter?.getItem(page) as? TeltaVanFragment)?.arguments?.getInt("listType") ?: return
+        val fragment = childFragmentManager.fragments.firstOrNull { it is TeltaVanFragment && it.arguments?.getInt("listType") == listType } as? TeltaVanFragment ?: return
         if (fragment.isAdded) fragment.viewModel.loadSites(refresh)
     }
 
