@@ -233,16 +233,18 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
                             )
                         }
                     }
-                    // observeForever is not bound to the fragment lifecycle, so these observers
-                    // stay registered until removed. A null submitting value counts as not
-                    // submitting and leaves Next enabled.
-                    viewModel.submitting.observeForever { isSubmitting ->
+                    // These observers are bound to the view lifecycle, and any earlier ones are
+                    // removed first so repeated taps keep a single observer each. A null
+                    // submitting value counts as not submitting and leaves Next enabled.
+                    viewModel.submitting.removeObservers(viewLifecycleOwner)
+                    viewModel.submitting.observe(viewLifecycleOwner) { isSubmitting ->
                         binding.btnNext.isEnabled = isSubmitting != true
                     }
 
                     // Only a non-null result moves on, so a cleared or initial value does not
                     // leave the question screen.
-                    viewModel.submitResult.observeForever { result ->
+                    viewModel.submitResult.removeObservers(viewLifecycleOwner)
+                    viewModel.submitResult.observe(viewLifecycleOwner) { result ->
                         result?.let { response ->
                             showCompleteFragment(this, response)
                         }
@@ -346,6 +348,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
             }
 
             binding.btnBack -> {
+                saveComment(currentQuestionIndex + 1)
                 // btnBack is hidden on the first question, so this decrement does not go below
                 // zero from a tap.
                 currentQuestionIndex--
@@ -564,7 +567,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
                 binding.tvQuestion.text = currentQuestionAt.text
             }
         }
-        val required = surveyResponse.surveyQuestions[currentQuestionIndex].isRequired
+        val required = surveyResponse.surveyQuestions.getOrNull(currentQuestionIndex)?.isRequired
         binding.setNextEnabled(!(required ?: false))
 
         if (ListUtils.isNotEmpty(surveyResponse.surveyQuestions)) {
