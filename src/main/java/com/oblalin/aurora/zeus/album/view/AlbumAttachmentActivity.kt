@@ -196,7 +196,7 @@ class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCallback,
 			viewModel.insertMediaEvent.observe(this, Observer { insertMediaUpdate(it) })
 
 			attachmentModel.albumResult.observe(this, Observer { handleAlbumResponse(it) })
-			attachmentModel.albumError.observeForever(Observer { handleAlbumError(it) })
+			attachmentModel.albumError.observe(this, Observer { handleAlbumError(it) })
 			attachmentModel.noNetworkError.observe(this, Observer { handleNotNetworkAlbumError(it) })
 			// Disposed in onDestroy together with the other subscriptions.
 			compositeDisposable?.add(RxBus2.getInstance().subject.subscribe { handleMediaUpdate(it) })
