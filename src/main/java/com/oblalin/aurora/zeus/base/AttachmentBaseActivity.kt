@@ -47,16 +47,18 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
     lateinit var attachmentCallback: IAttachmentActivityCallback
 
     /**
-     * Every launcher forwards only results that carry an intent, so a pick cancelled without data
-     * is dropped. An OK result is handed on under its launcher's request code (256 and 257 camera,
+     * Every launcher except the camera ones forwards only results that carry an intent, so a pick
+     * cancelled without data is dropped. An OK result is handed on under its launcher's request code (256 and 257 camera,
      * 234 photos, 233 files, 250 video), which decides how the data is handled.
      */
     private val cameraLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { handleActivityResult(if (result.resultCode == RESULT_OK) 256 else result.resultCode, it) }
+        if (result.resultCode == RESULT_OK) handleActivityResult(256, result.data ?: Intent())
+        else result.data?.let { handleActivityResult(result.resultCode, it) }
     }
 
     private val cameraVideoLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { handleActivityResult(if (result.resultCode == RESULT_OK) 257 else result.resultCode, it) }
+        if (result.resultCode == RESULT_OK) handleActivityResult(257, result.data ?: Intent())
+        else result.data?.let { handleActivityResult(result.resultCode, it) }
     }
 
     private val photosLauncher = registerForActivityResult(StartActivityForResult()) { result ->
