@@ -91,6 +91,7 @@ import com.oblalin.aurora.zeus.views.CustomNestedScrollView
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Random
+import java.util.TimeZone
 import java.util.WeakHashMap
 
 /**
@@ -412,12 +413,12 @@ class EventDetailFragment : BaseContentFragment(),
 
     /**
      * The offset is measured from the top of the WebView, so webView.top is added to get a
-     * scroll-view position. For example, an offset of 120 with the WebView at 300 gives 420 before
-     * roundToPx.
+     * scroll-view position. The offset is converted to pixels before webView.top, already in
+     * pixels, is added.
      */
     override fun offsetValue(offset: Int) {
-        val offSetHeight = offset.toFloat() + webView.top
-        nestedScrollView.scrollTo(0, AppUtility.dpToPxInt(offSetHeight))
+        val offSetHeight = AppUtility.dpToPxInt(offset.toFloat()) + webView.top
+        nestedScrollView.scrollTo(0, offSetHeight)
     }
 
     override fun onClick(v: View?) {
@@ -789,8 +790,8 @@ class EventDetailFragment : BaseContentFragment(),
 
                         // With timezoneIso set, the local start and end strings are parsed without
                         // a zone suffix. Otherwise startsAt and endsAt are parsed with a literal
-                        // 'Z'. In both branches SimpleDateFormat reads the text in the device's
-                        // default zone.
+                        // 'Z'. The local strings are read in the device's default zone, and
+                        // startsAt and endsAt in UTC.
                         if (AppUtility.isNonEmptyString(contentDetail.timezoneIso)) {
                             val requiredFormat =
                                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
@@ -808,6 +809,7 @@ class EventDetailFragment : BaseContentFragment(),
                         } else {
                             val requiredFormat =
                                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            requiredFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                             val beginTimeDate = requiredFormat.parse(contentDetail.startsAt)
                             val endTimeDate = requiredFormat.parse(contentDetail.endsAt)
