@@ -142,6 +142,7 @@ class EventLocationFragment : BaseFragment() {
 
     }
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
