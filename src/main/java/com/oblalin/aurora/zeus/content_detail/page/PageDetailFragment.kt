@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.webkit.WebSettings
 import android.widget.Button
 import android.widget.GridView
 import android.widget.LinearLayout
@@ -384,7 +385,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             )
         webSettings.loadsImagesAutomatically = true
         webSettings.useWideViewPort = true
-        webSettings.mixedContentMode = 0
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         requireView().findViewById<AdvancedWebView>(R.id.webView)
             .addHttpHeader("Authorization", "Bearer " + SharedPreferencesManager.b())
@@ -571,12 +572,11 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
 
 
 
-        // launchWhenStarted runs these collectors on the fragment's own lifecycle scope and
-        // suspends them whenever the fragment drops below STARTED. They are cancelled when the
-        // fragment is destroyed, not with its view.
-        lifecycleScope.launchWhenStarted(RefreshTriggerCollector(this, null))
-        lifecycleScope.launchWhenStarted(ContentRefreshCollector(this, null))
-        lifecycleScope.launchWhenStarted(InitialLoadCollector(this, null))
+        // launchWhenStarted runs these collectors on the view's lifecycle scope and suspends them
+        // whenever the view drops below STARTED. They are cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(RefreshTriggerCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ContentRefreshCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(InitialLoadCollector(this, null))
 
         sentimentLiveData.observe(viewLifecycleOwner, PageDetailChangeObserver(this, 1))
 
