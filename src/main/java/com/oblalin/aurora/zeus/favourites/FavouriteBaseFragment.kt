@@ -108,13 +108,15 @@ class FavouriteBaseFragment : BaseFragment() {
     }
 
     /**
-     * Maps a tab index to an analytics event; index 3 and anything above 4 send nothing.
+     * Maps a tab index to an analytics event; index 3 sends the files event only when the feed
+     * tab is absent, and anything above 4 sends nothing.
      */
     fun trackTabAnalytics(tabPosition: Int) {
         when (tabPosition) {
             0 -> AnalyticsLogger.getInstance().sendDelayed(activity, FavouriteType.Favourite_Site.toString(), null)
             1 -> AnalyticsLogger.getInstance().sendDelayed(activity, FavouriteType.Favourite_People.toString(), null)
             2 -> AnalyticsLogger.getInstance().sendDelayed(activity, FavouriteType.Favourite_Content.toString(), null)
+            3 -> if (pagerAdapter?.count == 4) AnalyticsLogger.getInstance().sendDelayed(activity, FavouriteType.Favourite_Files.toString(), null)
             4 -> AnalyticsLogger.getInstance().sendDelayed(activity, FavouriteType.Favourite_Files.toString(), null)
         }
     }
