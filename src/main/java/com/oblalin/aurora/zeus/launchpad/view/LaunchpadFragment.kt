@@ -58,7 +58,7 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
             false,
             null
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         (binding as FragmentLaunchpadParentBinding).run {
             viewModel = this@LaunchpadFragment.viewModel
             synchronized(this) {
@@ -152,10 +152,10 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
             e_2.e()
         )
 
-        // Observers follow this fragment's lifecycle and are registered before loading starts.
+        // Observers follow the view's lifecycle and are registered before loading starts.
         binding.lifecycleOwner?.let {
-            viewModel.loadingController.observe(it, LaunchpadStateObserver(this, 0))
-            viewModel.statusLiveData.observe(it, LaunchpadStateObserver(this, 1))
+            viewModel.loadingController.observe(viewLifecycleOwner, LaunchpadStateObserver(this, 0))
+            viewModel.statusLiveData.observe(viewLifecycleOwner, LaunchpadStateObserver(this, 1))
         }
         context?.let { viewModel.loadData(it) }
         if (activity is Home_BaseActivity) {
@@ -190,6 +190,8 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
     }
 
     override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
         super.onDestroyView()
     }
 }
