@@ -28,6 +28,7 @@ import com.squareup.picasso.Picasso
 import kotlinx.coroutines.launch
 import network.NetworkLiveData
 import java.net.URLEncoder
+import java.util.UUID
 
 /**
  * The log-in of app type 2: finds the org of the e-mail, opens the org's sign-in page (in the page
@@ -133,7 +134,7 @@ class ZeusLoginActivity : NetworkActivity() {
         redirectUrl = bundle.getString("redirect_url")
         inBrowser = bundle.getBoolean("param4")
         val redirect = if (inBrowser) BROWSER_REDIRECT else redirectUrl ?: ""
-        val state = (System.currentTimeMillis() / 1000L).toString()
+        val state = UUID.randomUUID().toString()
         pending = PendingLogin(orgSfOauthUrl, clientId, redirect, state)
         val url = (orgSfOauthUrl ?: "") + "services/oauth2/authorize?response_type=code&client_id=" +
             URLEncoder.encode(clientId ?: "", "UTF-8") + "&redirect_uri=" + URLEncoder.encode(redirect, "UTF-8") +
