@@ -16,6 +16,8 @@ import media.ContentItem
  */
 class ZeusFeedAdapter(@JvmField val context: Context, val items: List<ContentItem>, val maxWidth: Int) : r0_2() {
 
+    private val rowTargets = HashMap<ZeusFeedViewHolder, ZeusImageTarget>()
+
     override fun m(parent: RecyclerView, viewType: Int): o1_2 =
         ZeusFeedViewHolder(LayoutInflater.from(context).inflate(R.layout.zeus_feed_link_item, parent, false))
 
@@ -24,7 +26,10 @@ class ZeusFeedAdapter(@JvmField val context: Context, val items: List<ContentIte
         val item = items[position]
         row.mediaImage.tag = item.url
         applyVideoOverlay(item, row, false)
-        Glide.with(context).load(item.thumbnailUrl ?: item.url).into(ZeusImageTarget(this, row, maxWidth))
+        rowTargets[row]?.let { Glide.with(context).clear(it) }
+        val target = ZeusImageTarget(this, row, maxWidth)
+        rowTargets[row] = target
+        Glide.with(context).load(item.thumbnailUrl ?: item.url).into(target)
     }
 
     override fun a(): Int = items.size
