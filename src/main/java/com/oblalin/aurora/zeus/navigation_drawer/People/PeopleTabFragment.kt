@@ -43,6 +43,7 @@ import people.filter.PeopleFilterViewModel
 import people.filter.PeopleSearchViewModel
 import zeus.recognition.listeners.FragmentActionListener
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.launch
 import app.ui.EndlessScrollListener
@@ -152,6 +153,7 @@ class PeopleTabFragment : BaseFragment() {
     val peopleList = ArrayList<FilterModel>()
     var skeletonLayout: ShimmerFrameLayout? = null
     var peopleScrollListener: EndlessScrollListener? = null
+    var feedbackSubscription: Disposable? = null
 
     lateinit var horizontalScrollViewLayout: LinearLayout
 
@@ -382,7 +384,7 @@ class PeopleTabFragment : BaseFragment() {
         val safeSubscribe = localFeedbackPublisher
         val actionObserver = SwitchCallback(this, 20)
 
-        safeSubscribe.subscribe(FunctionConsumer(22, actionObserver))
+        feedbackSubscription = safeSubscribe.subscribe(FunctionConsumer(22, actionObserver))
 
 
         return rootView.get()
@@ -412,6 +414,8 @@ class PeopleTabFragment : BaseFragment() {
             resetSearch()
         }
 
+        feedbackSubscription?.dispose()
+        feedbackSubscription = null
         super.onDestroyView()
 
     }
@@ -467,6 +471,7 @@ class PeopleTabFragment : BaseFragment() {
 
     fun scheduleLoad(showErrorOnEmpty: Boolean = false) {
         errorPeopleTextView.visibility = View.GONE
+        forceRefresh = showErrorOnEmpty
         if (!showErrorOnEmpty && MyUtility.isNonEmptyString(
                 searchEditTextPeopleTab.text.toString()
             )
@@ -474,7 +479,6 @@ class PeopleTabFragment : BaseFragment() {
             forceRefresh = true
         }
         isSearchActive = false
-        forceRefresh = showErrorOnEmpty
         debounceTimer.cancel()
         // A cancelled java.util.Timer rejects any later schedule call with IllegalStateException,
         // so a fresh Timer is made after every cancel. This also lets loads be scheduled again
