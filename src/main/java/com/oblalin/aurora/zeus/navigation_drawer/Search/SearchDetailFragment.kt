@@ -181,10 +181,10 @@ open class SearchDetailFragment : BaseFragment() {
      * True means the source will not hold up populateTabs.
      */
     var boxSkipped = false
-    var dropboxSkipped = true
+    var dropboxSkipped = false
     var googleDriveSkipped = false
-    var sharePointSkipped = true
-    var crmSkipped = true
+    var sharePointSkipped = false
+    var crmSkipped = false
     var oneDriveSkipped = false
     var shouldResetTab = false
     val disposables: CompositeDisposable = CompositeDisposable()
@@ -427,8 +427,8 @@ open class SearchDetailFragment : BaseFragment() {
             pagerAdapter!!.notifyDataSetChanged()
             pagerAdapter = null
         }
-        // Once disposed, a CompositeDisposable disposes anything added to it later straight away.
-        disposables.dispose()
+        // Clearing ends current subscriptions but leaves the CompositeDisposable usable for the next view.
+        disposables.clear()
         super.onDestroyView()
     }
 
