@@ -155,7 +155,7 @@ class SocialCampaignFragment : BaseFragment() {
                 }
             }
         }
-        // Both event subscriptions are disposed in onDestroy.
+        // Both event subscriptions are disposed in onDestroyView.
         campaignEventSubscription = (EventHub.instance!!.subject as PublishSubject<Any>)
             .subscribe(
                PeopleListAdapter(this@SocialCampaignFragment, 0)
@@ -202,6 +202,8 @@ class SocialCampaignFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        shareEventSubscription?.dispose()
+        campaignEventSubscription?.dispose()
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout!!.removeAllViews()
             swipeRefreshLayout!!.refreshListener = null
