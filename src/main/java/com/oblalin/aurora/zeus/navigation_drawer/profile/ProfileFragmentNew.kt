@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus.navigation_drawer.profile
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -162,6 +163,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     private val lazyOne = lazy(ProfileLazyProvider(this, 3))
     val lazyTwo = lazy(ProfileLazyProvider(this, 2))
     private val disposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
+    private val startDisposables = CompositeDisposable()
     private var userName = ""
     /**
      * Request codes handled in onActivityResult: this one is the camera capture, 1234 the gallery
@@ -454,6 +457,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     followLayout!!.visibility = View.GONE
                 }
                 followButton!!.setOnClickListener(UserResultClickListener(this, userResult, 2))
+                socialFieldsList.clear()
 
                 // The contact row is hidden only when mobile, phone, email and the IM list are all
                 // empty. Otherwise each button is shown or hidden according to its own field.
@@ -1073,7 +1077,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 if (requestCode == 203) {
                     loadProfileImage(e_2.A())
                 } else if (requestCode == pickImageRequestCode) {
-                    if (pickingPhoto) uploadPhoto(fileCover) else uploadCoverImage(fileCover, true)
+                    if (resultCode == Activity.RESULT_OK) { if (pickingPhoto) uploadPhoto(fileCover) else uploadCoverImage(fileCover, true) }
                 } else if (requestCode == 223) {
                     if (data != null) {
                         val about = data.getStringExtra("MESSAGE")
@@ -1331,7 +1335,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             viewModelStore,
             RepositoryViewModelFactory("profileFavoriteRepository", 2)
         )[ProfileFavoriteRepository::class.java]
-        disposables.add(ProfileEventBus.getInstance().subject.subscribe(ProfileEventConsumer(this, 2)))
+        viewDisposables.add(ProfileEventBus.getInstance().subject.subscribe(ProfileEventConsumer(this, 2)))
         // Creates the shared AppEventBus lazily. The second null check, under the class lock,
         // keeps two threads from each creating one.
         if (AppEventBus.instance == null) {
@@ -1341,8 +1345,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 }
             }
         }
-        disposables.add(AppEventBus.instance!!.subject.subscribe(ProfileEventConsumer(this, 0)))
-        disposables.add(RefreshEventBus.getInstance().subject.subscribe(ProfileEventConsumer(this, 1)))
+        viewDisposables.add(AppEventBus.instance!!.subject.subscribe(ProfileEventConsumer(this, 0)))
+        viewDisposables.add(RefreshEventBus.getInstance().subject.subscribe(ProfileEventConsumer(this, 1)))
 
         uploadViewModel = ViewModelProvider(
             this,
@@ -1461,13 +1465,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             drawerActivity.invalidateOptionsMenu()
         }
 
-        disposables.add(
+        viewDisposables.add(
             NotificationEventBus.getInstance().subject.subscribe(
                 FunctionConsumer(2, ProfileUiHandler(this, 4)),
                 FunctionConsumer(3, ErrorHandler.notificationError)
             )
         )
-        disposables.add(
+        viewDisposables.add(
             RecognitionEventBus.getInstance().subject.subscribe(
                 FunctionConsumer(4, ProfileUiHandler(this, 5)),
                 FunctionConsumer(5, ErrorHandler.recognitionError)
@@ -1477,8 +1481,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         return rootView!!.get()
     }
 
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // Disposing here ends every bus subscription and any pending compression. A
+        // Disposing here ends any pending compression. A
         // CompositeDisposable stays disposed, so anything added to it afterwards is disposed at
         // once.
         disposables.dispose()
@@ -1512,7 +1521,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     override fun onStart() {
         // Creates HelperBus lazily under its class lock, the same way as AppEventBus. A new
-        // subscription is added on every start and kept until onDestroy.
+        // subscription is added on every start and kept until onStop.
         if (HelperBus.instance == null) {
             synchronized(HelperBus::class.java) {
                 if (HelperBus.instance == null) {
@@ -1520,10 +1529,15 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 }
             }
         }
-        disposables.add(
+        startDisposables.add(
             HelperBus.instance!!.subject.subscribe(FunctionConsumer(29, ProfileUiHandler(this, 6)))
         )
         super.onStart()
+    }
+
+    override fun onStop() {
+        startDisposables.clear()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
