@@ -37,7 +37,7 @@ class SiteMembershipRequestActivity : BaseFragment(), View.OnClickListener {
 
     companion object {
         /**
-         * Collectors live on the fragment's lifecycleScope and can emit while it is detached; the
+         * Collectors live on the view's lifecycleScope; the
          * progress bar is touched only while added and attached to an activity.
          */
         fun hideProgress(activity: SiteMembershipRequestActivity) {
@@ -117,9 +117,9 @@ class SiteMembershipRequestActivity : BaseFragment(), View.OnClickListener {
         peopleId = requireArguments().getString("peopleId")
         val contentId = requireArguments().getString("contentId")
         privateSiteRequestId = requireArguments().getString("privateSiteRequestId")
-        // Launched on the fragment's lifecycleScope, not the view's, so each view recreation
-        // starts another pair of collectors that run until the fragment is destroyed.
-        lifecycleScope.launch {
+        // Launched on the view's lifecycleScope, so each pair of collectors ends when its view
+        // is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.requestStatus.collect {
                 hideProgress(this@SiteMembershipRequestActivity)
                 // The request (the site and who asked), as the binding shows it.
@@ -134,7 +134,7 @@ class SiteMembershipRequestActivity : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.actionResult.collect {
                 hideProgress(this@SiteMembershipRequestActivity)
                 // Once decided, the buttons give way to the outcome, as on the type-1 screen.
