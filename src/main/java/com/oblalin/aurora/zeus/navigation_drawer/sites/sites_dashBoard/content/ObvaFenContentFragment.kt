@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -167,6 +168,8 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
 
 
     var endlessScrollListener: FilterScrollListener? = null
+
+    private var searchTextWatcher: TextWatcher? = null
 
     /**
      * loadContent reads the keys "authoredBy", "publishStartDateSpan", "filter", "contentSubType"
@@ -736,6 +739,8 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        searchTextWatcher?.let { editTextFilterSearch.removeTextChangedListener(it) }
+        searchTextWatcher = null
         contentType = "AllData"
     }
 
@@ -1039,11 +1044,12 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
         filtersDataRecyclerview.adapter = filterAdapter
 
 
-        editTextFilterSearch.addTextChangedListener(v2_2(this, 18))
+        searchTextWatcher = v2_2(this, 18)
+        editTextFilterSearch.addTextChangedListener(searchTextWatcher)
 
-        // Both collectors run in this fragment's lifecycle scope and stop with it.
-        v.K(lifecycleScope, null, null, SearchResultCollector(this, null), 3)
-        v.K(lifecycleScope, null, null, FilterResultCollector(this, null), 3)
+        // Both collectors run in the view's lifecycle scope and stop with it.
+        v.K(viewLifecycleOwner.lifecycleScope, null, null, SearchResultCollector(this, null), 3)
+        v.K(viewLifecycleOwner.lifecycleScope, null, null, FilterResultCollector(this, null), 3)
 
 
         // The recycler view and its scroll listener are set up before the first load is started.
@@ -1057,7 +1063,10 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
             viewLifecycleOwner,
             ObserverAdapter(19, ContentObserverCallback(this, 0))
         )
-        siteContentViewModel.loadState.g(ObserverAdapter(20, ContentObserverCallback(this, 1)))
+        siteContentViewModel.loadState.f(
+            viewLifecycleOwner,
+            ObserverAdapter(20, ContentObserverCallback(this, 1))
+        )
 
         mBinding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 19))
     }
