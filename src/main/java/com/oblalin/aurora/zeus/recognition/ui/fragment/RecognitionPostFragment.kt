@@ -89,6 +89,7 @@ class RecognitionPostFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.awardItems.value?.let { items ->
+            adapter?.let { binding!!.awardsRecycler.adapter = it }
             if (adapter == null) {
                 adapter = AwardFilterAdapter(PeopleAwardCallback(this, items))
                 binding!!.awardsRecycler.adapter = adapter
@@ -101,11 +102,8 @@ class RecognitionPostFragment : BaseFragment() {
             adapter?.setItems(items)
         }
 
-        val webView: ObservableWebView = binding!!.wbPlaceHolderWebViewForJavaScript
-        pageAdapter = FeedAdapter(availableHeight, webView)
-        binding!!.pageRecycler.adapter = pageAdapter
-        binding!!.pageRecycler.setHasFixedSize(false)
         val metrics = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
 
         availableHeight = metrics.heightPixels
         if (activity is NavigationDrawerActivity) {
@@ -114,6 +112,10 @@ class RecognitionPostFragment : BaseFragment() {
             val bottomNavHeight = bottomNav?.height ?: 0
             availableHeight -= bottomNavHeight
         }
+        val webView: ObservableWebView = binding!!.wbPlaceHolderWebViewForJavaScript
+        pageAdapter = FeedAdapter(availableHeight, webView)
+        binding!!.pageRecycler.adapter = pageAdapter
+        binding!!.pageRecycler.setHasFixedSize(false)
 
         (activity as DrawerLocker).setToolbarTitle(user)
 
