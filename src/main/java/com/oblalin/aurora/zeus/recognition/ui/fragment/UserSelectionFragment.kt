@@ -67,6 +67,7 @@ class UserSelectionFragment : BaseFragment() {
     private lateinit var peopleFilterHorizontalAdapter: MultiTypeListAdapter
     private var loadMoreListener: EndlessScrollListener? = null
     private var endlessScrollListener: EndlessScrollListener? = null
+    private var filterSearchWatcher: android.text.TextWatcher? = null
     private var isSearchActive = false
     private var isInitialLoad = false
     private var searchTerm = ""
@@ -690,7 +691,7 @@ class UserSelectionFragment : BaseFragment() {
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
-                }
+                }.also { filterSearchWatcher = it }
             )
         parentBinding.peopleLayout
             .findViewById<ImageButton>(R.id.clearFilterSearch)
@@ -748,8 +749,24 @@ class UserSelectionFragment : BaseFragment() {
             (parentActivity as GiveRecognitionActivity).showSelectAward()
         }
         // Builds the chips only after the adapter and all listeners above are in place.
-        loadFilters()
+        if (peopleViewModel.activeFilters.isEmpty()) {
+            loadFilters()
+        } else {
+            setFilterBarVisible(peopleViewModel.hasActiveFilters())
+            AppUtils.showView(binding.view)
+        }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val layout = parentBinding.peopleLayout
+        filterSearchWatcher?.let { layout.findViewById<EditText>(R.id.searchFilter).removeTextChangedListener(it) }
+        filterSearchWatcher = null
+        endlessScrollListener?.let {
+            layout.findViewById<RecyclerView>(R.id.filtersDataRecyclerview).removeOnScrollListener(it)
+        }
+        _binding = null
     }
 
     fun hideKeyboardForFilterSearch() = hideSearchKeyboard()
