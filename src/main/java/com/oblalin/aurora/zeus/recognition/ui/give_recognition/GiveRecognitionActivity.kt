@@ -346,7 +346,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
                         // distinctBy keeps the first item per id. With suggested [A] and all
                         // values [A, B], the result is title, A, divider, B: A stays under the
                         // suggestions and its copy in the full list is dropped.
-                        val distinctItems = displayItems.distinctBy { item -> item?.companyValueId }
+                        val distinctItems = displayItems.distinctBy { item -> if (item?.isTitle == true || item?.isDivider == true) item else item?.companyValueId }
                         companyValueViewModel.displayItemsHolder.j(Pair(false, distinctItems))
 
                         fragment.viewModel.publishSelectedValues()
@@ -472,9 +472,13 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
             )
         } else {
             userSelectionFragment?.let {
-                val transaction = supportFragmentManager.beginTransaction()
-                transaction.show(it)
-                transaction.commit()
+                if (isNeedToReset) {
+                    ActivityUtils.addFragmentToContainer(this, it, R.id.fragment_container, UserSelectionFragment::class.java.simpleName)
+                } else {
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.show(it)
+                    transaction.commit()
+                }
             }
         }
     }
@@ -497,9 +501,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
             viewModel.setSearchQuery(getString(R.string.recognition_recognition_award))
 
             selectAwardFragment?.let {
-                val transaction = supportFragmentManager.beginTransaction()
-                transaction.show(it)
-                transaction.commit()
+                ActivityUtils.addFragmentToContainer(this, it, R.id.fragment_container, SelectAwardFragment::class.java.simpleName)
             }
         }
     }
@@ -533,9 +535,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
         } else {
             viewModel.setSearchQuery(getString(R.string.recognition_postRecognition))
             createRecognitionFragment?.let {
-                val transaction = supportFragmentManager.beginTransaction()
-                transaction.show(it)
-                transaction.commit()
+                ActivityUtils.addFragmentToContainer(this, it, R.id.fragment_container, CreateRecognitionFragment::class.java.simpleName)
             }
         }
     }
