@@ -1,6 +1,7 @@
 package com.oblalin.aurora.zeus.show_all
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.WindowManager
@@ -43,6 +44,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
      */
     private var activityTitle: String = ""
     private var celebrationDays: Int = 0
+    private var resumeDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -266,13 +268,15 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
             statusBarColor = e_2.h()
         }
 
-        // Added on each resume; subscriptions are only released in onDestroy.
+        // Replaced on each resume; the previous one is released here, the last in onDestroy.
+        resumeDisposable?.let { compositeDisposable.remove(it) }
         compositeDisposable.add(
             RxBus.getInstance().toObservable
                 .subscribe(
                     FunctionConsumer(23, ShowAllEventHandler(this, 0)),
                     FunctionConsumer(24, ErrorHandler.showAllError)
                 )
+                .also { resumeDisposable = it }
         )
 
         // Posted after the subscription above is added.
