@@ -95,10 +95,13 @@ class ProfileClickListener(
                     fragment.followViewModel!!.follow(followMap)
                 }
             } else {
-                CommonUtils.showNetworkError(
-                    "ERROR_INTERNETCONNECTION",
-                    fragment.activity as NetworkActivity
-                )
+                val activity = fragment.activity
+                if (activity != null) {
+                    CommonUtils.showNetworkError(
+                        "ERROR_INTERNETCONNECTION",
+                        activity as NetworkActivity
+                    )
+                }
             }
 
             // Tablets anchor the contact actions to the clicked view and an overlay view. Phones
