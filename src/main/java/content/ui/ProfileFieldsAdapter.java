@@ -39,6 +39,7 @@ public final class ProfileFieldsAdapter extends RecyclerView.Adapter<RecyclerVie
     public final List items;
     public Context context;
     public final ExpandableTextHelper expandCollapseHelper;
+    private static Picasso sharedPicasso;
 
     /**
      * Throws IllegalArgumentException when BaseApplication.instance is null, before any field is
@@ -46,13 +47,17 @@ public final class ProfileFieldsAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public ProfileFieldsAdapter(Context _context, ArrayList _items) {
 
-        // Creates an image loader instance that is not kept
+        // Creates the shared image loader instance once
         Context appContext = BaseApplication.instance;
         if (appContext == null) {
             throw new IllegalArgumentException("Context must not be null.");
         }
         Context applicationContext = appContext.getApplicationContext();
-        new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(AppUtils.buildCachedHttpClient())).build();
+        synchronized (ProfileFieldsAdapter.class) {
+            if (sharedPicasso == null) {
+                sharedPicasso = new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(AppUtils.buildCachedHttpClient())).build();
+            }
+        }
         this.items = _items;
         this.context = _context;
         // This adapter is registered as the helper's link-click receiver.
