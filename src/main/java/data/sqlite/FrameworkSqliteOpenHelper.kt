@@ -20,7 +20,7 @@ class FrameworkSqliteOpenHelper(
      * passed through unchanged.
      */
     val delegate: Lazy<FrameworkSqliteHelper> = lazy {
-        if (databaseName == null || !noBackup) {
+        val helper = if (databaseName == null || !noBackup) {
             FrameworkSqliteHelper(context, databaseName, callback, noBackup)
         } else {
             FrameworkSqliteHelper(
@@ -33,6 +33,8 @@ class FrameworkSqliteOpenHelper(
                 noBackup
             )
         }
+        helper.setWriteAheadLoggingEnabled(walEnabled)
+        helper
     }
     var walEnabled = false
 
