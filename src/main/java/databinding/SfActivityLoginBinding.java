@@ -140,6 +140,6 @@ public class SfActivityLoginBinding extends ViewDataBinding {
     loadingView.setVisibility(loading && !error ? View.VISIBLE : View.GONE);
     errorLayout.setVisibility(error ? View.VISIBLE : View.GONE);
     waitForAuthLayout.setVisibility(browserFlow && !error && !loading ? View.VISIBLE : View.GONE);
-    webView.setVisibility(!browserFlow && !error ? View.VISIBLE : View.GONE);
+    webView.setVisibility(!browserFlow && !error && !loading ? View.VISIBLE : View.GONE);
   }
 }
