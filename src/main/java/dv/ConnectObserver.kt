@@ -34,6 +34,9 @@ class ConnectObserver(private val activity: ConnectAccountsActivity, private val
                     activity.twitterLayout?.visibility = View.GONE
                     activity.linkedinLayout?.visibility = View.GONE
                     activity.webView?.loadUrl(AppUtils.ensureUrlScheme(redirectUrl))
+                } else {
+                    activity.setResult(ConnectAccountsActivity.RESULT_FAILED, activity.intent)
+                    activity.finish()
                 }
             }
             else -> {
