@@ -24,9 +24,12 @@ fun FavouriteFilesViewModel.fetchFavouriteFilesCoroutine(res: ApiResult, isRefre
     } ?: run {
         nextPageToken = -1
     }
+    loading = false
     filteredFilesList?.listOfItems?.run {
         contentVisibility.m(View.GONE)
-        loading = false
+        if (filteredFiles.isNotEmpty() && filteredFiles.last() == null) {
+            filteredFiles.removeAt(filteredFiles.size - 1)
+        }
         for (listOfItem in this) {
             filteredFiles.add(listOfItem.item)
         }
