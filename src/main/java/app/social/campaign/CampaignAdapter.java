@@ -62,11 +62,13 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
     public final RecyclerView.LayoutManager layoutManager;
     public final View headerView;
     public final Object menuHandler;
+    private static c0_2 sharedPicassoMode0;
+    private static c0_2 sharedPicassoMode1;
 
     /**
      * Precondition: BaseApplication.instance must be set before construction, or
-     * IllegalArgumentException is thrown. Each adapter builds its own image pipeline with a new
-     * ImageCache and executor instead of reusing one.
+     * IllegalArgumentException is thrown. The image pipeline is built once per mode and shared by
+     * later adapters.
      */
     public CampaignAdapter(SocialCampaignFragment socialCampaignFragment, List list, FragmentActivity fragmentManager, LifecycleOwner lifecycleOwner, LinearLayoutManager linearLayoutManager, View view) {
         this.mode = 0;
@@ -75,13 +77,16 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
             throw new IllegalArgumentException("Context must not be null.");
         }
         Context applicationContext = context.getApplicationContext();
-        x picassoDownloader = new x(AppUtils.createHttpClient());
-        ImageCache imageCache = new ImageCache(applicationContext);
-        f0_2 executor = new f0_2();
-        Picasso.RequestTransformer appBootstrap = Picasso.RequestTransformer.IDENTITY;
-        k0_2 stats = new k0_2(imageCache);
-        k_2 dispatcher = new k_2(applicationContext, executor, c0_2.m, picassoDownloader, imageCache, stats);
-        this.picasso = new c0_2(applicationContext, dispatcher, imageCache, null, appBootstrap, stats);
+        if (sharedPicassoMode0 == null) {
+            x picassoDownloader = new x(AppUtils.createHttpClient());
+            ImageCache imageCache = new ImageCache(applicationContext);
+            f0_2 executor = new f0_2();
+            Picasso.RequestTransformer appBootstrap = Picasso.RequestTransformer.IDENTITY;
+            k0_2 stats = new k0_2(imageCache);
+            k_2 dispatcher = new k_2(applicationContext, executor, c0_2.m, picassoDownloader, imageCache, stats);
+            sharedPicassoMode0 = new c0_2(applicationContext, dispatcher, imageCache, null, appBootstrap, stats);
+        }
+        this.picasso = sharedPicassoMode0;
         this.items = list;
         this.fragmentManager = fragmentManager;
         this.lifecycleOwner = lifecycleOwner;
@@ -99,13 +104,16 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
             throw new IllegalArgumentException("Context must not be null.");
         }
         Context applicationContext = context.getApplicationContext();
-        x picassoDownloader = new x(CommonUtils.createOkHttpClient());
-        ImageCache imageCache = new ImageCache(applicationContext);
-        f0_2 executor = new f0_2();
-        Picasso.RequestTransformer appBootstrap = Picasso.RequestTransformer.IDENTITY;
-        k0_2 stats = new k0_2(imageCache);
-        k_2 dispatcher = new k_2(applicationContext, executor, c0_2.m, picassoDownloader, imageCache, stats);
-        this.picasso = new c0_2(applicationContext, dispatcher, imageCache, null, appBootstrap, stats);
+        if (sharedPicassoMode1 == null) {
+            x picassoDownloader = new x(CommonUtils.createOkHttpClient());
+            ImageCache imageCache = new ImageCache(applicationContext);
+            f0_2 executor = new f0_2();
+            Picasso.RequestTransformer appBootstrap = Picasso.RequestTransformer.IDENTITY;
+            k0_2 stats = new k0_2(imageCache);
+            k_2 dispatcher = new k_2(applicationContext, executor, c0_2.m, picassoDownloader, imageCache, stats);
+            sharedPicassoMode1 = new c0_2(applicationContext, dispatcher, imageCache, null, appBootstrap, stats);
+        }
+        this.picasso = sharedPicassoMode1;
         this.items = list;
         this.fragmentManager = fragmentManager;
         this.lifecycleOwner = lifecycleOwner;
@@ -268,7 +276,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
                             linkLayoutParent.setVisibility(View.VISIBLE);
                             // A malformed URL throws here. The catch blanks the host text and tag,
                             // but the click listener and title below are still set.
-                            linkUrlView.setText(new URL(oembed.getUrl()).getHost().replace("WWW.", ""));
+                            linkUrlView.setText(new URL(oembed.getUrl()).getHost().replace("WWW.", "").replace("www.", ""));
                             linkLayoutParent.setTag(oembed.getUrl());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -402,7 +410,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
                             linkLayoutParent.setVisibility(View.VISIBLE);
                             // A malformed URL throws here. The catch blanks the host text and tag,
                             // and binding then continues.
-                            linkUrlView.setText(new URL(urlPreview.getUrl()).getHost().replace("WWW.", ""));
+                            linkUrlView.setText(new URL(urlPreview.getUrl()).getHost().replace("WWW.", "").replace("www.", ""));
                             linkLayoutParent.setTag(urlPreview.getUrl());
                         } catch (Exception e) {
                             e.printStackTrace();
