@@ -62,7 +62,7 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
             try {
                 json.put("status", "no")
                 json.put("error_message", "no")
-                json.put("error_code" + "error_code", "no")
+                json.put("error_code", "no")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 ErrorLogger.logException(e)
@@ -310,7 +310,7 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
                         externalFilesDir.mkdirs()
                         externalFilesDir.mkdir()
                     }
-                    if (inputStream != null) {
+                    if (inputStream != null) inputStream.use {
                         var partNumber = 1
                         while (true) {
                             val read = inputStream.read(buffer)
