@@ -280,7 +280,7 @@ class ReplyFeedAdapter(
                                     try {
                                         val u = URL(externalLink.url)
                                         var domain = u.host
-                                        domain = domain.replace(Regex("WWW."), "")
+                                        domain = domain.replace("WWW.", "").replace("www.", "")
 
                                         holder.linkHost.text = domain
                                     } catch (e: Exception) {
