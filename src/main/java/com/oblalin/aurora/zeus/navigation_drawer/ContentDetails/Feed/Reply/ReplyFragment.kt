@@ -1080,7 +1080,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
                     noImageCampaignParent.visibility = View.GONE
                     linkLayoutCampaignParent.visibility = View.VISIBLE
                     val urlCampaign = URL(campaignInfo.campaignUrl)
-                    val campaignHost = urlCampaign.host.replace(Regex("WWW."), "")
+                    val campaignHost = urlCampaign.host.replace("WWW.", "").replace("www.", "")
                     linkUrlCampaign.text = campaignHost
                     // The text shows only the host, while the tag keeps the full campaign URL.
                     linkUrlCampaign.tag = campaignInfo.campaignUrl
