@@ -343,7 +343,7 @@ class ShareCampaignActivity : BaseActivity() {
             try {
                 noImageLayout.visibility = View.GONE
                 linkLayout.visibility = View.VISIBLE
-                linkUrlText.text = URL(urlPreview.getUrl()).host.replace("WWW.".toRegex(), "")
+                linkUrlText.text = URL(urlPreview.getUrl()).host.replace("WWW.", "").replace("www.", "")
             } catch (e: Exception) {
                 e.printStackTrace()
                 ErrorLogger.logException(e)
