@@ -37,6 +37,11 @@ public class Task<T> {
         return complete && exception == null;
     }
 
+    /** No task of the stand-in is ever cancelled. */
+    public boolean isCanceled() {
+        return false;
+    }
+
     public synchronized T getResult() {
         if (exception != null) {
             throw new IllegalStateException(exception);
