@@ -66,7 +66,7 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
                 else -> {
                     // Fallback when every source above is invalid: drops the last character of the
                     // base URL and appends img.
-                    AppPreferences.getBaseUrl().dropLast(1) + model.item?.img
+                    model.item?.img?.let { AppPreferences.getBaseUrl().dropLast(1) + it }
                 }
             }
         }
