@@ -126,7 +126,9 @@ public final class c_2 implements View.OnClickListener {
                 return;
             case 16: {
                 CarousalAdapter adapter = (CarousalAdapter) item;
-                shareCampaign(adapter.context, ((CarouselItem) adapter.items.get(((CarousalViewHolder) target).c())).getCampaignData());
+                int position = ((CarousalViewHolder) target).c();
+                if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return;
+                shareCampaign(adapter.context, ((CarouselItem) adapter.items.get(position)).getCampaignData());
                 return;
             }
             case 17:
