@@ -276,7 +276,7 @@ class FeedbackObserverFunction(val actionId:Int,
                         Intent(adapter.context as Context?,
                             com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
                             .putExtra("contentType", "FileDetail")
-                            .putExtra("context", data.type)
+                            .putExtra("type", data.type)
                             .putExtra("fileid", data.id)
                             .putExtra("fileSize", holder.sizeView.text.toString())
                             .putExtra("context", data.context)
@@ -716,7 +716,7 @@ class FeedbackObserverFunction(val actionId:Int,
             context!!.startActivity(
                 Intent(adapter.context, DetailActivity_All::class.java)
                     .putExtra("contentType", "FileDetail")
-                    .putExtra("context", item.type)
+                    .putExtra("type", item.type)
                     .putExtra("fileid", item.id)
                     .putExtra("fileSize", holder.sizeText.text.toString())
                     .putExtra("context", item.context)
