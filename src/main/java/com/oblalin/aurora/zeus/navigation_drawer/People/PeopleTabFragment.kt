@@ -88,6 +88,7 @@ class PeopleTabFragment : BaseFragment() {
     lateinit var progressFilterLoading: ProgressBar
     lateinit var searchEditTextPeopleTab: EditText
     lateinit var editTextFilterSearch: EditText
+    private var filterTextWatcher: SearchTextWatcher? = null
     lateinit var filterCancelTextView: TextView
     lateinit var errorFilterTextView: TextView
     lateinit var drawerSearchLayout: RelativeLayout
@@ -355,7 +356,7 @@ class PeopleTabFragment : BaseFragment() {
             }
         }
 
-        editTextFilterSearch.addTextChangedListener(SearchTextWatcher(this, 0))
+        editTextFilterSearch.addTextChangedListener(SearchTextWatcher(this, 0).also { filterTextWatcher = it })
 
         clearFilterSearch.setOnClickListener {
             // Clearing the drawer search also schedules a list load.
@@ -407,6 +408,8 @@ class PeopleTabFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        filterTextWatcher?.let { editTextFilterSearch.removeTextChangedListener(it) }
+        filterTextWatcher = null
         if (searchEditTextPeopleTab != null) {
             // The watcher is removed first so that resetSearch clearing the field with setText("")
             // does not reach it.
