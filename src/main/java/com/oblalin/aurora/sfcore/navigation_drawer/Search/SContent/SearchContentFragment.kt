@@ -69,7 +69,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         viewModel = f(this, factory).B(FavouriteContentViewModel::class.java) as FavouriteContentViewModel
         eventStandardViewModel = f(this).B(EventStandardViewModel::class.java) as EventStandardViewModel
         binding = DataBindingUtil.inflate(inflater, R.layout.sf_fragment_favorite_content, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // Without a context no adapter is set, which is why the adapter is always reached through
         // null-safe calls.
