@@ -89,7 +89,7 @@ class MustReadFragment : BaseFragment() {
         viewModel = f(this, RepositoryViewModelFactory("mustReadRepository", 0)).B(MustReadViewModel::class.java)
         eventStandardViewModel = f(this).B(EventStandardViewModel::class.java)
         binding = DataBindingUtil.inflate<SfFragmentCommonListingContentBinding>(inflater, R.layout.sf_fragment_common_listing_content, container, false, null)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         val context = context
         // The adapter is set only when attached, so later uses go through a null check.
