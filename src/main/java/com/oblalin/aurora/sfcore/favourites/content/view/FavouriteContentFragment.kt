@@ -72,7 +72,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         binding = DataBindingUtil.inflate(
             inflater, R.layout.sf_fragment_favorite_content, container, false
         ) as ListScreenBinding
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // Without a context no adapter is bound, and the adapter?. calls elsewhere become no-ops.
         context?.let { ct ->
