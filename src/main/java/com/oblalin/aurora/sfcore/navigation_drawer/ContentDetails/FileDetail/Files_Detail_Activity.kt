@@ -592,7 +592,8 @@ open class Files_Detail_Activity : BaseFragment(),
         }
         // Only a weak reference to the root view is kept. Every later viewRef!!.get()!! assumes it
         // is called between here and onDestroyView, while the view is still alive.
-        viewRef = WeakReference(inflater.inflate(R.layout.sf_activity_file_detail, container, false))
+        val inflatedView = inflater.inflate(R.layout.sf_activity_file_detail, container, false)
+        viewRef = WeakReference(inflatedView)
         viewRef!!.get()!!.findViewById<Toolbar>(R.id.toolbar)
             .setBackgroundColor(AppPreferences.getBrandColor())
         AppUtils.tintBlackDrawable(R.drawable.favourites_detail, hostActivity)
@@ -695,7 +696,7 @@ open class Files_Detail_Activity : BaseFragment(),
 
         AnalyticsLogger.getInstance().logScreen(activity, ScreenName.FileDetailScreen.toString(), null)
 
-        return viewRef!!.get()
+        return inflatedView
     }
 
     /**
