@@ -721,7 +721,7 @@ class PeopleTabFragment : BaseFragment() {
             FunctionConsumer(23, CallbackDispatcher(this, 21))
         )
 
-        return rootView.get()
+        return view
     }
 
     override fun onDestroy() {
