@@ -103,7 +103,8 @@ public class SearchDetailFragment extends BaseFragment {
 
         // The root view is held only through this WeakReference. Every later get() in this class
         // assumes it still returns the view, which holds while this fragment's view exists.
-        viewReference = new WeakReference(inflater.inflate(R.layout.sf_activity_searchdetails, null));
+        View inflatedView = inflater.inflate(R.layout.sf_activity_searchdetails, null);
+        viewReference = new WeakReference(inflatedView);
         // setupViews runs in both branches because it finds the pager and creates the adapter.
         // Only setupTabs starts the search, so offline shows the error view without searching.
         if (AppUtils.isNetworkAvailable()) {
@@ -122,7 +123,7 @@ public class SearchDetailFragment extends BaseFragment {
         Disposable disposable = ((PublishSubject) AppEventManager.getInstance().target).subscribe(new ErrorConsumer(this,4));
 
         disposables.add(disposable);
-        return (View) viewReference.get();
+        return inflatedView;
     }
 
     public boolean needsResetToFirstTab = false;
