@@ -1342,7 +1342,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         savedInstanceState: Bundle?
     ): View? {
         // Inflating without a parent means the root's layout_ attributes from XML are not applied.
-        rootView = WeakReference(inflater.inflate(R.layout.sf_profile_redesign, null))
+        val inflatedView = inflater.inflate(R.layout.sf_profile_redesign, null)
+        rootView = WeakReference(inflatedView)
         AppUtils.tintResourceDrawable(R.drawable.ic_menu_camera, context)
         // requireArguments throws when no arguments were set, and the !! throws when the key is
         // absent. Callers must always pass "profileId".
@@ -1603,7 +1604,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 FunctionConsumer(10, ErrorConsumers.feedActionError)
             )
         )
-        return rootView!!.get()
+        return inflatedView
     }
 
     /**
