@@ -212,7 +212,8 @@ class PeopleTabFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         hostContext = activity
-        rootView = WeakReference(inflater.inflate(R.layout.people_tab_fragment, null))
+        val inflatedView = inflater.inflate(R.layout.people_tab_fragment, null)
+        rootView = WeakReference(inflatedView)
 
         skeletonLayout = rootView.get()!!.findViewById<View>(R.id.skeletonLayout) as ShimmerFrameLayout
 
@@ -388,7 +389,7 @@ class PeopleTabFragment : BaseFragment() {
         feedbackSubscription = safeSubscribe.subscribe(FunctionConsumer(22, actionObserver))
 
 
-        return rootView.get()
+        return inflatedView
     }
 
 
