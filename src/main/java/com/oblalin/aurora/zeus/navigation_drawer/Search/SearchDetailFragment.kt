@@ -206,7 +206,8 @@ open class SearchDetailFragment : BaseFragment() {
 
             // Inflating with a null parent means the root layout's own layout params are ignored.
             // Every later rootViewRef!!.get()!! assumes the view is still reachable.
-            rootViewRef = WeakReference(inflater.inflate(R.layout.activity_searchdetails, null))
+            val inflatedView = inflater.inflate(R.layout.activity_searchdetails, null)
+            rootViewRef = WeakReference(inflatedView)
             // set the viewmodel
             val settingsViewModel = androidx.appcompat.app.f(this).B(ProfileViewModel::class.java)
             videoViewModel = androidx.appcompat.app.f(this, viewModelFactory).B(GroupHolder::class.java)
@@ -400,7 +401,7 @@ open class SearchDetailFragment : BaseFragment() {
                     entrpriseSearchList
                 )
             )
-            return rootViewRef!!.get()
+            return inflatedView
         }
 
     final override fun onDestroyView() {
