@@ -1116,7 +1116,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = WeakReference(inflater.inflate(R.layout.profile_redesign, null))
+        val inflatedView = inflater.inflate(R.layout.profile_redesign, null)
+        rootView = WeakReference(inflatedView)
 
         AppUtils.tintResourceDrawable(R.drawable.ic_menu_camera, context)
 
@@ -1478,7 +1479,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             )
         )
 
-        return rootView!!.get()
+        return inflatedView
     }
 
     override fun onDestroyView() {
