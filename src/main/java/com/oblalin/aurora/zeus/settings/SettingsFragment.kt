@@ -29,7 +29,8 @@ class SettingsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With a null parent, the layout params on the layout's root are not applied.
-        rootView = WeakReference(inflater.inflate(R.layout.activity_settings, null))
+        val inflatedView = inflater.inflate(R.layout.activity_settings, null)
+        rootView = WeakReference(inflatedView)
         val parent = rootView!!.get()!!
         val toolbar = parent.findViewById<View>(R.id.toolbar) as Toolbar
         toolbar.setBackgroundColor(e_2.g())
@@ -61,7 +62,7 @@ class SettingsFragment : BaseFragment() {
         defaultMessageDefault.setOnClickListener(ThemeClickListener(this, checkDefault, checkLight, checkDark, mainMessageDefault, mainMessageLight, mainMessageDark, 1))
         mainMessageLight.setOnClickListener(ThemeClickListener(this, checkLight, checkDefault, checkDark, mainMessageLight, mainMessageDefault, mainMessageDark, 2))
         mainMessageDark.setOnClickListener(ThemeClickListener(this, checkDark, checkLight, checkDefault, mainMessageDark, mainMessageLight, mainMessageDefault, 3))
-        return rootView!!.get()
+        return inflatedView
     }
 
     /**
