@@ -274,7 +274,7 @@ class ShareCampaignActivity : BaseActivity() {
 
             } else {
 
-                linkedinConnected = true
+                linkedinConnected = false
                 connectLinkedinLayout.visibility = View.GONE
                 connectedLinkedinLayout.visibility = View.GONE
 
