@@ -48,7 +48,7 @@ class AppsLaunchpadFragment : BaseFragment() {
                         inflater, R.layout.fragment_apps, container,
                         false, null
                     )
-                    binding.lifecycleOwner = this
+                    binding.lifecycleOwner = viewLifecycleOwner
                     (binding as FragmentAppsBinding).run {
                         viewModel = this@AppsLaunchpadFragment.viewModel
                         synchronized(this) {
