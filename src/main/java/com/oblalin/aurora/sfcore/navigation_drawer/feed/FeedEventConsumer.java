@@ -430,7 +430,7 @@ public final class FeedEventConsumer implements Consumer {
                         postFragment.recyclerView.setVisibility(0);
                         postFragment.noDataLayout.setVisibility(8);
                         ArrayList retryItems = postFragment.feedItems;
-                        if (retryItems != null && retryItems.size() != 0 && postFragment.feedItems.size() >= position) {
+                        if (retryItems != null && retryItems.size() != 0 && postFragment.feedItems.size() > position) {
                             ((FeedItem2) postFragment.feedItems.get(position)).setPostType("post");
                             postFragment.feedAdapter.e(position);
                             return;
