@@ -40,8 +40,9 @@ public final class SitesListObserver implements Observer {
                 return;
             default:
                 ArrayList<EventItem> arrayList = (ArrayList) obj;
-                // Null entries are skipped. dateGroups is not cleared here, so it keeps the groups
-                // from earlier emissions.
+                // Null entries are skipped. dateGroups is cleared first, so only the dates of this
+                // emission get a new group.
+                fragment.dateGroups.clear();
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (arrayList.get(i) != null) {
                         fragment.dateGroups.add(AppUtils.formatDateLong(arrayList.get(i).getGroupDate()));
