@@ -155,7 +155,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                 }
               } else if (contentItem.isMultiDay) {
                 if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
-                  dateText?.setText(AppUtils.formatWeekdayDay(contentItem.startsAt + " - " + AppUtils.formatWeekdayShort(contentItem.endsAt)))
+                  dateText?.setText(UiUtils.joinWithDash(AppUtils.formatWeekdayDay(contentItem.startsAt), AppUtils.formatWeekdayShort(contentItem.endsAt)))
                 }
               } else if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
                 dateText?.setText(AppUtils.formatDateMonthYearLocal(contentItem.startsAt))
