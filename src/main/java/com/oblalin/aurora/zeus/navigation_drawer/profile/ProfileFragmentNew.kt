@@ -374,7 +374,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 // When both exist they share one new line, division first, e.g. "Engineer -
                 // Sales\nNorth - Retail".
                 if (CommonUtils.isNonEmptyString(userResult.company) && CommonUtils.isNonEmptyString(userResult.division)) {
-                    details = "$details\n${userResult.division} - ${userResult.company}"
+                    details = (if (CommonUtils.isNonEmptyString(details)) "$details\n" else "") + "${userResult.division} - ${userResult.company}"
                 } else {
                     // The branches guarded by v.J either append the part on a new line or, when
                     // the check on details fails, use the part alone. The same pattern follows for
