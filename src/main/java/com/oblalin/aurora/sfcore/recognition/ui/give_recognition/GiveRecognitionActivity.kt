@@ -120,8 +120,16 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
         val source = intent.getStringExtra("recognition_hub_type")
         val isFromProfileScreen = intent.getBooleanExtra("isFromProfile", false)
         // Both preselect paths put the recipient into the selection keyed by peopleId and start at
-        // the award step.
-        if (isFromProfileScreen){
+        // the award step. A recreated activity gets its steps back from the fragment manager, the
+        // shown one included, so the cached fields take them back and no step is added again.
+        if (savedInstanceState != null && supportFragmentManager.fragments.isNotEmpty()) {
+            val fragments = supportFragmentManager
+            userSelectionFragment = fragments.findFragmentByTag("UserSelectionFragment") as? UserSelectionFragment
+            selectAwardFragment = fragments.findFragmentByTag(SelectAwardFragment::class.java.simpleName) as? SelectAwardFragment
+            companyValueFragment = fragments.findFragmentByTag("CompanyValueListFragment") as? CompanyValueFragment
+            calriZoFragment = fragments.findFragmentByTag(CalriZoFragment::class.java.simpleName) as? CalriZoFragment
+            createRecognitionFragment = fragments.findFragmentByTag(CreateRecognitionFragment::class.java.simpleName) as? CreateRecognitionFragment
+        } else if (isFromProfileScreen){
             val gson = Gson()
             val currentPeopleItem = gson.fromJson(intent.getStringExtra("peopleItem"), PeopleItem::class.java)
             selectedUserViewModel.filterMap.put(currentPeopleItem.peopleId ?: "", currentPeopleItem)
