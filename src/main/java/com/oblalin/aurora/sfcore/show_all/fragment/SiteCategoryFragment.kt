@@ -40,7 +40,7 @@ class SiteCategoryFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: SiteFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.sf_site_list_fragment, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         this.binding = binding
         return binding.root
     }
