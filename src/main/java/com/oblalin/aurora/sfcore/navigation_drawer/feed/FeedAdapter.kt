@@ -45,6 +45,9 @@ class FeedAdapter(
     /** Cuts a nomination or recognition post's body to 4 lines with a see-more link; its links go to [feedFragment]. */
     private var seeMore: ExpandableTextHelper? = null
 
+    /** Each row's post picture request, by the row's picture view; cleared when the row is bound again. */
+    private val rowTargets = HashMap<View, DrawableTarget>()
+
     private fun seeMore(fragment: FeedFragment) =
         seeMore ?: ExpandableTextHelper(fragment, 4, fragment.getString(R.string.common_see_more)).also { seeMore = it }
 
@@ -154,9 +157,12 @@ class FeedAdapter(
         // The post's first picture shows on the row (DrawableTarget sizes it); its tap opens the viewer at it among the post's pictures.
         val pictures = ArrayList(item.listOfFiles.orEmpty().filter { it.isImage })
         holder.postImage.visibility = if (pictures.isEmpty()) View.GONE else View.VISIBLE
+        rowTargets.remove(holder.postImage)?.let { Glide.with(holder.postImage).clear(it) }
         if (pictures.isNotEmpty()) {
+            val target = DrawableTarget(this, holder, viewMode, link, 0)
+            rowTargets[holder.postImage] = target
             Glide.with(holder.postImage).load(buildGlideUrl(AppUtils.buildFileContentUrl(pictures[0].id, AppUtils.extractVersionId(pictures[0].thumbnail))))
-                .into(DrawableTarget(this, holder, viewMode, link, 0))
+                .into(target)
             holder.postImage.setOnClickListener(ImageClickListener(holder.postImage, pictures, 0, 0))
         }
         holder.itemView.setOnClickListener { feedFragment?.openPost(item) }
