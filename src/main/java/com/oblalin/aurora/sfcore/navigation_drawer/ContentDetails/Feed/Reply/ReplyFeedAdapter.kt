@@ -74,6 +74,9 @@ class ReplyFeedAdapter(
      * rather than the activity's.
      */
     val glideRequests: RequestManager = Glide.with(BaseApplication.instance)
+
+    /** Each row's picture requests, by the view they fill; cleared when the row is bound again. */
+    private val rowTargets = HashMap<View, imagetarget.ResourceTarget>()
     /**
      * One Picasso instance per adapter, fetching through the OkHttp client from
      * AppUtils.getHttpClient.
@@ -371,6 +374,7 @@ class ReplyFeedAdapter(
                                                     activity
                                                 )
 
+                                            rowTargets[holder.linkPreviewImage]?.let { glideRequests.clear(it) }
                                             val target = SizedImageTarget(
                                                 this,
                                                 holder,
@@ -378,6 +382,7 @@ class ReplyFeedAdapter(
                                                 externalLink,
                                                 0
                                             )
+                                            rowTargets[holder.linkPreviewImage] = target
 
                                             val requestBuilder = glideRequests
                                                 .load(AppUtils.toHttpsUrl(thumbnailUrl))
@@ -557,7 +562,9 @@ class ReplyFeedAdapter(
                             }
 
                             if (imageUrl != null) {
+                                rowTargets[holder.singleImage]?.let { glideRequests.clear(it) }
                                 val target = ResourceSizeTarget(this, holder, density, 0)
+                                rowTargets[holder.singleImage] = target
                                 val requestBuilder = glideRequests
                                     .load(imageUrl)
                                     .centerCrop()
