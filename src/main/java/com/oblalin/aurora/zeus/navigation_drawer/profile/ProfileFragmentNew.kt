@@ -143,9 +143,7 @@ import okio.v
  */
 class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInterface, ProfileSocialAdapter.ItemClick {
 
-    val picasso: Picasso = Picasso.Builder(AppHelpers.senaryInstance)
-        .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-        .build()
+    val picasso: Picasso = app.media.ImageLoader.picasso
     var isSelfProfile = true
     private val socialLinkHandler = SocialLinkHandler()
     private val profileEventHandler = ProfileEventHandler()
