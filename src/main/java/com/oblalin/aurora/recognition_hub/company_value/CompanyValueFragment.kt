@@ -331,11 +331,11 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
                 })
                 // distinctBy keeps the first item per companyValueId. A value that is both
                 // suggested and in dorlaZa is shown once, in the suggested section.
-                viewModel.selectedIdsHolder.value = Pair(false, items.distinctBy { it?.companyValueId })
+                viewModel.selectedIdsHolder.value = Pair(false, items.distinctBy { it?.companyValueId ?: it })
             } else {
                 // Without search text, the default items are shown again.
                 items.addAll(viewModel.defaultItems)
-                viewModel.selectedIdsHolder.value = Pair(false, items.distinctBy { it?.companyValueId })
+                viewModel.selectedIdsHolder.value = Pair(false, items.distinctBy { it?.companyValueId ?: it })
             }
         } else {
             // Hides any previous error before reloading. The load runs on the IO dispatcher in
