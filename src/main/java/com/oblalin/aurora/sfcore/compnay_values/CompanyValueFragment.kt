@@ -207,11 +207,11 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
                 )
                 // distinctBy keeps the first occurrence, so a value that is both suggested and
                 // pending appears only in the suggested section.
-                viewModel.pendingLiveData.j(Pair(false, items.distinctBy { it?.companyValueId }))
+                viewModel.pendingLiveData.j(Pair(false, items.distinctBy { it?.companyValueId ?: it }))
             } else {
                 // This path shows the full prepared list without filtering.
                 items.addAll(viewModel.listItems)
-                viewModel.pendingLiveData.j(Pair(false, items.distinctBy { it?.companyValueId }))
+                viewModel.pendingLiveData.j(Pair(false, items.distinctBy { it?.companyValueId ?: it }))
             }
         } else {
             // 8 is View.GONE
@@ -283,7 +283,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
 
             // As in search, a pending value that is already suggested is dropped in favour of its
             // suggested copy.
-            val resultList = listItems.distinctBy { it?.companyValueId }
+            val resultList = listItems.distinctBy { it?.companyValueId ?: it }
             viewModel.pendingLiveData.j(Pair(false, resultList))
             // The suggestion index is rebuilt after the new suggestions are set, so it matches
             // them.
