@@ -52,7 +52,7 @@ class FileListAdapter (
         }
 
         val itemContext=item.context
-        // With a null or empty context, the tag and icon are left as they were.
+        // With a null or empty context, the tag and icon are hidden.
         if (itemContext!=null && itemContext.isNotEmpty()){
             // Google Drive is checked first. The box and sharepoint matches ignore case. Only
             // sharepoint shows the icon, and any other context hides both the tag and the icon.
@@ -75,6 +75,9 @@ class FileListAdapter (
                 ViewUtils.hideView(rowView.iconImage)
                 ViewUtils.hideView(rowView.tagText)
             }
+        } else {
+            ViewUtils.hideView(rowView.iconImage)
+            ViewUtils.hideView(rowView.tagText)
         }
 
         val isNetworkAvailable=AppUtils.isNetworkAvailable()
