@@ -105,6 +105,7 @@ public abstract class CommonNetworkActivity extends AppCompatActivity {
         alertDialog.setMessage(message);
         alertDialog.setTitle(title);
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setOnCancelListener(dialog -> isDialogShown = false);
         // DialogClickListener receives this activity with code 2.
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, this.getString(R.string.common_ok), new DialogClickListener(this, 2));
         isDialogShown = true;
@@ -148,7 +149,8 @@ public abstract class CommonNetworkActivity extends AppCompatActivity {
     }
 
     /**
-     * Static because isDialogShown is private. Until this is called, later errors show no dialog.
+     * Static because isDialogShown is private. Until this is called or the dialog is cancelled,
+     * later errors show no dialog.
      */
     public static void resetDialogShown(CommonNetworkActivity activity) {
         activity.isDialogShown = false;
