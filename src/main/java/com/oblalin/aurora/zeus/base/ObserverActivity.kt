@@ -40,27 +40,28 @@ abstract class ObserverActivity : BasePermissionActivity() {
                     "acme class user update"
                 )
                 val tracker = AnalyticsTracker.getInstance()
-                // get() blocks this onResume until the task finishes. Any exception counts as a
+                // get() waits on a worker thread until the task finishes. Any exception counts as a
                 // failed update.
-                val userUpdated = try {
-                    ResponseUtils.isSuccessResponse(
-                        DatabaseTask(tracker, 18, 0)
-                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get()
-                    )
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    false
-                }
-                // setUserLoggedIn is written only on success. A failure leaves it unchanged.
-                if (userUpdated) {
-                    Utils.saveBooleanPreference(
-                        BaseApplication.getInstance(),
-                        "NextPageTokenPopular",
-                        0,
-                        "setUserLoggedIn",
-                        true
-                    )
-                }
+                val task = DatabaseTask(tracker, 18, 0)
+                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                Thread {
+                    val userUpdated = try {
+                        ResponseUtils.isSuccessResponse(task.get())
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        false
+                    }
+                    // setUserLoggedIn is written only on success. A failure leaves it unchanged.
+                    if (userUpdated) {
+                        Utils.saveBooleanPreference(
+                            BaseApplication.getInstance(),
+                            "NextPageTokenPopular",
+                            0,
+                            "setUserLoggedIn",
+                            true
+                        )
+                    }
+                }.start()
             }
             g_2.v_2 = SocketClient()
 
