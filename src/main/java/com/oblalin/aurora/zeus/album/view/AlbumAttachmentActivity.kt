@@ -122,10 +122,11 @@ class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCallback,
 		attachmentCallback = this
 		// A missing intent or extra gives -1, which finishes without any of the setup below.
 		val type = intent?.getIntExtra("type_of_attachment", -1) ?: -1
-		var isValidAttachment = false
+		var isValidAttachment = savedInstanceState != null
 		if(type == -1) finish()
 		else{
-			when(type){
+			// A recreated screen (saved state) does not start its camera or picker again.
+			if (savedInstanceState == null) when(type){
 				11 ->  {
 					isValidAttachment = true
 					startCameraIntent()
