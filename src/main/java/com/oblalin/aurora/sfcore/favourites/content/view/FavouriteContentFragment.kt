@@ -81,8 +81,13 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         return binding.root
     }
 
+    override fun onDestroyView() {
+        // The subscriptions added in onViewCreated end with the view; they are added again when it comes back.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // Disposes the subscriptions added in onViewCreated before the base class tears down.
         disposables.dispose()
         super.onDestroy()
     }
@@ -293,7 +298,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     viewModel.shouldReload = false
 
                     // Lets make up the request json
-                    val pageToken = if (isRefresh || viewModel.nextPageToken <= 0) "0" else viewModel.nextPageToken.toString()
+                    val pageToken = if (clear || isRefresh || viewModel.nextPageToken <= 0) "0" else viewModel.nextPageToken.toString()
                     val map = WeakHashMap<String, String>()
                     map["term"] = ""
                     map["filter"] = "content"
