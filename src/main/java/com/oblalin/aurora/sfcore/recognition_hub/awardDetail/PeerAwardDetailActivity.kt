@@ -61,7 +61,6 @@ import com.oblalin.aurora.sfcore.utils.DialogUtil
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.sfcore.views.MentionClickListener
 import com.oblalin.aurora.sfcore.views.MentionEditText
-import java.net.URL
 import org.json.JSONObject
 
 class PeerAwardDetailActivity : AttachmentBaseActivity(),
@@ -275,11 +274,7 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
     override fun clickedLink(link: String?, position: Int) {
         link?.let {
             if (it.contains("topic?term=")) {
-                val url = URL(it)
-                val query: String = url.query
-                val params = query.split("&")[0].split("=")
-                val params1 = Uri.decode(params[1])
-                AppUtils.openSearchDetail(this, params1)
+                AppUtils.openSearchDetail(this, Uri.decode(it.substringAfter("topic?term=").substringBefore("&")))
             } else {
                 val baseurl = AppPreferences.getBaseUrl().replace("(^https?://)".toRegex(), "").replace("/$".toRegex(), "")
                 // JSONObject.quote turns the link into an escaped, quoted JS string literal, so
