@@ -35,7 +35,6 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognition
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
-import java.net.URL
 import kotlinx.coroutines.launch
 
 class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksClickInterface, ImagesClickCallback {
@@ -133,11 +132,9 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
     override fun clickedLink(link: String?, position: Int) {
         if (link != null) {
             if (link.contains("topic?term=")) {
-                val url = URL(link)
-                val query = url.query
-                // For ".../topic?term=abc" the query is "term=abc", and the term is the decoded
+                // For ".../topic?term=abc" (or a relative "topic?term=abc") the term is the decoded
                 // value up to the next "&". Uri.decode keeps a "+" and a stray "%" of a raw label.
-                val searchTerm = android.net.Uri.decode(query.substringAfter("term=").substringBefore("&"))
+                val searchTerm = android.net.Uri.decode(link.substringAfter("topic?term=").substringBefore("&"))
                 AppUtils.openSearchDetail(context, searchTerm)
             } else {
                 // Escape backslashes and quotes so the link stays inside the JS string literal
