@@ -193,4 +193,19 @@ class SurveyJobsTest {
         questions.binding.btnNext.performClick()
         assertEquals(listOf("Tools"), questions.surveyOptions.filter { it.isSelected }.map { it.options?.text })
     }
+
+    /** The user adds a comment to the second question, taps Back, then Next: the comment is still there. */
+    @Test
+    fun aCommentIsKeptGoingBackAndForth() {
+        val screen = open("sur-1")
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment } }
+        val questions = screen.supportFragmentManager.fragments.filterIsInstance<SurveyQuestionFragment>().single()
+        questions.onSelectAnswer(questions.surveyOptions[3], 3)
+        questions.binding.btnNext.performClick()
+        questions.binding.addCommentButton.performClick()
+        questions.binding.edtAddComment.setText("Quiet mornings")
+        questions.binding.btnBack.performClick()
+        questions.binding.btnNext.performClick()
+        assertEquals("Quiet mornings", questions.binding.edtAddComment.text.toString())
+    }
 }
