@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
 
 /** Giving recognition (type 1) from a colleague's profile or from the people step, through the screen's steps; the post shows in the feed. */
@@ -67,6 +68,28 @@ class GiveRecognitionJobTest {
         rows.single { it.mPeopleItem!!.name == "Ben Okafor" }.itemContainer.performClick()
         people.binding.btnNext.performClick()
         awardBenAndSeeItInTheFeed(activity)
+    }
+
+    /** Ben's profile: Thank you, its values, no expertise; on the message step the system back, then the message posts. */
+    @Test
+    fun backOnTheMessageStepThenTheMessagePosts() {
+        val activity = open { putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""") }
+        val awards = backend.step<SelectAwardFragment>(activity).binding!!.recyclerView
+        backend.until { awards.adapter?.itemCount == 3 }
+        awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
+        (0 until awards.childCount).map { awards.getChildAt(it) }.first { StandIn.texts(it).contains("Thank you") }
+            .findViewById<View>(com.simpplr.cb.envestnet.R.id.layAward).performClick()
+        val values = backend.step<CompanyValueFragment>(activity)
+        backend.until { values.viewModel.loadingState.value == false }
+        StandIn.tap(values.mBinding.titleText)
+        backend.step<CalriZoFragment>(activity).binding.addSelected.performClick()
+        backend.step<CreateRecognitionFragment>(activity)
+        activity.onBackPressedDispatcher.onBackPressed() // the expertise step, whose Done is kept, leads on to the message again
+        ShadowLooper.idleMainLooper()
+        val create = backend.step<CreateRecognitionFragment>(activity)
+        create.binding!!.messageInput.setText("Thanks for the launch")
+        create.binding!!.postButton.performClick()
+        assertEquals("<p>Thanks for the launch</p>", backend.awardKept("usr-2"))
     }
 
     /** From the award step, Ben chosen: "Thank you", its values, the message, Post; the feed lists it. */
