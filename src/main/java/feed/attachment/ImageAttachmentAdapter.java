@@ -155,6 +155,7 @@ public final class ImageAttachmentAdapter extends RecyclerView.Adapter {
     }
 
     public final void setItems(ArrayList<FeedItem> items, boolean commit) {
+        items = new ArrayList<FeedItem>(items);
         if (commit) {
             this.items.clear();
             this.items.addAll(items);
