@@ -177,6 +177,7 @@ class FeedRecognitionViewHolder(@JvmField val binding: FeedItemBinding) :
         //Text Content
         when {
             v.J(item.body) -> {
+                ViewUtils.showView(binding.commentTextView)
                 // With show-more active, the text is cut to 4 lines with a "see more" link, and
                 // the helper records this position as its state.
                 if (item.isShowMoreShowing) {
@@ -219,6 +220,8 @@ class FeedRecognitionViewHolder(@JvmField val binding: FeedItemBinding) :
                     hubMessage
                 )
             }
+        } else {
+            binding.rewardLayout.hubMessageText.text = ""
         }
 
         val awardedBy = item.recognitionAwardedBy
@@ -305,7 +308,7 @@ class FeedRecognitionViewHolder(@JvmField val binding: FeedItemBinding) :
             }
 
             binding.commentCountText.text = replyCount
-            binding.nameText.text = "${comment.authoredBy.name} "
+            binding.nameText.text = "${comment.authoredBy?.name ?: ""} "
             // A null or empty body shows the generic replied message instead of blank text.
             comment.body?.let {
                 if (it.isNotEmpty()) {
