@@ -15,6 +15,10 @@ import rxbus.NetworkStateEvent
  */
 class FeedbackCallback(private val activity: HelpFeedbackActivity, private val mode: Int) : (Any?) -> Unit {
 
+    private val hideBar = Runnable {
+        activity.findViewById<TextView>(R.id.textViewOfflineText).visibility = View.GONE
+    }
+
     override fun invoke(event: Any?) {
         when (mode) {
             // The offline bar, then the connected one for 2 s, as the app's other screens show them.
@@ -26,8 +30,9 @@ class FeedbackCallback(private val activity: HelpFeedbackActivity, private val m
                 if (state.state == NetworkState.NETWORK_STATE_CONNECTED) {
                     bar.setBackgroundColor(activity.getColor(R.color.warning1))
                     bar.text = activity.getString(R.string.common_connected)
-                    bar.postDelayed({ bar.visibility = View.GONE }, 2000L)
+                    bar.postDelayed(hideBar, 2000L)
                 } else {
+                    bar.removeCallbacks(hideBar)
                     bar.setBackgroundColor(activity.getColor(R.color.alert_background))
                     bar.text = activity.getString(R.string.common_offline)
                 }
