@@ -46,11 +46,11 @@ internal class ResultCollector(
                         editor.apply()
                     }
                 } else if (resource is Resource.Error) {
-                    // Each error uses up one retry and restarts loading. The reload passes 0, so
-                    // one retry can be followed only by the error flag.
+                    // Each error uses up one retry and restarts loading. The reload passes the
+                    // retries that remain, so the error flag follows only when they run out.
                     if (viewModel.retryCount > 0) {
                         viewModel.retryCount--
-                        GarlanixViewModel.loadPage(viewModel, 0)
+                        GarlanixViewModel.loadPage(viewModel, viewModel.retryCount)
                     } else {
                         viewModel.errorLiveData.postValue(true)
                     }
