@@ -11,14 +11,20 @@ import com.squareup.picasso.Picasso
  * HTTP client. If that fails too, PicassoImageCallback kind 1 makes the last plain try.
  */
 object AuthenticatorHelper {
+    private var authPicasso: Picasso? = null
+
+    @Synchronized
+    private fun authPicasso(context: Context): Picasso = authPicasso ?: Picasso.Builder(context.applicationContext)
+        .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
+        .build()
+        .also { authPicasso = it }
+
     @JvmStatic
     fun loadImage(
         fileViewImage: ImageView, url: String, imageView: ImageView, isTablet: Boolean,
         isLandscapeOrientation: Boolean, currentImage: ImageView, albumCoverImage: ImageView, context: Context
     ) {
-        Picasso.Builder(context.applicationContext)
-            .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-            .build()
+        authPicasso(context)
             .load(url)
             .into(
                 fileViewImage,
