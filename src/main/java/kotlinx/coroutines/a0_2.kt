@@ -1033,7 +1033,7 @@ object a0_2 {
             if (AppGlobals.csec != null && UiUtils.isNonEmpty(AppGlobals.csec)) {
                 baseUrl = AppGlobals.csec
             } else if (PrefsHolder.isDatabaseEnabled()) {
-                baseUrl = DatabaseManager.getInstance().getValue("csec")
+                baseUrl = AnalyticsTracker.getInstance().getValue("csec")
             }
         }
         return baseUrl
@@ -1277,11 +1277,11 @@ object a0_2 {
                 && listOfUserAndTopic.isNotEmpty() && (realText.contains("@") || realText.contains("#"))) {
                 for (count in 0 until listOfUserAndTopic.size) {
                     if (postTextBody.contains("@" + listOfUserAndTopic.get(count)!!.name)) {
-                        postTextBody = Regex("@" + listOfUserAndTopic.get(count)!!.name)
-                            .replace(postTextBody, "@[" + listOfUserAndTopic.get(count)!!.userId + "]")
+                        postTextBody = Regex(Regex.escape("@" + listOfUserAndTopic.get(count)!!.name))
+                            .replace(postTextBody, Regex.escapeReplacement("@[" + listOfUserAndTopic.get(count)!!.userId + "]"))
                     } else if (postTextBody.contains("#" + listOfUserAndTopic.get(count)!!.name)) {
-                        postTextBody = Regex("#" + listOfUserAndTopic.get(count)!!.name)
-                            .replace(postTextBody, "#[" + listOfUserAndTopic.get(count)!!.name + "]")
+                        postTextBody = Regex(Regex.escape("#" + listOfUserAndTopic.get(count)!!.name))
+                            .replace(postTextBody, Regex.escapeReplacement("#[" + listOfUserAndTopic.get(count)!!.name + "]"))
                     }
                 }
             }
@@ -1623,7 +1623,6 @@ object a0_2 {
     @Throws(JSONException::class)
     fun j(content: JSONObject): String {
         val linkHtmlElement = StringBuilder()
-        linkHtmlElement.append("<a ")
         val array = content.getJSONArray("marks")
         for (i in 0 until array.length()) {
             val mark = array.getJSONObject(i)
@@ -1631,6 +1630,7 @@ object a0_2 {
                 val attrs = JSONObject(mark.getString("attrs"))
                 val target = TextUtils.htmlEncode(attrs.getString("target"))
                 val href = TextUtils.htmlEncode(attrs.getString("href"))
+                linkHtmlElement.append("<a ")
 
                 // Every attribute value is HTML-escaped, and rel is always "noopener noreferrer
                 // nofollow".
@@ -1639,6 +1639,9 @@ object a0_2 {
                 linkHtmlElement.append("" + TextUtils.htmlEncode(content.getString("text")) + "")
                 linkHtmlElement.append("</a>")
             }
+        }
+        if (linkHtmlElement.isEmpty()) {
+            linkHtmlElement.append(TextUtils.htmlEncode(content.optString("text")))
         }
         return linkHtmlElement.toString()
     }
