@@ -22,7 +22,7 @@ class ConnectivityCallback
                 // Capabilities can be null when the network is already gone. In that case the
                 // network is not added.
                 if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         // the set is updated on the main thread
                         withContext(Dispatchers.Main) {
                             // Because the set is a HashSet, a network reported twice is stored
@@ -37,7 +37,7 @@ class ConnectivityCallback
                 val simNetlivedata = owner as SimNetworkLiveData
                 val networkCapabilities = simNetlivedata.connectivityManager.getNetworkCapabilities(network)
                 if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         withContext(Dispatchers.Main) {
                             simNetlivedata.activeSimNetworks.add(network)
                             // Passes whether any SIM network is still active.
@@ -50,7 +50,7 @@ class ConnectivityCallback
                 val kLivedata = owner as NetworkLiveData
                 val networkCapabilities = kLivedata.connectivityManager.getNetworkCapabilities(network)
                 if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         withContext(Dispatchers.Main) {
                             kLivedata.activeNetworks.add(network)
                             kLivedata.dispatchActiveNetworks()
@@ -67,19 +67,25 @@ class ConnectivityCallback
                 val kLivedata = owner as NetworkLiveData
                 // Removing a network that was never added leaves the set unchanged, but the state
                 // is still dispatched again.
-                kLivedata.activeNetworks.remove(network)
-                kLivedata.dispatchActiveNetworks()
+                CoroutineScope(Dispatchers.Main).launch {
+                    kLivedata.activeNetworks.remove(network)
+                    kLivedata.dispatchActiveNetworks()
+                }
             }
             1 -> {
                 val simNetlivedata = owner as SimNetworkLiveData
-                simNetlivedata.activeSimNetworks.remove(network)
-                // Goes false once the last SIM network is lost.
-                simNetlivedata.postValue(simNetlivedata.activeSimNetworks.size > 0)
+                CoroutineScope(Dispatchers.Main).launch {
+                    simNetlivedata.activeSimNetworks.remove(network)
+                    // Goes false once the last SIM network is lost.
+                    simNetlivedata.postValue(simNetlivedata.activeSimNetworks.size > 0)
+                }
             }
             else -> {
                 val kLivedata = owner as NetworkLiveData
-                kLivedata.activeNetworks.remove(network)
-                kLivedata.dispatchActiveNetworks()
+                CoroutineScope(Dispatchers.Main).launch {
+                    kLivedata.activeNetworks.remove(network)
+                    kLivedata.dispatchActiveNetworks()
+                }
             }
         }
     }
