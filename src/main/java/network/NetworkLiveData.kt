@@ -35,6 +35,8 @@ class NetworkLiveData(context: Context, val kind: Int) : LiveData<Boolean>() {
     override fun onInactive() {
         // Unregisters the same instance that onActive registered.
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        activeNetworks.clear()
+        dispatchActiveNetworks()
     }
 
     /**
