@@ -118,7 +118,7 @@ class AnalyticsTag @JvmOverloads constructor(val kind: Int, val variant: Int = 0
                     onConfirm()
                     trackEvent(
                         if (isQuestion) AnalyticsEvent.deleteQuestions else AnalyticsEvent.deleteAnswers,
-                        viewModel?.questionId, AppPreferences.getSfUserId()
+                        itemId = viewModel?.questionId, userId = AppPreferences.getSfUserId()
                     )
                 }
                 .setNegativeButton(R.string.common_cancel) { dialog, _ -> dialog.dismiss() }
