@@ -106,14 +106,14 @@ class ProviderFactory(
 
                 val cachedMicroServiceUrl = SessionStore.zeusMicroServiceUrl
                 if (cachedMicroServiceUrl != null && UiUtils.isPresent(cachedMicroServiceUrl)) {
-                    // A slash is already appended here, so the check below only chooses between
-                    // this value and the default.
-                    zeusBaseUrl = "$cachedMicroServiceUrl/"
+                    // The check below adds a trailing slash only when the value lacks one, or
+                    // picks the default when it is empty.
+                    zeusBaseUrl = cachedMicroServiceUrl
                 } else if (PrefsHolder.isRemoteConfigReady()) {
                     val newMicroServiceUrl =
                         DatabaseManager.getRemoteConfig().getString("zeusMicroServiceUrl")
                     if (UiUtils.isPresent(newMicroServiceUrl)) {
-                        zeusBaseUrl = "$newMicroServiceUrl/"
+                        zeusBaseUrl = newMicroServiceUrl
                     }
                 }
                 zeusBaseUrl =
