@@ -9,6 +9,8 @@ import com.google.gson.JsonObject
 import com.oblalin.aurora.commons.database.core.tables.NewsletterPollingData
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -29,6 +31,8 @@ import java.util.UUID
  * common database until it has been reported to the back end.
  */
 internal object NewsletterSync {
+
+    private val tableLock = Mutex()
 
     interface Service {
         @GET("v1/newsletters/{id}")
@@ -53,9 +57,11 @@ internal object NewsletterSync {
         val dao = AppBootstrap.commonDatabase?.newsLetterDao() ?: return
         val createdAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
-        dao.insertNewsletterPollingData(
-            NewsletterPollingData(extras.getString("blockId"), newsletterId, UUID.randomUUID().toString(), createdAt)
-        )
+        tableLock.withLock {
+            dao.insertNewsletterPollingData(
+                NewsletterPollingData(extras.getString("blockId"), newsletterId, UUID.randomUUID().toString(), createdAt)
+            )
+        }
     }
 
     /** Reports every kept read; the rows are dropped only when all of them went through. */
@@ -76,6 +82,11 @@ internal object NewsletterSync {
             }
             if (!sent) allSent = false
         }
-        if (allSent) dao.deleteNewsletterPollingTable()
+        if (allSent) tableLock.withLock {
+            val sentSessions = rows.map { it.sessionId }.toSet()
+            val later = dao.getNewsletterDataRows().filter { it.sessionId !in sentSessions }
+            dao.deleteNewsletterPollingTable()
+            later.forEach { dao.insertNewsletterPollingData(it) }
+        }
     }
 }
