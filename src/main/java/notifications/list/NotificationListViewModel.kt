@@ -146,11 +146,11 @@ class NotificationListViewModel(
                                 val nextPage = result as NotificationNextPage
                                  nextPageToken = nextPage.nextPageToken
 
-                                 // && binds tighter than ||. The test reads as (same content on a
-                                 // reset with no items) or (the page ends in a LoadMoreItem). In
+                                 // The test reads as same content on a reset, with a page that
+                                 // has no items or ends in a LoadMoreItem. In
                                  // either case the empty header is shown and the list is left
                                  // unchanged, although nextPageToken has already been updated.
-                                 if (nextPage.isContentSame && clearCount && nextPage.notifications.isEmpty() || CommonUtils.getItemFromEnd(nextPage.notifications, 1) is LoadMoreItem) {
+                                 if (nextPage.isContentSame && clearCount && (nextPage.notifications.isEmpty() || CommonUtils.getItemFromEnd(nextPage.notifications, 1) is LoadMoreItem)) {
 
                                      headerVisibility.value = View.VISIBLE
                                      headerTitle.value = context.getString(R.string.discover_more_people_header_text)
