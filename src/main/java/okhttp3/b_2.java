@@ -287,7 +287,7 @@ public final class b_2 implements Authenticator, Dns, HttpLoggingInterceptor$Log
     }
 
     @Override // org.apache.commons.lang3.function.FailableDoubleToLongFunction
-    public final int applyAsLong(double value) {
+    public final long applyAsLong(double value) {
         return DoubleToLongFunctions.applyAsLong(value);
     }
 
