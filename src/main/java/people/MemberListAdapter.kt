@@ -129,9 +129,11 @@ class MemberListAdapter(private val type: String, private val managerlists: List
                 loadingNextPage = true
                 try {
                     // The null entry becomes a load-more row at the end, and getItemCount counts
-                    // it.
-                    members.add(null)
-                    notifyItemInserted(members.size - 1)
+                    // it. Both run after the current layout pass.
+                    memberHolder.itemView.post {
+                        members.add(null)
+                        notifyItemInserted(members.size - 1)
+                    }
                 } catch (e: Exception) {
                     Logger.logException(e)
                 }
