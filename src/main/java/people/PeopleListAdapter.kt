@@ -203,6 +203,7 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 						val dividerLp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(1f))
 						dividerLp.setMargins(AppUtils.dipToPx(10f), 0, AppUtils.dipToPx(10f), 0)
 						peopleRowHolder.divider.layoutParams = dividerLp
+						peopleRowHolder.divider.visibility = View.VISIBLE
 					}
 				} else if (holderViewType == ITEM_LOADMORE) {
 					if (holder is ProgressViewHolder) {
@@ -267,6 +268,7 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 
 						dividerParams.setMargins(AppUtils.dipToPx(10f), 0, AppUtils.dipToPx(10f), 0)
 						personHolder.divider.layoutParams = dividerParams
+						personHolder.divider.visibility = View.VISIBLE
 					}
 				} else if (holderViewType == ITEM_LOADMORE) {
 					if (holder is LoadMoreViewHolder) {
