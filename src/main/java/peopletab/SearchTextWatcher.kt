@@ -14,6 +14,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 class SearchTextWatcher(private val fragment: PeopleTabFragment, private val mode: Int) : TextWatcher {
 
     private var lastQuery = ""
+    private var filterSearched = false
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -33,10 +34,12 @@ class SearchTextWatcher(private val fragment: PeopleTabFragment, private val mod
                     fragment.errorFilterTextView.visibility = View.GONE
                     fragment.pageNumber = PeopleTabFragment.DEFAULT_POSITION
                     fragment.filterScrollListener?.reset()
+                    filterSearched = true
                     fragment.peopleFilterViewModel.fetchPeopleWithFilter(
                         query, fragment.pageNumber, fragment.selectedFilter, fragment.pageSize
                     )
-                } else if (query.isEmpty() && lastQuery.length > 2) {
+                } else if (query.isEmpty() && filterSearched) {
+                    filterSearched = false
                     fragment.resetFilterSearch(false)
                 }
             }
