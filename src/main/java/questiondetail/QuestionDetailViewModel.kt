@@ -162,12 +162,12 @@ class QuestionDetailViewModel(
             reset: Boolean,
             refresh: Boolean
         ) {
-            withContext(Dispatchers.Main) { viewModel.loadingFlag.j(false) }
-            // Lists change only on reset or refresh; with neither flag set, the loaded rows are
-            // dropped and only the loading flag changes.
-            if (reset || refresh) {
+            withContext(Dispatchers.Main) {
+                viewModel.loadingFlag.j(false)
+                // Each page is added to the list; a reset or refresh first drops the answers and
+                // skeleton rows already loaded.
                 val items = viewModel.listState.d() as ArrayList<IQuestionDetailQuestionModel>?
-                items?.removeAll { a -> a is Answer && a.isLoaderUi }
+                items?.removeAll { a -> a is QuesAnsSkeleton || (a is Answer && (a.isLoaderUi || reset || refresh)) }
                 if (ListChecks.hasItems(items)) {
                     val model = items?.let { CommonUtils.getItemFromStart(it, -1) }
                     if (model is Answer && model.isLoaderUi) {
