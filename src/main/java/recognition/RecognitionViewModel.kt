@@ -264,7 +264,14 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
             ?.filterIndexed { index, _ -> (index + 1) > postIndex && (index + 1) <= (postIndex + 10) }
 
         // When all ids are consumed or there are none, no request is made.
-        if (fetchIds.isNullOrEmpty()) return
+        if (fetchIds.isNullOrEmpty()) {
+            if (isSetLoading) {
+                progressVisibility.postValue(View.GONE)
+            }
+            // As for a failed first page, an empty list lets observers leave the loading state.
+            if (postIndex == 0) feedItems.value = arrayListOf<FeedItem2>()
+            return
+        }
 
         val params = ArrayMap<String, Any>().apply {
             put("pinned", arrayListOf<String>())
