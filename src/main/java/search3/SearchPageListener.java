@@ -85,6 +85,9 @@ public final class SearchPageListener implements ViewPager.OnPageChangeListener 
                         url = "http://" + url;
                     }
 
+                    if (url == null) {
+                        return;
+                    }
                     Intent intent = (new Intent("android.intent.action.VIEW"));
                     intent.setData(Uri.parse(url));
                     boolean isValidURL = Patterns.WEB_URL.matcher(url).matches();
