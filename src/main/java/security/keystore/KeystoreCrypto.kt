@@ -39,6 +39,7 @@ class KeystoreCrypto {
 
     companion object {
         @JvmField
+        @Volatile
         var instance: KeystoreCrypto? = null
 
         @JvmStatic
