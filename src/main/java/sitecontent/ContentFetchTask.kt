@@ -25,6 +25,7 @@ class ContentFetchTask(
                 .getSiteContents(query.siteId.orEmpty(), query.toParams(ActivityListViewModel.PAGE_SIZE))
             val page = response.body()?.result
             if (!response.isSuccessful || page == null) {
+                viewModel.loaderVisibility.j(View.GONE)
                 viewModel.loadState.j(repository.toErrorCause(response))
                 return
             }
