@@ -14,13 +14,17 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
     private val networks = HashSet<Network>()
     private val callback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            networks.add(network)
-            postValue(true)
+            synchronized(networks) {
+                networks.add(network)
+                postValue(true)
+            }
         }
 
         override fun onLost(network: Network) {
-            networks.remove(network)
-            postValue(networks.isNotEmpty())
+            synchronized(networks) {
+                networks.remove(network)
+                postValue(networks.isNotEmpty())
+            }
         }
     }
 
@@ -32,6 +36,8 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
 
     override fun onInactive() {
         connectivityManager.unregisterNetworkCallback(callback)
-        networks.clear()
+        synchronized(networks) {
+            networks.clear()
+        }
     }
 }
