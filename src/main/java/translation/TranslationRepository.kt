@@ -61,6 +61,8 @@ class TranslationRepository : BaseRepository() {
                 Logger.log("AppError", "TranslationRepository configureRxJavaErrorHandler -> UndeliverableException exception")
             } else if (error is SocketException) {
                 Logger.log("AppError", "TranslationRepository configureRxJavaErrorHandler -> SocketException exception")
+            } else {
+                Logger.log("AppError", "TranslationRepository configureRxJavaErrorHandler -> $error")
             }
         }
         return Observable.create(ContentTranslationSubscriber(7, this, observables, translationResponse))
