@@ -29,7 +29,7 @@ class SearchDelayTimerTask(val payload: BaseCommonFragment, val searchKey: Strin
                 }
             }
             else -> {
-                (payload as SearchFragment).activity!!.runOnUiThread(TaskRunnable(this, 29))
+                (payload as SearchFragment).activity?.runOnUiThread(TaskRunnable(this, 29))
             }
         }
     }
