@@ -10,6 +10,7 @@ import app.searchmodel.SearchSectionItem
 import com.google.gson.annotations.SerializedName
 import com.oblalin.aurora.commons.database.core.AppDatabase
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -119,6 +120,7 @@ class AutoCompleteSearchViewModel : ViewModel() {
                 resultsByType[suggestionKey] = ArrayList<Any>(suggestions)
                 searchResults.postValue(suggestions)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 searchResults.postValue(emptyList())
             }
         }
