@@ -135,7 +135,7 @@ class FragmentActionListener(
                 val listingFragment = fragment as SharePointFilesListingFragment
                 // The isLoading guard stops overlapping fetches. The else branch runs when offline
                 // or while a load is in flight; it stops the indicator and shows the connection
-                // error.
+                // error only when offline.
                 if (AppUtils.isNetworkAvailable() && !listingFragment.isLoading) {
                     // Pagination and items are reset before the fetch so results start from the
                     // first page. isLoading is set first because loadingState copies it.
@@ -156,10 +156,12 @@ class FragmentActionListener(
                         swipeLayout.isEnabled = true
                         swipeLayout.isRefreshing = false
                     }
-                    CommonUtils.showZeusNetworkError(
-                        "ERROR_INTERNETCONNECTION",
-                        listingFragment.requireActivity() as NetworkActivity
-                    )
+                    if (!AppUtils.isNetworkAvailable()) {
+                        CommonUtils.showZeusNetworkError(
+                            "ERROR_INTERNETCONNECTION",
+                            listingFragment.requireActivity() as NetworkActivity
+                        )
+                    }
                 }
             }
             6 -> {
