@@ -19,6 +19,8 @@ import network.NetworkStateEvent
  */
 class ErrorConsumer(private val target: Any?, private val kind: Int) : Consumer<Any> {
 
+    private val hideBar = Runnable { (target as ReplyFragment).snackbarTextView.visibility = View.GONE }
+
     override fun accept(event: Any) {
         when (kind) {
             0 -> {
@@ -51,10 +53,11 @@ class ErrorConsumer(private val target: Any?, private val kind: Int) : Consumer<
                     // The offline bar gives way to the connected one for 2 s.
                     if (bar.visibility == View.VISIBLE) {
                         bar.setText(R.string.common_connected)
-                        bar.postDelayed({ bar.visibility = View.GONE }, 2000L)
+                        bar.postDelayed(hideBar, 2000L)
                     }
                     if (fragment.isFirstLoad) fragment.loadReplies()
                 } else {
+                    bar.removeCallbacks(hideBar)
                     bar.setText(R.string.error_offline_message)
                     bar.visibility = View.VISIBLE
                 }
