@@ -1208,14 +1208,14 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     if (tempWriteString.contains("@" + mentions[i].name)) {
                         val builder = StringBuilder("@")
                         tempWriteString = tempWriteString.replace(
-                                Regex(androidx.fragment.app.q_2.i(mentions[i], builder)),
-                                "@[" + mentions[i].userId + "]"
+                                Regex(Regex.escape(androidx.fragment.app.q_2.i(mentions[i], builder))),
+                                Regex.escapeReplacement("@[" + mentions[i].userId + "]")
                         )
                     } else if (tempWriteString.contains("#" + mentions[i].name)) {
                         val builder = StringBuilder("#")
                         tempWriteString = tempWriteString.replace(
-                                Regex(androidx.fragment.app.q_2.i(mentions[i], builder)),
-                                "#[" + mentions[i].name + "]"
+                                Regex(Regex.escape(androidx.fragment.app.q_2.i(mentions[i], builder))),
+                                Regex.escapeReplacement("#[" + mentions[i].name + "]")
                         )
                     }
                 }
@@ -1554,15 +1554,15 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                                 if (tempWriteString.contains("@" + mentions[j].name)) {
                                     val builder = StringBuilder("@")
                                     tempWriteString = tempWriteString.replace(
-                                            Regex(androidx.fragment.app.q_2.i(mentions[j], builder)),
-                                            "@[" + mentions[j].userId + "]"
+                                            Regex(Regex.escape(androidx.fragment.app.q_2.i(mentions[j], builder))),
+                                            Regex.escapeReplacement("@[" + mentions[j].userId + "]")
                                     )
                                     hasMentions = true
                                 } else if (tempWriteString.contains("#" + mentions[j].name)) {
                                     val builder = StringBuilder("#")
                                     tempWriteString = tempWriteString.replace(
-                                            Regex(androidx.fragment.app.q_2.i(mentions[j], builder)),
-                                            "#[" + mentions[j].name + "]"
+                                            Regex(Regex.escape(androidx.fragment.app.q_2.i(mentions[j], builder))),
+                                            Regex.escapeReplacement("#[" + mentions[j].name + "]")
                                     )
                                 }
                             }
