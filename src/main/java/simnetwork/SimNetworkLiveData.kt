@@ -28,5 +28,7 @@ class SimNetworkLiveData(context: Context) : MutableLiveData<Boolean>() {
     override fun onInactive() {
         networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
         networkCallback = null
+        activeSimNetworks.clear()
+        postValue(false)
     }
 }
