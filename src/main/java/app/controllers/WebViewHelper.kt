@@ -28,6 +28,7 @@ class WebViewHelper :AccessibilityViewCommand{
 
     companion object {
         @JvmField
+        @Volatile
         var instance: WebViewHelper? = null
 
         /**
