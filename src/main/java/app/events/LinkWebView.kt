@@ -31,6 +31,7 @@ class LinkWebView {
   }
 
   companion object {
+    @Volatile
     var instance: LinkWebView? = null
 
     /**
