@@ -317,13 +317,15 @@ class MultiCaseLambda(
                 AppUtils.securityEnabled
             }
             21 -> {
-                // Other exception types pass through silently.
+                // Other exception types are logged as they are.
                 if (e is UndeliverableException) {
                     Logger.log("AppError", "TranslationRepository configureRxJavaErrorHandler -> UndeliverableException exception")
                     e.cause
                 } else if (e is SocketException) {
                     Logger.log("AppError", "TranslationRepository configureRxJavaErrorHandler -> SocketException exception")
                     e.cause
+                } else {
+                    Logger.log("AppError", "TranslationRepository configureRxJavaErrorHandler -> $e")
                 }
             }
             22 -> {
