@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
+import logging.Logger
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -75,8 +76,8 @@ class TranslationLoader : BaseRepository() {
             disposables = CompositeDisposable()
         }
         // This replaces the process-wide RxJava error handler, so undeliverable errors from any
-        // stream are silently dropped.
-        RxJavaPlugins.setErrorHandler(Consumer {})
+        // stream are only logged.
+        RxJavaPlugins.setErrorHandler(Consumer { Logger.log("AppError", "TranslationLoader configureRxJavaErrorHandler -> $it") })
         return Observable.create(TranslationSubscriber(3,this,requestList,doneList))
     }
 
