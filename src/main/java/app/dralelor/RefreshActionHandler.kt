@@ -192,7 +192,8 @@ class RefreshActionHandler(
             6 -> {
                 val fragment = fragment as FavouriteContentFragment
                 // The else branch runs both when offline and when a load is already in progress.
-                // In both cases it stops the indicator and shows the connection error view.
+                // In both cases it stops the indicator; it shows the connection error view only
+                // when offline.
                 if (AppUtils.isNetworkAvailable() && !fragment.viewModel.isLoading) {
                     FavouriteContentFragment.fetchContent(fragment, false, true, 1)
                 } else {
@@ -201,13 +202,15 @@ class RefreshActionHandler(
 
                     // The message string is the error key passed on to showErrorView, with the
                     // current item count.
-                    val exceptions = Throwable("ERROR_INTERNETCONNECTION")
-                    fragment.showErrorView(exceptions,
-                        fragment.viewModel.items.size,
-                        fragment.binding.rLayoutNodataAvailable,
-                        fragment.binding.noresultstextview,
-                        fragment.binding.noresultstextviewText
-                    )
+                    if (!AppUtils.isNetworkAvailable()) {
+                        val exceptions = Throwable("ERROR_INTERNETCONNECTION")
+                        fragment.showErrorView(exceptions,
+                            fragment.viewModel.items.size,
+                            fragment.binding.rLayoutNodataAvailable,
+                            fragment.binding.noresultstextview,
+                            fragment.binding.noresultstextviewText
+                        )
+                    }
                 }
             }
             7 -> {
@@ -249,12 +252,14 @@ class RefreshActionHandler(
                     // blocked by a load that never started.
                     fragment.isLoading = false
                     fragment.scrollListener?.loading = false
-                    val exceptions = Throwable("ERROR_INTERNETCONNECTION")
-                    fragment.showErrorView(exceptions, fragment.items.size,
-                        fragment.mBinding.rLayoutNodataAvailable,
-                        fragment.mBinding.noresultstextview,
-                        fragment.mBinding.noresultstextviewText
-                    )
+                    if (!AppUtils.isNetworkAvailable()) {
+                        val exceptions = Throwable("ERROR_INTERNETCONNECTION")
+                        fragment.showErrorView(exceptions, fragment.items.size,
+                            fragment.mBinding.rLayoutNodataAvailable,
+                            fragment.mBinding.noresultstextview,
+                            fragment.mBinding.noresultstextviewText
+                        )
+                    }
                 }
             }
             12 -> {
