@@ -245,7 +245,7 @@ final class Routes {
             v.add("listOfAnswers", arr(answers(b, r.v("id"), r.user)));
             return ok(v);
         });
-        b.on("POST", "qna/v1/answer/search/listing", r -> ok(page(answers(b, r.s("questionId", "id"), r.user))));
+        b.on("POST", "qna/v1/answer/search/listing", r -> ok(paged(answers(b, r.s("questionId", "id"), r.user), r.s("nextPageToken"), r.s("size"))));
         b.on("GET", "qna/v1/answer/{id}/view", r -> one(b, "answers", r.v("id"), r.user, true));
         b.on("POST", "qna/v1/answer/new", r -> {
             String qid = r.s("questionId");

@@ -174,6 +174,22 @@ class QuestionScreensJobTest {
         StandIn.waitFor { page.shown().takeIf { t -> t.none { "Thaikhun" in it } } }
     }
 
+    /** que-1 with 17 more answers (18, newest first): its page shows a page of 16; scrolled to its end, the next page brings the oldest, Chloe's. */
+    @Test
+    fun aQuestionsLaterAnswersShowAtTheEndOfItsPage() {
+        repeat(17) { backend.post("qna/v1/answer/new", """{"questionId":"que-1","body":"<p>Room tip ${it + 1}.</p>"}""") }
+        StandIn.online()
+        val page = backend.open(QuestionDetailActivity::class.java, Intent(BaseApplication.instance, QuestionDetailActivity::class.java)
+            .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
+        StandIn.waitFor { page.answer("Room tip 17.") }
+        // To the last row, and a scroll that settles there: the page asks for the next answers.
+        val rows = page.binding.answerList
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        rows.smoothScrollBy(0, 10)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        StandIn.waitFor { page.answer("Use the Rooms page") }
+    }
+
     /** Ada's own question, deleted from its page (its options, Delete, then Delete): the back end has it no more and the page closes. */
     @Test
     fun aQuestionIsDeletedFromItsPage() {
