@@ -146,7 +146,7 @@ class BackEndImageJobTest {
         return feed.recyclerView.findViewHolderForAdapterPosition(feed.feedItems.indexOfFirst { (it as FeedItem).body == body })!!.itemView
     }
 
-    /** Issue 70 item 1: a post's picture shows on its home feed row, and its tap opens the viewer at it. */
+    /** A post's picture shows on its home feed row, and its tap opens the viewer at it. */
     @Test
     fun aPostsPictureShowsOnItsHomeFeedRowAndItsTapOpensTheViewer() {
         val fileId = backend.picture()
@@ -161,7 +161,7 @@ class BackEndImageJobTest {
         assertTrue(viewer.getStringExtra("myjsons")!!.contains(fileId))
     }
 
-    /** Issue 70 item 2: a post's own screen shows its pictures in the grid (a tap opens the viewer at it) and its PDF as a row that opens the file. */
+    /** A post's own screen shows its pictures in the grid (a tap opens the viewer at it) and its PDF as a row that opens the file. */
     @Test
     fun aPostsPicturesAndFileShowOnItsScreenAndOpen() {
         val first = backend.picture()
@@ -186,7 +186,7 @@ class BackEndImageJobTest {
         assertEquals("Holiday policy.pdf", file.headerText!!.text.toString())
     }
 
-    /** Issue 70 item 5: a post sharing a page names the page and its site on its home feed row, and the page's card opens it. */
+    /** A post sharing a page names the page and its site on its home feed row, and the page's card opens it. */
     @Test
     fun aPostSharingAPageNamesItOnItsHomeFeedRowAndItsTapOpensIt() {
         StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "share", """{"contentId":"con-1","textToPost":"<p>Worth a read</p>"}""")
