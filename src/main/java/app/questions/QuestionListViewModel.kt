@@ -10,7 +10,7 @@ import app.home.LocalDataRepository
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 /**
@@ -30,7 +30,7 @@ class QuestionListViewModel(private val repository: LocalDataRepository) : BaseV
     private var lastTerm: String? = null
     val questionListLive: MutableLiveData<ArrayList<QuestionItem>> = MutableLiveData()
     private var sortOrder: String? = null
-    var searchJob: o1_2? = null
+    var searchJob: Job? = null
     val questionLive: MutableLiveData<QuestionItem> = MutableLiveData()
 
     val pageSize = 16

@@ -9,7 +9,7 @@ import app.home.LocalDataRepository
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 
 class WriteQuestionViewModel(
     val repository: LocalDataRepository
@@ -20,12 +20,12 @@ class WriteQuestionViewModel(
 
     var searchTerm: String = ""
 
-    var submitJob: o1_2? = null
+    var submitJob: Job? = null
 
     /**
      * ResourceCollector applies search results only while this is set and not cancelled.
      */
-    var searchJob: o1_2? = null
+    var searchJob: Job? = null
 
     /** Set once a post is asked for; the post button shows progress while it holds. */
     var isPostRequested = false

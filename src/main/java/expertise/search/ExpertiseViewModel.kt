@@ -5,7 +5,7 @@ import ui.error.ErrorViewModel
 import expertise2.ExpertiseRepository
 import app.image.SequentialLiveData
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class ExpertiseViewModel(
     /** Over the type-2 REST service of a freshly injected base repository (no factory given). */
     constructor() : this(ExpertiseRepository(BaseRepository().also { AppComponentBuilder().build().inject(it) }.restService))
 
-    var searchJob: o1_2? = null
+    var searchJob: Job? = null
     /** The chosen expertise by id (in the order chosen); null or empty while none is chosen. */
     val loadingState = h0_2<Map<String?, ExpertiseItem>?>()
     var query: String = ""
@@ -68,7 +68,7 @@ class ExpertiseViewModel(
     val actionTriggered = h0_2<Boolean>()
 
     /** The running load ([searchJob]). */
-    val loadJob: o1_2?
+    val loadJob: Job?
         get() = searchJob
 
     /** The search term ([query]). */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.image.SequentialLiveData
 import app.home.LocalDataRepository
@@ -44,7 +44,7 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     var hasFailed = false
     var hasHeaderItem = false
 
-    var loadJob: o1_2? = null
+    var loadJob: Job? = null
 
     var retryCount: Int? = null
 
@@ -170,7 +170,7 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
 
     var nextPageToken: Int? = null
     var isLastPage = false
-    var fetchJob: o1_2?
+    var fetchJob: Job?
         get() = loadJob
         set(value) { loadJob = value }
     var siteName = ""

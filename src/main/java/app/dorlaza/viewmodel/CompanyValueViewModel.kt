@@ -6,14 +6,14 @@ import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import repository.ValueRepository
 import app.util.ListUtils
 
 class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(null), briletra.DorlaZaSelection {
 
-    var job: o1_2? = null
+    var job: Job? = null
     val dorlaZaLiveData = SequentialLiveData<Any?>()
     override val selectedDorlaZa = SequentialLiveData<LinkedHashMap<Any?, CompanyValueItem?>>()
     private var selectedIndex = -1

@@ -7,7 +7,7 @@ import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import ui.error.ErrorViewModel
 import app.util.ListUtils
@@ -17,7 +17,7 @@ class CompanyValueViewModel(
     val repository: DorlaZaSource,
 ) : ErrorViewModel(), DorlaZaSelection {
 
-    var job: o1_2? = null
+    var job: Job? = null
     /** Whether any value is chosen (the title then shows the count). */
     val companyValueSelection = SequentialLiveData<Boolean>()
 
