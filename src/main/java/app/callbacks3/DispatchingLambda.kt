@@ -68,7 +68,7 @@ import java.io.InputStream
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.sync.b_2
 import kotlinx.coroutines.sync.c_2
-import kotlinx.coroutines.sync.h_2
+import kotlinx.coroutines.sync.Mutex
 import listutil.ListChecks
 import listoutline.ListOutlines
 import notifications.list.NotificationListViewModel
@@ -536,9 +536,9 @@ class DispatchingLambda(
             }
 
             19 -> (firstArg as HandlerHolder).handler.removeCallbacks(secondArg as Runnable?)
-            20 -> (firstArg as h_2).unlock((secondArg as b_2).X)
-            21 -> (firstArg as h_2).unlock((secondArg as c_2).X)
-            else -> (firstArg as h_2).unlock(secondArg)
+            20 -> (firstArg as Mutex).unlock((secondArg as b_2).X)
+            21 -> (firstArg as Mutex).unlock((secondArg as c_2).X)
+            else -> (firstArg as Mutex).unlock(secondArg)
         }
     }
 
