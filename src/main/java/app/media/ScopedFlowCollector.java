@@ -37,10 +37,10 @@ public final class ScopedFlowCollector implements FlowCollector {
             case 0:
                 // Mode 0 starts AwarenessCheckCoroutine, and any other mode starts
                 // AwarenessCheckResultCoroutine. Both get the same response, source and isSticky.
-                okio.v.K(AppUtils.getViewModelScope(this.source), kotlinx.coroutines.internal.r_2.a, null, new AwarenessCheckCoroutine(response, this.source, this.isSticky, null), 2);
+                okio.v.K(AppUtils.getViewModelScope(this.source), kotlinx.coroutines.Dispatchers.getMain(), null, new AwarenessCheckCoroutine(response, this.source, this.isSticky, null), 2);
                 return Unit.INSTANCE;
             default:
-                okio.v.K(AppUtils.getViewModelScope(this.source), kotlinx.coroutines.internal.r_2.a, null, new AwarenessCheckResultCoroutine(response, this.source, this.isSticky, null), 2);
+                okio.v.K(AppUtils.getViewModelScope(this.source), kotlinx.coroutines.Dispatchers.getMain(), null, new AwarenessCheckResultCoroutine(response, this.source, this.isSticky, null), 2);
                 return Unit.INSTANCE;
         }
     }

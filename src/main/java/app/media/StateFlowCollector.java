@@ -35,10 +35,10 @@ public final class StateFlowCollector implements FlowCollector {
             case 0:
                 // Mode 0 starts PollResultLambda, and any other mode starts
                 // PollResultRefreshLambda, each with the same response and source.
-                okio.v.K(AppUtils.getViewModelScope(this.source), kotlinx.coroutines.internal.r_2.a, null, new PollResultLambda(response, this.source, null), 2);
+                okio.v.K(AppUtils.getViewModelScope(this.source), kotlinx.coroutines.Dispatchers.getMain(), null, new PollResultLambda(response, this.source, null), 2);
                 return Unit.INSTANCE;
             default:
-                okio.v.K(AppUtils.getViewModelScope(this.source), kotlinx.coroutines.internal.r_2.a, null, new PollResultRefreshLambda(response, this.source, null), 2);
+                okio.v.K(AppUtils.getViewModelScope(this.source), kotlinx.coroutines.Dispatchers.getMain(), null, new PollResultRefreshLambda(response, this.source, null), 2);
                 return Unit.INSTANCE;
         }
     }

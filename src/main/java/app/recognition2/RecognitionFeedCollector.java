@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.g0_2;
-import kotlinx.coroutines.internal.r_2;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.scheduling.f;
 
 import okio.v;
@@ -47,19 +47,19 @@ public final class RecognitionFeedCollector implements FlowCollector {
             case 0:
                 if (resource instanceof Resource.Loading) {
                     f scheduler = g0_2.a;
-                    Object result = v.p0(r_2.a, new ShowLoadingJob(recognitionViewModel, null), continuation);
+                    Object result = v.p0(Dispatchers.getMain(), new ShowLoadingJob(recognitionViewModel, null), continuation);
                     // Returning the suspension marker unchanged lets the caller suspend; any
                     // finished result is reported as Unit.
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
                 if (resource instanceof Resource.Error) {
                     f scheduler = g0_2.a;
-                    Object result = v.p0(r_2.a, new HideLoadingJob(recognitionViewModel, null), continuation);
+                    Object result = v.p0(Dispatchers.getMain(), new HideLoadingJob(recognitionViewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
                 if (resource instanceof Resource.Success) {
                     f scheduler = g0_2.a;
-                    Object result = v.p0(r_2.a, new RecognitionSuccessJob(recognitionViewModel, null), continuation);
+                    Object result = v.p0(Dispatchers.getMain(), new RecognitionSuccessJob(recognitionViewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
                 // Resource subtypes other than Loading, Error and Success are ignored.
@@ -67,12 +67,12 @@ public final class RecognitionFeedCollector implements FlowCollector {
             default:
                 if (resource instanceof Resource.Loading) {
                     f scheduler = g0_2.a;
-                    Object result = v.p0(r_2.a, new SetLoadingTrueAction(recognitionViewModel, null), continuation);
+                    Object result = v.p0(Dispatchers.getMain(), new SetLoadingTrueAction(recognitionViewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
                 if (resource instanceof Resource.Error) {
                     f scheduler = g0_2.a;
-                    Object result = v.p0(r_2.a, new SetLoadingFalseAction(recognitionViewModel, null), continuation);
+                    Object result = v.p0(Dispatchers.getMain(), new SetLoadingFalseAction(recognitionViewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
                 if (resource instanceof Resource.Success) {
@@ -95,7 +95,7 @@ public final class RecognitionFeedCollector implements FlowCollector {
                     // Award details are submitted synchronously before the success action is
                     // dispatched.
                     recognitionViewModel.submitAwardDetails(hashMap, 0, true);
-                    Object result = v.p0(r_2.a, new OnRecognitionSuccessAction(recognitionViewModel, null), continuation);
+                    Object result = v.p0(Dispatchers.getMain(), new OnRecognitionSuccessAction(recognitionViewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

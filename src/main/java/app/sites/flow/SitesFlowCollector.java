@@ -50,12 +50,12 @@ public final class SitesFlowCollector implements FlowCollector {
                 CoroutineScope viewModelScope = AppUtils.getViewModelScope(owner);
                 kotlinx.coroutines.scheduling.f scheduler = g0_2.a;
                 // The action gets a null continuation and is driven by the launched coroutine.
-                okio.v.K(viewModelScope, kotlinx.coroutines.internal.r_2.a, null, new LoadPeopleAction(feedState, owner, enabled, null), 2);
+                okio.v.K(viewModelScope, kotlinx.coroutines.Dispatchers.getMain(), null, new LoadPeopleAction(feedState, owner, enabled, null), 2);
                 return Unit.INSTANCE;
             default:
                 CoroutineScope viewModelScope2 = AppUtils.getViewModelScope(owner);
                 kotlinx.coroutines.scheduling.f scheduler2 = g0_2.a;
-                okio.v.K(viewModelScope2, kotlinx.coroutines.internal.r_2.a, null, new LoadSitesAction(feedState, owner, enabled, null), 2);
+                okio.v.K(viewModelScope2, kotlinx.coroutines.Dispatchers.getMain(), null, new LoadSitesAction(feedState, owner, enabled, null), 2);
                 return Unit.INSTANCE;
         }
     }
