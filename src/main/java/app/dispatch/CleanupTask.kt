@@ -35,7 +35,7 @@ import java.io.File
 import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.g0_2
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.GlobalScope
 import bridge.ListUtils
 import logging.Logger
 import okio.v
@@ -191,7 +191,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                 // Additional Analytics Clear
                 AnalyticsLogger.getInstance()
                 AnalyticsLogger.clearUserProperties()
-                v.K(t0_2.f, g0_2.b, null, LogoutCleanupCoroutine(null), 2)
+                v.K(GlobalScope, g0_2.b, null, LogoutCleanupCoroutine(null), 2)
                 TrackerSession.clearSession()
                 BaseApplication.enableLogging()
             }
@@ -291,7 +291,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                     )
                 }
                 MetricsLogger.clearUserProperties()
-                v.K(t0_2.f, g0_2.b, null, InstanceIdResetCoroutine(null), 2)
+                v.K(GlobalScope, g0_2.b, null, InstanceIdResetCoroutine(null), 2)
                 BaseApplication.enableLogging()
                 // Reset runs last, after logging has been re-enabled.
                 ListUtils.reset()

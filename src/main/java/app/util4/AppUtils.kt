@@ -248,7 +248,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                 ErrorLogger.logDebug("Logout", "splashactivity called in clearApplicationDataSharedPref() in exampleapp.java")
                 BaseApplication.enableLogging()
                 okio.v.K(
-                    kotlinx.coroutines.t0_2.f,
+                    kotlinx.coroutines.GlobalScope,
                     kotlinx.coroutines.g0_2.b,
                     null,
                     InstanceIdResetCoroutine(null),

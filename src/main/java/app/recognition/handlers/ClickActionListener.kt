@@ -36,7 +36,7 @@ import app.config2.AppPreferences
 import app.core2.ErrorLogger
 import app.databinding2.SurveyBinding
 import kotlinx.coroutines.g0_2
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.GlobalScope
 import okio.v
 import pagination.PaginatedListFragment
 import survey.SurveyViewHolder
@@ -104,7 +104,7 @@ class ClickActionListener(
                     // from the moment of the click.
                     viewModel.isLoading.m(true)
                     val request = PersonalizeAwardRequest(message ?: default_value3, isAnonymity)
-                    v.K(t0_2.f, null, null, PersonalizeAwardTask(viewModel, request, message, isAnonymity, null), 3)
+                    v.K(GlobalScope, null, null, PersonalizeAwardTask(viewModel, request, message, isAnonymity, null), 3)
                     // The award listener is called in the same click, right after the task is
                     // handed off, not after it finishes. It is skipped if no listener is set.
                     val binding1 = fragment.awardListener

@@ -6,7 +6,7 @@ import app.bootstrap.AppBootstrap
 import app.diagnostics.ResponseMapper
 import newsletter.LocaleRepository
 import kotlinx.coroutines.g0_2
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.GlobalScope
 import okio.v
 
 abstract class NewsletterPollingActivity : NetworkActivity() {
@@ -20,14 +20,14 @@ abstract class NewsletterPollingActivity : NetworkActivity() {
         val viewModel = newsletterViewModel
 
         // Sync runs on every call, even when the bundle is null.
-        v.K(t0_2.f, g0_2.b, null, {
+        v.K(GlobalScope, g0_2.b, null, {
             viewModel.processNewsletterSyncData()
         }, 2)
         // Deeplink processing and the flag reset happen only when the bundle holds a newsletterId.
         if (bundle?.getString("newsletterId") != null) {
 
 
-            v.K(t0_2.f, g0_2.b, null, {
+            v.K(GlobalScope, g0_2.b, null, {
                 viewModel.processDeeplinkData(bundle)
             }, 2)
         }

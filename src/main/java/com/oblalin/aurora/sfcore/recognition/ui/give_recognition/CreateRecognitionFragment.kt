@@ -63,7 +63,7 @@ import com.oblalin.aurora.sfcore.views.MentionEditText
 
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.g0_2
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.GlobalScope
 
 import okio.v
 
@@ -149,7 +149,7 @@ class CreateRecognitionFragment :
             val award = selectedAward.value
             val mentionedItems = getMentionViewModel().authoredItems
             v.K(
-                t0_2.f,
+                GlobalScope,
                 g0_2.b,
                 null,
                 SaveDraleLorAction(
