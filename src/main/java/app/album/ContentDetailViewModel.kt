@@ -507,7 +507,7 @@ class ContentDetailViewModel(
             sentimentVisibility.value = 0
             okio.v.K(
                 viewModelScope,
-                kotlinx.coroutines.g0_2.b,
+                kotlinx.coroutines.Dispatchers.IO,
                 null,
                 SentimentLoadJob(this, contentId, null),
                 2
@@ -1199,7 +1199,7 @@ class ContentDetailViewModel(
                         }
                         okio.v.K(
                             viewModelScope,
-                            kotlinx.coroutines.g0_2.b,
+                            kotlinx.coroutines.Dispatchers.IO,
                             null,
                             InlineImageLoadJob(fileObj, this, null),
                             2
@@ -1774,7 +1774,7 @@ class ContentDetailViewModel(
     fun submitSentiment(contentId: String, sentimentOptions: SentimentCheck) {
         okio.v.K(
             viewModelScope,
-            kotlinx.coroutines.g0_2.b,
+            kotlinx.coroutines.Dispatchers.IO,
             null,
             SentimentSubmitJob(this, contentId, sentimentOptions, null),
             2

@@ -565,7 +565,7 @@ class DispatchingLambda(
                 }
                 okio.v.K(
                     ViewModelScopes.scopeOf(viewModel),
-                    kotlinx.coroutines.g0_2.b,
+                    kotlinx.coroutines.Dispatchers.IO,
                     null,
                     UploadAttachmentBlock(viewModel, p0, secondArg as AttachedFile, null),
                     2

@@ -34,7 +34,7 @@ import io.harness.cfsdk.CfClient
 import java.io.File
 import java.util.Date
 import java.util.Random
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import bridge.ListUtils
 import logging.Logger
@@ -191,7 +191,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                 // Additional Analytics Clear
                 AnalyticsLogger.getInstance()
                 AnalyticsLogger.clearUserProperties()
-                v.K(GlobalScope, g0_2.b, null, LogoutCleanupCoroutine(null), 2)
+                v.K(GlobalScope, Dispatchers.IO, null, LogoutCleanupCoroutine(null), 2)
                 TrackerSession.clearSession()
                 BaseApplication.enableLogging()
             }
@@ -291,7 +291,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                     )
                 }
                 MetricsLogger.clearUserProperties()
-                v.K(GlobalScope, g0_2.b, null, InstanceIdResetCoroutine(null), 2)
+                v.K(GlobalScope, Dispatchers.IO, null, InstanceIdResetCoroutine(null), 2)
                 BaseApplication.enableLogging()
                 // Reset runs last, after logging has been re-enabled.
                 ListUtils.reset()

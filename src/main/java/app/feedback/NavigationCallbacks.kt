@@ -13,7 +13,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.utils.DialogUtils.AccountConnectCallback
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * In action, mode 0 connects SharePoint in place and any other value opens
@@ -35,7 +35,7 @@ class NavigationCallbacks(
                     val viewModel = activity.viewModel
                     okio.v.K(
                         ViewModelScopes.scopeOf(viewModel),
-                        g0_2.b,
+                        Dispatchers.IO,
                         null,
                         ConnectAppCoroutine(viewModel, "sharepoint", null),
                         2

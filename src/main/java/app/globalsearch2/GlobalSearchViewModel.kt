@@ -24,7 +24,7 @@ import network2.AnalyticsTag
 
 import java.util.Locale
 
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) : BaseViewModel(null) {
@@ -101,7 +101,7 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
                 put("size", 16)
             }
         val jsonPayload = AppUtils.mapToJsonString(map)
-        viewModelScope.launch(g0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val result: ApiResults = fetchSearchResults(
                 this@GlobalSearchViewModel,
                 jsonPayload,

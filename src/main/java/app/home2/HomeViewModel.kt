@@ -18,7 +18,6 @@ import imageloading.HomeSectionType.FOURTH
 import imageloading.HomeSectionType.SECOND
 import imageloading.HomeSectionType.THIRD
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.PrefsHolder
@@ -94,7 +93,7 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         if (AppUtils.isNotEmpty(siteId)) {
             useCache = false
         }
-        viewModelScope.launch(g0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val data = contentRepository.getHomePageData(siteId, batch, useCache, forceVacation)
             // The four batches share items and batchedModels: each is handled on the main thread, in turn.
             launch(Dispatchers.Main) { handleBatchResult(data, refresh, batch) }
@@ -113,7 +112,7 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         batchState.j(1)
         val useCache = !refresh && !AppUtils.isNotEmpty(siteId)
         if (refresh) batchedModels.clear()
-        viewModelScope.launch(g0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             for (batch in listOf(FIRST, SECOND, THIRD, FOURTH)) {
                 val data = contentRepository.getHomePageData(siteId, batch, useCache, false)
                 withContext(Dispatchers.Main) { handleBatchResult(data, refresh, batch) }
@@ -223,7 +222,7 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         // cleared in this class. Later calls only update visibility.
         if (!isFetching) {
             isFetching = true
-            viewModelScope.launch(g0_2.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 publishSections(tilesRepository.getHomeTiles(siteId))
             }
         }

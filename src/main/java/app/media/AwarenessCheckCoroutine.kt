@@ -48,7 +48,7 @@ class AwarenessCheckCoroutine(
                     // Starts AwarenessDataLoader in the view model's scope
                     okio.v.K(
                         ScopeUtils.viewModelScope(viewModel),
-                        kotlinx.coroutines.g0_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         null,
                         AwarenessDataLoader(viewModel, null),
                         2

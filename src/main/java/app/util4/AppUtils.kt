@@ -249,7 +249,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                 BaseApplication.enableLogging()
                 okio.v.K(
                     kotlinx.coroutines.GlobalScope,
-                    kotlinx.coroutines.g0_2.b,
+                    kotlinx.coroutines.Dispatchers.IO,
                     null,
                     InstanceIdResetCoroutine(null),
                     2

@@ -16,7 +16,7 @@ import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import okio.v
 import retrofit2.Response
 
@@ -227,7 +227,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
                         // Launches the auto-complete question search in the view model's scope.
                         questionViewModel.searchJob = v.K(
                             ScopeUtils.scopeOf(questionViewModel),
-                            g0_2.b,
+                            Dispatchers.IO,
                             null,
                             { _: kotlinx.coroutines.CoroutineScope -> SearchQuestionsLambda(questionViewModel).search() },
                             2

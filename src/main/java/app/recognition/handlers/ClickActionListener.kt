@@ -35,7 +35,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheet
 import app.config2.AppPreferences
 import app.core2.ErrorLogger
 import app.databinding2.SurveyBinding
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import okio.v
 import pagination.PaginatedListFragment
@@ -153,7 +153,7 @@ class ClickActionListener(
                     val surveyStatusResponse2 = fragment.surveyStatusResponse
                     val code = surveyStatusResponse2.code
                     if (code != null && code == 201) {
-                        v.K(ErrorLogger.getLifecycleScope(fragment), g0_2.b, null, { fragment.SurveyStatusCleaner() }, 2)
+                        v.K(ErrorLogger.getLifecycleScope(fragment), Dispatchers.IO, null, { fragment.SurveyStatusCleaner() }, 2)
                     }
                 }
                 val activity2 = fragment.activity

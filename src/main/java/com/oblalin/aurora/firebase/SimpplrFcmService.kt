@@ -25,7 +25,7 @@ import app.collector.SplashExceptionHandler
 import fcm.FcmMessageHandler
 import fcm.FetchAndSaveCurrentUserCoroutine
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import logging.Logger
 import okio.v
@@ -69,7 +69,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
             // Logged-out users never get a notification. The data is not even parsed;
             // LoggedOutCoroutine is launched instead.
             if (!AppPreferences.isUserLoggedIn()) {
-                v.K(GlobalScope, g0_2.b, null, LoggedOutCoroutine(null), 2)
+                v.K(GlobalScope, Dispatchers.IO, null, LoggedOutCoroutine(null), 2)
             } else {
                 val notificationPayload: notification.FeedPushPayload?
                 val gson = Gson()
@@ -587,7 +587,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                 // When e_2.P() is false the payload is never parsed and no notification is shown.
                 // ZeusLoggedOutCoroutine is launched instead.
                 if (!e_2.P()) {
-                    v.K(GlobalScope, g0_2.b, null, ZeusLoggedOutCoroutine(null), 2)
+                    v.K(GlobalScope, Dispatchers.IO, null, ZeusLoggedOutCoroutine(null), 2)
                 } else {
                 var notificationPayload: notification.FeedPushPayload?
                 val gson = Gson()
@@ -1136,7 +1136,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                 // shared mutable locals, so the coroutine reads, and may reassign, the same
                 // element slot.
                 tokenRef.element = AppPreferences.getFcmToken()
-                v.K(GlobalScope, g0_2.b + exceptionHandler, null, FcmTokenUpdateCoroutine(tokenRef, ref, null), 2)
+                v.K(GlobalScope, Dispatchers.IO + exceptionHandler, null, FcmTokenUpdateCoroutine(tokenRef, ref, null), 2)
             }
         } else {
             if (ZeusFcmMessageHandler.instance == null) {
@@ -1175,7 +1175,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                 // As in the other branch, the coroutine is handed e_2.n(), not the token argument,
                 // in a Ref.ObjectRef it may reassign.
                 tokenRef.element = e_2.n()
-                v.K(GlobalScope, g0_2.b + exceptionHandler, null, FcmTokenSyncCoroutine(tokenRef, ref, null), 2)
+                v.K(GlobalScope, Dispatchers.IO + exceptionHandler, null, FcmTokenSyncCoroutine(tokenRef, ref, null), 2)
             }
         }
 

@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import observers.ForwardingObserver as ObserverAdapter
 import okio.v
 import app.dralelor.RefreshActionHandler
@@ -219,7 +219,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
             // The job is kept on the view model so the running load can be reached later.
             viewModel.job = v.K(
                 ViewModelScopes.scopeOf(viewModel),
-                g0_2.b,
+                Dispatchers.IO,
                 null,
                 DorlaZaLoader(viewModel, isLoadMore, isRefresh, null),
                 2

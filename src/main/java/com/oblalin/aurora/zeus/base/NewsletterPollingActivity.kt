@@ -5,7 +5,7 @@ import com.oblalin.aurora.zeus.NetworkActivity
 import app.bootstrap.AppBootstrap
 import app.diagnostics.ResponseMapper
 import newsletter.LocaleRepository
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import okio.v
 
@@ -20,14 +20,14 @@ abstract class NewsletterPollingActivity : NetworkActivity() {
         val viewModel = newsletterViewModel
 
         // Sync runs on every call, even when the bundle is null.
-        v.K(GlobalScope, g0_2.b, null, {
+        v.K(GlobalScope, Dispatchers.IO, null, {
             viewModel.processNewsletterSyncData()
         }, 2)
         // Deeplink processing and the flag reset happen only when the bundle holds a newsletterId.
         if (bundle?.getString("newsletterId") != null) {
 
 
-            v.K(GlobalScope, g0_2.b, null, {
+            v.K(GlobalScope, Dispatchers.IO, null, {
                 viewModel.processDeeplinkData(bundle)
             }, 2)
         }

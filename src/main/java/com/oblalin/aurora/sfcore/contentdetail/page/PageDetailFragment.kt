@@ -87,7 +87,7 @@ import io.SurveyAlertPresenter
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.WeakHashMap
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import app.core2.ErrorLogger as CrashLogger
 import alertbus.NotificationEventBus
 import attachment.callbacks.ChangeObserverCallback
@@ -748,7 +748,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     if (AppUtils.isNetworkAvailable()) {
                         viewModel.reviewBannerVisibility.m(View.GONE)
                         v.K(
-                            AppUtilsHelper.getViewModelScope(viewModel), g0_2.b, null,
+                            AppUtilsHelper.getViewModelScope(viewModel), Dispatchers.IO, null,
                             ValidateContentJob(viewModel, null), 2
                         )
                     } else {
@@ -766,7 +766,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         viewModel.reviewActionsVisibility.m(View.GONE)
                         viewModel.reviewBannerVisibility.m(View.VISIBLE)
                         v.K(
-                            AppUtilsHelper.getViewModelScope(viewModel), g0_2.b, null,
+                            AppUtilsHelper.getViewModelScope(viewModel), Dispatchers.IO, null,
                             UnpublishContentJob(viewModel, siteId, null), 2
                         )
                     } else {
@@ -780,7 +780,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     if (AppUtils.isNetworkAvailable()) {
                         viewModel.reviewBannerVisibility.m(View.GONE)
                         v.K(
-                            AppUtilsHelper.getViewModelScope(viewModel), g0_2.b, null,
+                            AppUtilsHelper.getViewModelScope(viewModel), Dispatchers.IO, null,
                             DismissValidationJob(viewModel, null), 2
                         )
                     } else {

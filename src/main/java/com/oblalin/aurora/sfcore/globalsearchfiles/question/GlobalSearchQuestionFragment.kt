@@ -16,7 +16,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopData
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.databinding2.GlobalSearchQuestionBinding
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listitems.PeopleListItem
 import network2.AnalyticsTag
@@ -132,7 +132,7 @@ class GlobalSearchQuestionFragment : BaseFragment(), IRecyclerViewClickListener<
             }
             params["size"] = 16
             val requestBody = AppUtils.mapToJson(params)
-            viewModel.viewModelScope.launch(g0_2.b) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.loadQuestions(requestBody, resetPageNo)
             }
         }

@@ -33,7 +33,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.config2.AppPreferences
 import databinding.SfFragmentQuestionListBinding
 import app.ui.sheet.f
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okio.v
 import app.paging2.LoadMoreListener
@@ -171,7 +171,7 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
                 }
             }
             // The job is kept so that a later filter change can cancel it.
-            viewModel.fetchJob = viewModel.viewModelScope.launch(g0_2.b) {
+            viewModel.fetchJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.loadContentQuestions(request, isFirstTime)
             }
         } else {
@@ -224,7 +224,7 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
             } else {
                 viewModel.hasQuestions.value = false
             }
-            viewModel.fetchJob = viewModel.viewModelScope.launch(g0_2.b) {
+            viewModel.fetchJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.loadQuestions(request, isFilterChanged, isFirstTime, isRefreshing)
             }
         }

@@ -20,7 +20,7 @@ import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import app.paging2.LoadMoreListener
 import app.ui.EndlessScrollListener
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NominationVotersActivity : BaseActivity(), IRecyclerViewClickListener<PeopleItem> {
@@ -53,7 +53,7 @@ class NominationVotersActivity : BaseActivity(), IRecyclerViewClickListener<Peop
                 visibilityState.value = View.GONE
             }
             
-            viewModel.viewModelScope.launch(g0_2.b) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.fetchVoters(
                     nominationInstanceId,
                     nomineeId,

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.model.c_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.show_all.listener.IFragmentToActivityListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import app.dralelor.FunctionObserver
 import okio.v
 import app.paging2.LoadMoreListener
@@ -120,7 +120,7 @@ class PageCategoryShowAllFragment : BaseFragment() {
         viewModel.visibility.j(View.GONE)
         v.K(
             AppUtils.getViewModelScope(viewModel),
-            g0_2.b,
+            Dispatchers.IO,
             null,
             PageCategoryLoader(
                 viewModel,

@@ -15,7 +15,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.sitelist.ContentTileAdapter
 import handlers.SharedCallbacks
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import app.dralelor.FunctionObserver
 import okio.v
 import app.paging2.LoadMoreListener
@@ -111,7 +111,7 @@ class PageListingFragment : BaseFragment(){
         viewModel.visibility.j(View.GONE)
         v.K(
             AppUtils.getViewModelScope(viewModel),
-            g0_2.b,
+            Dispatchers.IO,
             null,
             PageListingLoader(viewModel, currentPage, null),
             2

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import databinding.ContentSource
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui2.PaginationScrollListener
 import app.pagination.FragmentPaginationListener
@@ -113,7 +113,7 @@ class ContentFragment: BaseFragment() {
         }else {
             val model = viewModel
             model.progressVisibility.postValue(8)
-            model.viewModelScope.launch(g0_2.b) { model.fetchTiles(load) }
+            model.viewModelScope.launch(Dispatchers.IO) { model.fetchTiles(load) }
         }
     }
 

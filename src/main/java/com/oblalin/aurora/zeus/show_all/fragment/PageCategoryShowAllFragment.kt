@@ -15,7 +15,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.show_all.listener.IFragmentToActivityListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import java.util.ArrayList
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import listadapters.BottomSheetBaseListener
 import app.ralvalin.LiveDataObserver
 import observers.PageCategoryObserver
@@ -102,7 +102,7 @@ class PageCategoryShowAllFragment : BaseFragment() {
     fun fetchData(isLoadMore: Boolean) {
         viewModel.apply {
             isPostsLoading.j(View.GONE)
-            okio.v.K(ScopeUtils.scopeOf(this), g0_2.b, null, PageCategoryLoadTask(this, isLoadMore, null), 2)
+            okio.v.K(ScopeUtils.scopeOf(this), Dispatchers.IO, null, PageCategoryLoadTask(this, isLoadMore, null), 2)
         }
     }
 

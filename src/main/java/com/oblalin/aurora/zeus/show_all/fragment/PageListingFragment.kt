@@ -15,7 +15,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import handlers.ActivityRefreshCoroutine
 import java.util.ArrayList
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import app.ralvalin.LiveDataObserver
 import observers.PageListingObserver
 import app.ui.observers.LazyFragmentViewModel
@@ -101,7 +101,7 @@ class PageListingFragment : BaseFragment() {
     fun fetchData(isLoadMore: Boolean) {
         viewModel.apply {
             isPostsLoading.j(View.GONE)
-            okio.v.K(ScopeUtils.scopeOf(this), g0_2.b, null, PageListingLoadTask(this, isLoadMore, null), 2)
+            okio.v.K(ScopeUtils.scopeOf(this), Dispatchers.IO, null, PageListingLoadTask(this, isLoadMore, null), 2)
         }
     }
 

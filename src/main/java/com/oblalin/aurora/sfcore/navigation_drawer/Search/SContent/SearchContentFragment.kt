@@ -34,7 +34,7 @@ import app.ui.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.WeakHashMap
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.config2.AppPreferences
 
@@ -263,7 +263,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         // The body carries term, section "Content", the page token and a size taken from
         // AppPreferences.getListingCount().
         val requestBody = AppUtils.mapToJson(params)
-        viewModel.viewModelScope.launch(g0_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.fetchSearchContent(requestBody, hideStatusView)
         }
     }

@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.paging2.LoadMoreListener
 import retrofit2.a_2
@@ -92,7 +92,7 @@ class QuesSelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
                 viewModel.selectedSite.j(null)
             }
 
-            viewModel.searchJob = AppUtilsHelper.getViewModelScope(viewModel).launch(g0_2.b) {
+            viewModel.searchJob = AppUtilsHelper.getViewModelScope(viewModel).launch(Dispatchers.IO) {
                 viewModel.fetchSites(siteSearchRequest, greetingClicked, greetingVisible)
             }
 

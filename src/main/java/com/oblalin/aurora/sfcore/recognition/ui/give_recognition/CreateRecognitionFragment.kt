@@ -62,7 +62,7 @@ import com.oblalin.aurora.sfcore.views.MentionClickListener
 import com.oblalin.aurora.sfcore.views.MentionEditText
 
 import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 
 import okio.v
@@ -150,7 +150,7 @@ class CreateRecognitionFragment :
             val mentionedItems = getMentionViewModel().authoredItems
             v.K(
                 GlobalScope,
-                g0_2.b,
+                Dispatchers.IO,
                 null,
                 SaveDraleLorAction(
                     this,

@@ -45,7 +45,7 @@ import prefs.PrefsHolder
 import java.util.Locale
 
 import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import ui.AwardFilterCallback
@@ -414,7 +414,7 @@ class UserSelectionFragment : BaseFragment() {
         // Values are fetched only when a sort filter is set, always with an empty query.
         if (filterData != null) {
             val pvm: PeopleViewModel = peopleViewModel
-            pvm.viewModelScope.launch(g0_2.b) {
+            pvm.viewModelScope.launch(Dispatchers.IO) {
                 pvm.fetchFilterValues("", filterData)
             }
         }

@@ -40,7 +40,7 @@ class FileUploadObserver : DisposableObserver<String> {
                 val file = File(path)
                 val attachedFile = payload as AttachedFile
                 // Upload runs in the view model's coroutine scope
-                viewModel.viewModelScope.launch(kotlinx.coroutines.g0_2.b) {
+                viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                     viewModel.uploadFile(file, attachedFile)
                 }
             }

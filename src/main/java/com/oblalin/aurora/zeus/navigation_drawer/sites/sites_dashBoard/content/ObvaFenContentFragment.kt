@@ -55,7 +55,7 @@ import filters.FilterViewModel
 import model.FilterItem
 import model.ContentQuery
 import media.ContentItem
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import okio.v
 import databinding.FragmentSiteDashboardContentBinding
 
@@ -392,7 +392,7 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
                 // running when the user switches type.
                 viewModel.contentJob = v.K(
                     ViewModelScopes.scopeOf(viewModel),
-                    g0_2.b,
+                    Dispatchers.IO,
                     null,
                     ContentFetchTask(viewModel, query, isProgressBar, null),
                     2
