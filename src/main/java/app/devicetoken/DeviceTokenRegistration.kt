@@ -14,7 +14,7 @@ class DeviceTokenRegistration(
     suspend fun register() {
         // Fetch the token first when none is known yet
         if (fcmTokenRef.element.isEmpty()) {
-            okio.v.p0(kotlinx.coroutines.g0_2.a, FetchTokenCoroutine(fcmTokenRef, null))
+            okio.v.p0(kotlinx.coroutines.Dispatchers.Default, FetchTokenCoroutine(fcmTokenRef, null))
         }
 
 

@@ -17,7 +17,7 @@ class FcmTokenUpdateAction(
     open suspend fun invoke() {
         // A fetch happens only when no token is held yet. An existing token is sent as is.
         if (tokenRef.element.isEmpty()) {
-            withContext(kotlinx.coroutines.g0_2.a) {
+            withContext(kotlinx.coroutines.Dispatchers.Default) {
                 @Suppress("UNCHECKED_CAST")
                 FetchTokenCoroutine().fetchToken(tokenRef as Ref.ObjectRef<String?>)
             }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Collector that starts a fresh load in the view model for every FeedState emission. kind selects
@@ -48,13 +48,13 @@ public final class SitesFlowCollector implements FlowCollector {
         switch (kind) {
             case 0:
                 CoroutineScope viewModelScope = AppUtils.getViewModelScope(owner);
-                kotlinx.coroutines.scheduling.f scheduler = g0_2.a;
+                kotlinx.coroutines.CoroutineDispatcher scheduler = Dispatchers.getDefault();
                 // The action gets a null continuation and is driven by the launched coroutine.
                 okio.v.K(viewModelScope, kotlinx.coroutines.Dispatchers.getMain(), null, new LoadPeopleAction(feedState, owner, enabled, null), 2);
                 return Unit.INSTANCE;
             default:
                 CoroutineScope viewModelScope2 = AppUtils.getViewModelScope(owner);
-                kotlinx.coroutines.scheduling.f scheduler2 = g0_2.a;
+                kotlinx.coroutines.CoroutineDispatcher scheduler2 = Dispatchers.getDefault();
                 okio.v.K(viewModelScope2, kotlinx.coroutines.Dispatchers.getMain(), null, new LoadSitesAction(feedState, owner, enabled, null), 2);
                 return Unit.INSTANCE;
         }
