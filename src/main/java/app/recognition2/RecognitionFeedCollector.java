@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import okio.v;
@@ -45,19 +44,16 @@ public final class RecognitionFeedCollector implements FlowCollector {
         switch (i) {
             case 0:
                 if (resource instanceof Resource.Loading) {
-                    CoroutineDispatcher scheduler = Dispatchers.getDefault();
                     Object result = v.p0(Dispatchers.getMain(), new ShowLoadingJob(recognitionViewModel, null), continuation);
                     // Returning the suspension marker unchanged lets the caller suspend; any
                     // finished result is reported as Unit.
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
                 if (resource instanceof Resource.Error) {
-                    CoroutineDispatcher scheduler = Dispatchers.getDefault();
                     Object result = v.p0(Dispatchers.getMain(), new HideLoadingJob(recognitionViewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
                 if (resource instanceof Resource.Success) {
-                    CoroutineDispatcher scheduler = Dispatchers.getDefault();
                     Object result = v.p0(Dispatchers.getMain(), new RecognitionSuccessJob(recognitionViewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
@@ -65,12 +61,10 @@ public final class RecognitionFeedCollector implements FlowCollector {
                 return Unit.INSTANCE;
             default:
                 if (resource instanceof Resource.Loading) {
-                    CoroutineDispatcher scheduler = Dispatchers.getDefault();
                     Object result = v.p0(Dispatchers.getMain(), new SetLoadingTrueAction(recognitionViewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }
                 if (resource instanceof Resource.Error) {
-                    CoroutineDispatcher scheduler = Dispatchers.getDefault();
                     Object result = v.p0(Dispatchers.getMain(), new SetLoadingFalseAction(recognitionViewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 }

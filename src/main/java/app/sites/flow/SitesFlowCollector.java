@@ -48,13 +48,11 @@ public final class SitesFlowCollector implements FlowCollector {
         switch (kind) {
             case 0:
                 CoroutineScope viewModelScope = AppUtils.getViewModelScope(owner);
-                kotlinx.coroutines.CoroutineDispatcher scheduler = Dispatchers.getDefault();
                 // The action gets a null continuation and is driven by the launched coroutine.
                 okio.v.K(viewModelScope, kotlinx.coroutines.Dispatchers.getMain(), null, new LoadPeopleAction(feedState, owner, enabled, null), 2);
                 return Unit.INSTANCE;
             default:
                 CoroutineScope viewModelScope2 = AppUtils.getViewModelScope(owner);
-                kotlinx.coroutines.CoroutineDispatcher scheduler2 = Dispatchers.getDefault();
                 okio.v.K(viewModelScope2, kotlinx.coroutines.Dispatchers.getMain(), null, new LoadSitesAction(feedState, owner, enabled, null), 2);
                 return Unit.INSTANCE;
         }
