@@ -1,7 +1,7 @@
 package attachment
 
 import kotlinx.coroutines.flow.FlowCollector
-import okhttp3.k0_2
+import okhttp3.MultipartBody
 
 /**
  * Flow body for the file upload: performs the upload call via [UploadViewModel.apiService]
@@ -10,7 +10,7 @@ import okhttp3.k0_2
 class FileUploadFlow(
     private val repo: UploadViewModel,
     private val actionType: String,
-    private val multipartBody: k0_2?,
+    private val multipartBody: MultipartBody.Part?,
 ) {
     suspend fun collectFileUpload(collector: FlowCollector<Any?>) {
         // The action type and a possibly null multipart body are passed unchanged; one mapped
