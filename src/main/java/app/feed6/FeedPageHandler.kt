@@ -2,7 +2,7 @@ package app.feed6
 
 import android.content.Context
 import androidx.fragment.app.q_2
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModel
 import app.ui.AppUtils
 import categoryapi.CategoryResponse
 import com.oblalin.aurora.commons.model.home.Latest
@@ -21,7 +21,7 @@ import zeusfeed.ScreenState
  * mismatch throws ClassCastException.
  */
 class FeedPageHandler(
-    private val target: d1_2,
+    private val target: ViewModel,
     private val refresh: Boolean,
     private val append: Boolean,
     private val reset: Boolean,

@@ -1,7 +1,7 @@
 package app.follow
 
 import android.view.View
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModel
 import app.home2.SiteFollowClickListener
 import app.sites.list.SiteViewHolder
 import app.teltavan.TeltaVanAdapter
@@ -21,7 +21,7 @@ class ItemClickListener(
 
     override fun onClick(v: View?) {
         SiteFollowClickListener(
-            holder.followText, adapter.context, adapter.siteFollowMemberViewModel as d1_2,
+            holder.followText, adapter.context, adapter.siteFollowMemberViewModel as ViewModel,
             adapter.screenName, holder.membershipText, site, if (kind == 5) 0 else 1
         ).onClick(v)
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
@@ -34,7 +34,7 @@ import app.ui.AppUtils as ZeusUtils
 class SiteFollowClickListener(
     private val btnFollow: TextView,
     private val context: Context,
-    private val owner: d1_2,
+    private val owner: ViewModel,
     private val screenName: String,
     private val membershipRequested: TextView,
     private val resultData: Any,
