@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.m_2
-import androidx.lifecycle.w0
+import androidx.lifecycle.ViewModelInitializerLambda
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.paging2.CompanyValueClickListener
 import callbacks.CompanyValueStateHandler
@@ -51,7 +51,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
     private var valueAdapter: DorlaZaAdapter? = null
     private var searchResultsAdapter: DorlaZaAdapter? = null
     val disposables = CompositeDisposable()
-    private val viewModelLazy = lazy(w0(this, 16))
+    private val viewModelLazy = lazy(ViewModelInitializerLambda(this, 16))
 
     val viewModel: CompanyValueViewModel
         get() = viewModelLazy.value as CompanyValueViewModel

@@ -30,7 +30,7 @@ import androidx.core.view.o1_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.o0_2
 import androidx.lifecycle.v0_2
-import androidx.lifecycle.w0
+import androidx.lifecycle.ViewModelInitializerLambda
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -165,7 +165,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     val disposables = CompositeDisposable()
     private var backStackListener: BackStackListener? = null
     var result = ContentDetailResult()
-    val lazyHelper = lazy(w0(this, 17))
+    val lazyHelper = lazy(ViewModelInitializerLambda(this, 17))
 
 
     fun findCachedViewById(id: Int): View? = findViewCached(id)
