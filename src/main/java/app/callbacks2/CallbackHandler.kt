@@ -427,7 +427,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                     return
                 }
                 val data = HttpSuccessResponse()
-                data.data = com.google.gson.i_2().i(networkResult.result)
+                data.data = com.google.gson.Gson().toJson(networkResult.result)
                 val holder = ResponseHolder(data)
                 (extra as MutableLiveData<Any?>).value = holder
                 return

@@ -44,7 +44,7 @@ import app.auth.AuthResponse
 import app.kaltura.login.LoginResponse as KalturaSession
 import app.kaltura.login.LoginResponse
 import app.futures.FutureHelper
-import com.google.gson.i_2
+import com.google.gson.Gson
 import com.oblalin.aurora.zeus.model.feed.FeedListResponse
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity
 import io.reactivex.ObservableEmitter
@@ -405,8 +405,8 @@ class ApiCallbackDispatcher(
                 Objects.toString((response.body() as ApiResponse).result)
                 val baseUrl = app.session.SessionState.cachedBaseUrl
                 val codedResponse = CodedResponse()
-                val gson = i_2()
-                codedResponse.responseData = gson.i((response.body() as ApiResponse).result)
+                val gson = Gson()
+                codedResponse.responseData = gson.toJson((response.body() as ApiResponse).result)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
                     ResponseWrapper<Any?>(codedResponse)
                 )

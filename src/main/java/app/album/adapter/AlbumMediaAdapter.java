@@ -18,7 +18,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.datepicker.z_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity;
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment;
@@ -110,7 +110,7 @@ public final class AlbumMediaAdapter extends BaseAdapter {
     public void openMedia(int i) {
             Intent intent = new Intent(this.context, LanleTecActivity.class);
             // The viewer receives the whole list as JSON, with "position" indexing into it.
-            String r = new i_2().i(this.items);
+            String r = new Gson().toJson(this.items);
             intent.putExtra("contentId", PageDetailFragment.cachedTag);
             intent.putExtra("mediaid", "");
             intent.putExtra("myjsons", r);
