@@ -25,7 +25,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.sfcore.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.launchpad.model.ListOfApp
 import compat.ResourceHelper
@@ -51,7 +51,7 @@ class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickLis
         // The loader holds only the application context, never the screen that creates the
         // adapter.
         val applicationContext = appContext.applicationContext
-        val downloader = x(AppUtils.getHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.getHttpClient())
         val cache = ImageCache(applicationContext)
         val executor = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY

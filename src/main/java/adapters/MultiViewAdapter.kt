@@ -27,7 +27,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.question.FileItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -108,7 +108,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         val context: Context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
         val cache = MemoryCache(applicationContext)
         val service = f0_2()
         val requestTransformer = Picasso.RequestTransformer.IDENTITY
@@ -140,7 +140,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         val context: Context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
         val cache = MemoryCache(applicationContext)
         val service = f0_2()
         val requestTransformer = Picasso.RequestTransformer.IDENTITY
@@ -160,7 +160,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             val context: Context = BaseApplication.appContext
                 ?: throw IllegalArgumentException("Context must not be null.")
             val applicationContext = context.applicationContext
-            val downloader = x(AppUtils.createHttpClient())
+            val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
             val cache = MemoryCache(applicationContext)
             val service = f0_2()
             val requestTransformer = Picasso.RequestTransformer.IDENTITY

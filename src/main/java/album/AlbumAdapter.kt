@@ -24,7 +24,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.sfcore.contentdetail.album.IAlbumAdapterCallback
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem
 
@@ -46,7 +46,7 @@ class AlbumAdapter(
         val appContext = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = appContext.applicationContext
-        val downloader = x(AppUtils.getOkHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.getOkHttpClient())
         val cache = ImageCache(applicationContext)
         val executorService = f0_2()
         val requestTransformer = Picasso.RequestTransformer.IDENTITY

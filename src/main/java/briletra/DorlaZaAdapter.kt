@@ -26,7 +26,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
@@ -57,7 +57,7 @@ class DorlaZaAdapter(val viewModel: DorlaZaSelection, context: Context?,
         val appContext: Context = BaseApplication.instance
                 ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = appContext.applicationContext
-        val downloader = x(AppUtils.getHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.getHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY

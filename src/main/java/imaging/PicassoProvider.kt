@@ -3,7 +3,7 @@ package imaging
 import app.awards.UiUtils
 import app.context.BaseApplication
 import com.squareup.picasso.c0_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.y_2
 
 /** The one image client shared by the lists, built on first use with the signed-in HTTP client. */
@@ -13,6 +13,6 @@ object PicassoProvider {
 
     @JvmStatic
     fun getPicasso(): c0_2 = picasso ?: synchronized(this) {
-        picasso ?: y_2(BaseApplication.instance).b(x(UiUtils.buildHttpClient())).a().also { picasso = it }
+        picasso ?: y_2(BaseApplication.instance).b(OkHttp3Downloader(UiUtils.buildHttpClient())).a().also { picasso = it }
     }
 }

@@ -17,7 +17,7 @@ import com.squareup.picasso.f0_2;
 import com.squareup.picasso.i0_2;
 import com.squareup.picasso.k0_2;
 import com.squareup.picasso.k_2;
-import com.squareup.picasso.x;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.oblalin.aurora.commons.utils.PicassoUtility;
 
 /**
@@ -64,7 +64,7 @@ public final class ImageLoader {
                         // The application context keeps the shared instance from holding an
                         // Activity for the process lifetime.
                         context = context.getApplicationContext();
-                        x downloader = new x(AppUtils.createHttpClient());
+                        OkHttp3Downloader downloader = new OkHttp3Downloader(AppUtils.createHttpClient());
                         ImageCache cache = new ImageCache(context);
                         f0_2 stats = new f0_2();
                         Picasso.RequestTransformer cleanupThread = Picasso.RequestTransformer.IDENTITY;

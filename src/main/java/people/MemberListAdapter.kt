@@ -16,7 +16,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.sfcore.network.RestAPIInterface
 import logging.Logger
 import model.PeopleItem2
@@ -183,7 +183,7 @@ class MemberListAdapter(private val type: String, private val managerlists: List
         val context = BaseApplication.appContext
                 ?: throw IllegalArgumentException("Context must not be null.")
         val context1 = context.getApplicationContext()
-        val downloader = x(AppUtils.createHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
         val cache = ImageCache(context1)
         val executor = f0_2()
         val stats = k0_2(cache)

@@ -20,7 +20,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import favorite.PeopleFavoriteItem
 import logging.Logger
 import model.PeopleItem2
@@ -315,13 +315,13 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 				?: throw IllegalArgumentException("Context must not be null.")
 		val context1 = context.getApplicationContext()
 
-		val downloader: x
+		val downloader: OkHttp3Downloader
 		// Only viewType 1 uses the cached client. Every other value, including 0, uses
 		// AppUtils.
 		if (viewType != 1) {
-			downloader = x(AppUtils.createHttpClient())
+			downloader = OkHttp3Downloader(AppUtils.createHttpClient())
 		} else {
-			downloader = x(ZeusUtils.createOkHttpClient())
+			downloader = OkHttp3Downloader(ZeusUtils.createOkHttpClient())
 		}
 
 		// The same cache and stats objects go to the dispatcher and to picasso, so both work on

@@ -7,7 +7,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import fb.ImageCache
 
 /** The image client of the event screen's organizer and attendee avatars. */
@@ -21,7 +21,7 @@ object ProfileImageCallback {
         val context = BaseApplication.instance.applicationContext
         val imageCache = ImageCache(context)
         val stats = k0_2(imageCache)
-        val dispatcher = k_2(context, f0_2(), c0_2.m, x(AppUtils.createHttpClient()), imageCache, stats)
+        val dispatcher = k_2(context, f0_2(), c0_2.m, OkHttp3Downloader(AppUtils.createHttpClient()), imageCache, stats)
         return c0_2(context, dispatcher, imageCache, null, Picasso.RequestTransformer.IDENTITY, stats)
     }
 }

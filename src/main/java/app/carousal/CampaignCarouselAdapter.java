@@ -42,7 +42,7 @@ import com.squareup.picasso.f0_2;
 import com.squareup.picasso.i0_2;
 import com.squareup.picasso.k0_2;
 import com.squareup.picasso.k_2;
-import com.squareup.picasso.x;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.CarouselItem;
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.LinkedinShare;
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.TwitterShare;
@@ -79,7 +79,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             throw new IllegalArgumentException("Context must not be null.");
         }
         Context applicationContext = baseContext.getApplicationContext();
-        x downloader = new x(AppUtils.createHttpClient());
+        OkHttp3Downloader downloader = new OkHttp3Downloader(AppUtils.createHttpClient());
         ImageCache imageCache = new ImageCache(applicationContext);
         f0_2 executor = new f0_2();
         k0_2 stats = new k0_2(imageCache);

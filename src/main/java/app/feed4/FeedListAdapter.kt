@@ -40,7 +40,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.zeus.model.feed.GroupedFeedItem
 import app.feed4.TimelineImageCallback as ImageLoadCallback
@@ -93,7 +93,7 @@ class FeedListAdapter : r0_2 {
         // Downloader, cache, stats and dispatcher all use the application context, not the passed
         // context. This keeps them from holding a screen's context.
         items = sharedImageLoader ?: run {
-            val downloader = x(CommonUtils.createOkHttpClient())
+            val downloader = OkHttp3Downloader(CommonUtils.createOkHttpClient())
             val cache = ImageCache(application)
             val executor = f0_2()
             val requestTransformer = RequestTransformer.IDENTITY

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.simpplr.cb.envestnet.R;
 import com.squareup.picasso.c0_2;
 import com.squareup.picasso.i0_2;
-import com.squareup.picasso.x;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.y_2;
 
 import app.awards.UiUtils;
@@ -77,13 +77,13 @@ public final class PicassoImageGetter implements Html.ImageGetter {
             if (ParamType != 2) {
 
                 y_2 builder = new y_2(BaseApplication.instance);
-                builder.b(new x(UiUtils.buildHttpClient()));
+                builder.b(new OkHttp3Downloader(UiUtils.buildHttpClient()));
                 builder.c(new MultiCallbackDispatcher(15));
                 this.picasso = builder.a();
                 return;
             }
             y_2 builder = new y_2(BaseApplication.instance);
-            builder.b(new x(HttpClientUtils.createOkHttpClient()));
+            builder.b(new OkHttp3Downloader(HttpClientUtils.createOkHttpClient()));
             builder.c(new ThrowableReport(this, 2));
             this.picasso = builder.a();
             // This repeats the field default; textView is set only by attach.
@@ -91,7 +91,7 @@ public final class PicassoImageGetter implements Html.ImageGetter {
             return;
         }
         y_2 builder = new y_2(BaseApplication.instance);
-        builder.b(new x(AppUtils.createHttpClient()));
+        builder.b(new OkHttp3Downloader(AppUtils.createHttpClient()));
         builder.c(new ImageLoadListener(this));
         this.picasso = builder.a();
         textView = null;

@@ -26,7 +26,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
@@ -75,7 +75,7 @@ class MembershipButtonPresenter(
         val applicationContext = context.getApplicationContext()
         imageLoader = synchronized(MembershipButtonPresenter::class.java) {
             sharedImageLoader ?: run {
-                val downloader = x(app.ui.AppUtils.createHttpClient())
+                val downloader = OkHttp3Downloader(app.ui.AppUtils.createHttpClient())
                 val cache = ImageCache(applicationContext)
                 val executorService = f0_2()
                 val requestTransformer = RequestTransformer.IDENTITY

@@ -24,7 +24,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import app.content.ContentItem
 import java.util.ArrayList
 import okio.v
@@ -54,9 +54,9 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
     val appContext = ctx.applicationContext
     // Only variant 1 uses the CommonUtils HTTP client. Variant 0 and every other value use the
     // AppUtils client, even though those other values bind with the timeline holder.
-    val downloader: x = when (variant) {
-      1 -> x(CommonUtils.createOkHttpClient())
-      else -> x(AppUtils.createHttpClient())
+    val downloader: OkHttp3Downloader = when (variant) {
+      1 -> OkHttp3Downloader(CommonUtils.createOkHttpClient())
+      else -> OkHttp3Downloader(AppUtils.createHttpClient())
     }
     // One cache instance is shared by the dispatcher, the stats object and the loader, so all
     // three see the same stored images.

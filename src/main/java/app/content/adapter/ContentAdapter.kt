@@ -17,7 +17,7 @@ import com.squareup.picasso.f0_2
 import com.squareup.picasso.i0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import tasks.TaskRunner
@@ -79,7 +79,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
         val applicationContext = appContext.applicationContext
         // Each files-mode adapter builds its own cache and dispatcher; nothing here is shared
         // between adapter instances.
-        val downloader = x(CommonUtils.createOkHttpClient())
+        val downloader = OkHttp3Downloader(CommonUtils.createOkHttpClient())
         val cache = ImageCache(applicationContext)
         val executorService = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY

@@ -33,7 +33,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.sfcore.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import java.util.Locale
@@ -90,7 +90,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
         // rather than the context passed in. If BaseApplication.appContext is still null when this
         // runs, construction fails with IllegalArgumentException.
         val appContext = (BaseApplication.appContext ?: throw IllegalArgumentException("Context must not be null.")).getApplicationContext()
-        val downloader = x(AppUtils.createHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
         val cache = ImageCache(appContext)
         val dispatcher = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY

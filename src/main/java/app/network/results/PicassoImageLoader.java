@@ -17,7 +17,7 @@ import com.squareup.picasso.f0_2;
 import com.squareup.picasso.i0_2;
 import com.squareup.picasso.k0_2;
 import com.squareup.picasso.k_2;
-import com.squareup.picasso.x;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.oblalin.aurora.commons.utils.PicassoUtility;
 
 /**
@@ -72,7 +72,7 @@ public final class PicassoImageLoader {
                         // Uses the application context, so the singleton does not keep an Activity
                         // alive.
                         context = context.getApplicationContext();
-                        x downloader = new x(AppUtils.buildCachedHttpClient());
+                        OkHttp3Downloader downloader = new OkHttp3Downloader(AppUtils.buildCachedHttpClient());
                         ImageCache cache = new ImageCache(context);
                         f0_2 service = new f0_2();
                         Picasso.RequestTransformer transformer = Picasso.RequestTransformer.IDENTITY;

@@ -34,7 +34,7 @@ import com.squareup.picasso.f0_2;
 import com.squareup.picasso.i0_2;
 import com.squareup.picasso.k0_2;
 import com.squareup.picasso.k_2;
-import com.squareup.picasso.x;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.FeedClickListener;
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment;
@@ -78,7 +78,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
         }
         Context applicationContext = context.getApplicationContext();
         if (sharedPicassoMode0 == null) {
-            x picassoDownloader = new x(AppUtils.createHttpClient());
+            OkHttp3Downloader picassoDownloader = new OkHttp3Downloader(AppUtils.createHttpClient());
             ImageCache imageCache = new ImageCache(applicationContext);
             f0_2 executor = new f0_2();
             Picasso.RequestTransformer appBootstrap = Picasso.RequestTransformer.IDENTITY;
@@ -105,7 +105,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
         }
         Context applicationContext = context.getApplicationContext();
         if (sharedPicassoMode1 == null) {
-            x picassoDownloader = new x(CommonUtils.createOkHttpClient());
+            OkHttp3Downloader picassoDownloader = new OkHttp3Downloader(CommonUtils.createOkHttpClient());
             ImageCache imageCache = new ImageCache(applicationContext);
             f0_2 executor = new f0_2();
             Picasso.RequestTransformer appBootstrap = Picasso.RequestTransformer.IDENTITY;

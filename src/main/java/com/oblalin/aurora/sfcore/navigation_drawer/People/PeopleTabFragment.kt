@@ -30,7 +30,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import filters.FilterModel
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
@@ -104,7 +104,7 @@ class PeopleTabFragment : BaseFragment() {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY

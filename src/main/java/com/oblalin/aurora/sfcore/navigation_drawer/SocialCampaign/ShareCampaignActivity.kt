@@ -33,7 +33,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.CustomNestedScrollView
@@ -214,7 +214,7 @@ open class ShareCampaignActivity : NetworkActivity() {
             ?: throw java.lang.IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
         val okHttpClient = AppUtils.createHttpClient()
-        val downloader = x(okHttpClient)
+        val downloader = OkHttp3Downloader(okHttpClient)
         val cache = ImageCache(applicationContext)
         val executorService = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY

@@ -294,7 +294,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         val context: Context = AuroraApplication.instance
                 ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        val downloader = com.squareup.picasso.x(AppUtils.getHttpClient())
+        val downloader = com.squareup.picasso.OkHttp3Downloader(AppUtils.getHttpClient())
         val cache = MemoryCache(applicationContext)
         val service = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY

@@ -52,7 +52,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.modelnew.home.ProfileData
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DrawerLocker
@@ -250,7 +250,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             throw IllegalArgumentException("Context must not be null.")
         } else {
             val applicationContext = context.applicationContext
-            val downloader = x(AppUtils.createHttpClient())
+            val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
             val cache = ImageCache(applicationContext)
             val executorService = f0_2()
             val requestTransformer = Picasso.RequestTransformer.IDENTITY

@@ -23,7 +23,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.TouchImageView
@@ -138,7 +138,7 @@ class ProfileImageFullScreenActivity() : BaseActivity(), View.OnTouchListener {
             throw IllegalArgumentException("Context must not be null.")
         }
         val context = instance.applicationContext
-        val downloader: x = x(AppUtils.createHttpClient())
+        val downloader: OkHttp3Downloader = OkHttp3Downloader(AppUtils.createHttpClient())
         val cache = ImageMemoryCache(context)
         val stats = f0_2()
         val l1 = RequestTransformer.IDENTITY

@@ -31,7 +31,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.zeus.model.feed.campaign.CampaignInfo
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.zeus.views.CircleImageView
@@ -104,7 +104,7 @@ class ShareCampaignActivity : BaseActivity() {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY

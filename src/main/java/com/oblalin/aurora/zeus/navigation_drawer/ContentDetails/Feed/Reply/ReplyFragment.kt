@@ -26,7 +26,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
 import com.oblalin.aurora.sfcore.model.MentionLayoutController as MentionSettings
 import com.oblalin.aurora.zeus.model.feed.FeedContent
@@ -536,7 +536,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
             throw IllegalArgumentException("Context must not be null.")
         }
         val appContext = context.applicationContext
-        val okHttp3Downloader = x(AppUtils.createOkHttpClient())
+        val okHttp3Downloader = OkHttp3Downloader(AppUtils.createOkHttpClient())
         // The same cache object is passed to the stats object, the dispatcher and the picasso
         // instance, so all three work on one set of cached images.
         val lruCache = ImageCache(appContext)
