@@ -521,7 +521,7 @@ public final class MyUtility {
 
    public static Drawable getArrowDownDrawable(Context context) {
       Object lock = androidx.core.app.f.a;
-      Drawable drawable = androidx.core.content.c_2.b(context, R.drawable.arrowdownbrand);
+      Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.arrowdownbrand);
       if (Build.VERSION.SDK_INT >= 29) {
          drawable.setColorFilter(new BlendModeColorFilter(e_2.g(), BlendMode.SRC_ATOP));
       } else {
@@ -1077,7 +1077,7 @@ public final class MyUtility {
 
    public static Drawable getArrowDownWhiteDrawable(Context context) {
       Object lock = androidx.core.app.f.a;
-      Drawable drawable = androidx.core.content.c_2.b(context, R.drawable.arrowdownbrand);
+      Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.arrowdownbrand);
       if (Build.VERSION.SDK_INT >= 29) {
          drawable.setColorFilter(new BlendModeColorFilter(-1, BlendMode.SRC_ATOP));
       } else {
