@@ -265,13 +265,13 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             imageView2.setVisibility(0);
             BaseApplication baseApplication = BaseApplication.instance;
             Object obj = androidx.core.app.f.a;
-            roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.d_2.a(baseApplication, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
+            roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(baseApplication, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
         } else if ("album".equalsIgnoreCase(carouselItem.getContentType_()) && carouselItem.isVideo_()) {
             placeholderImage.setVisibility(8);
             imageView2.setVisibility(0);
             BaseApplication baseApplication2 = BaseApplication.instance;
             Object obj2 = androidx.core.app.f.a;
-            roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.d_2.a(baseApplication2, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
+            roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(baseApplication2, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
         }
         String str = "";
         if ("external".equalsIgnoreCase(carouselItem.getType_())) {
