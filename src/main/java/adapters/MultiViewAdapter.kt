@@ -8,7 +8,7 @@ import android.view.View
 import android.webkit.URLUtil
 import android.widget.AdapterView
 
-import androidx.databinding.p_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
@@ -181,7 +181,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
     override fun m(parent: RecyclerView, viewType: Int): o1_2 {
         return when (this.viewType) {
             0 -> {
-                val binding: SfFragmentLinksAdapterBinding = p_2.i(
+                val binding: SfFragmentLinksAdapterBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.sf_fragment_links_adapter, parent, false, null
                 )
@@ -189,7 +189,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             }
 
             1 -> {
-                val binding: SfListItemAppsBinding = p_2.i(
+                val binding: SfListItemAppsBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.sf_list_item_apps, parent, false, null
                 )
@@ -222,7 +222,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                 }
 
             4 -> {
-                val binding: SfQnaAttachmentFileBinding = p_2.i(
+                val binding: SfQnaAttachmentFileBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.sf_qna_attachment_file, parent, false, null
                 )
@@ -231,7 +231,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
 
             else -> if (viewType == 1) {
                 val binding: SfRecognitionHubNominationAdapterBinding =
-                    p_2.i(
+                    DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
                         R.layout.sf_recognition_hub_nomination_adapter,
                         parent,

@@ -2,7 +2,7 @@ package app.contentlist
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.p_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
@@ -262,7 +262,7 @@ class ContentListAdapter(
         else -> {
             when (i) {
                 1 -> {
-                    val binding = p_2.i(
+                    val binding = DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
                         R.layout.sf_autocomplete_question_list,
                         parent,

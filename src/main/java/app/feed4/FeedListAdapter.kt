@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.databinding.p_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
@@ -509,7 +509,7 @@ class FeedListAdapter : r0_2 {
         return when (this.viewType) {
             0 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val viewDataBinding = p_2.i(
+                val viewDataBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.award_filter_list,
                     parent,
@@ -520,7 +520,7 @@ class FeedListAdapter : r0_2 {
             }
             1 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val viewDataBinding2 = p_2.i(
+                val viewDataBinding2 = DataBindingUtil.inflate(
                     inflater,
                     R.layout.company_filter_list,
                     parent,
