@@ -98,7 +98,7 @@ public class MultiCallbackDispatcher(public val kind:Int) : Predicate<Any?>, Ret
      */
     public override fun apply(p0: Any?): Any {
         return when(kind){
-            10 -> com.google.firebase.crashlytics.internal.model.serialization.b_2.a.encode(p0)
+            10 -> com.google.gson.Gson().toJson(p0)
                 .toByteArray(Charset.forName("UTF-8"))
             else -> (p0 as ProtoMessage).toByteArray()
         }
