@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.h0_2
 import app.base.BaseRepository
 import app.callbacks2.CallbackHandler
-import okhttp3.z_2
+import okhttp3.RequestBody
 import retrofit2.Call
 import java.util.WeakHashMap
 
 class CampaignInfoRequest : BaseRepository() {
     var liveData: MutableLiveData<Any>? = null
 
-    override fun fetchData(apiKey: String?, params: WeakHashMap<*, *>?, body: z_2?): LiveData<Any> {
+    override fun fetchData(apiKey: String?, params: WeakHashMap<*, *>?, body: RequestBody?): LiveData<Any> {
         liveData = h0_2()
         // Unlike its sibling requests, this one builds the call from params, not apiKey; each call
         // replaces liveData.

@@ -19,7 +19,7 @@ public final class TwitterTokenLoader extends BaseRepository {
     public static TwitterTokenLoader instance;
 
     @Override
-    public final LiveData fetchData(String str, WeakHashMap weakHashMap, okhttp3.z_2 requestBody) {
+    public final LiveData fetchData(String str, WeakHashMap weakHashMap, okhttp3.RequestBody requestBody) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         PlainTextConverterFactory plainTextConverterFactory = new PlainTextConverterFactory();
         Retrofit.Builder builder2 = new Retrofit.Builder();

@@ -2,7 +2,7 @@ package network3;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Mutable request holder. Each view model creates one and reuses it for every request.
@@ -11,5 +11,5 @@ public final class RequestData {
     public String body;
     public Enum requestType;
     public WeakHashMap params;
-    public z_2 requestBody;
+    public RequestBody requestBody;
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseRepository
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import app.callbacks2.CallbackHandler
-import okhttp3.z_2
+import okhttp3.RequestBody
 import java.util.WeakHashMap
 
 class UserAllContentsLoader: BaseRepository() {
@@ -18,7 +18,7 @@ class UserAllContentsLoader: BaseRepository() {
 
     lateinit var liveData: MutableLiveData<NetworkResponse<*>>
 
-    override fun fetchData(type: String?, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
+    override fun fetchData(type: String?, map: WeakHashMap<*, *>?, body: RequestBody?):LiveData<NetworkResponse<*>> {
         liveData = MutableLiveData()
         // map must not be null here. A missing "allContentJson" entry passes null to the API, and
         // a non-String value fails the cast.

@@ -7,7 +7,7 @@ import com.oblalin.aurora.sfcore.network.NetworkResponse
 import livedata.QueuedMutableLiveData
 import kotlin.jvm.internal.Ref
 import app.callbacks2.PollingCallback
-import okhttp3.z_2
+import okhttp3.RequestBody
 import java.util.WeakHashMap
 
 class UserInfoLoader : BaseRepository() {
@@ -20,7 +20,7 @@ class UserInfoLoader : BaseRepository() {
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun fetchData(type: String?, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
+    override fun fetchData(type: String?, map: WeakHashMap<*, *>?, body: RequestBody?):LiveData<NetworkResponse<*>> {
         // Each load replaces liveData and starts with an empty headerMap and a fresh ObjectRef, so
         // no state carries over between calls.
         liveData = QueuedMutableLiveData()

@@ -3,7 +3,7 @@ package upload
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.z_2
+import okhttp3.RequestBody
 import okio.BufferedSink
 import java.io.File
 import java.util.WeakHashMap
@@ -37,7 +37,7 @@ class CoverUploadHandler(
     }
 
     /** The picture's bytes as the upload's body. */
-    private class FileBody(file: File) : z_2() {
+    private class FileBody(file: File) : RequestBody() {
         private val body = file.asRequestBody("image/png".toMediaTypeOrNull())
 
         override fun contentType() = body.contentType()

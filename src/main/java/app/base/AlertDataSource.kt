@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import app.callbacks2.CallbackHandler
 import java.util.WeakHashMap
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * Each fetch replaces liveData, so observers of an earlier call's LiveData get nothing from later
@@ -21,7 +21,7 @@ class AlertDataSource : BaseRepository() {
     /** Fetches the user's alerts; key and requestBody are not used by this request. */
     override fun fetchData(netwrkTag: String?,
                            header: WeakHashMap<*, *>?,
-                           modelReq: z_2?): LiveData<NetworkResponse<*>> {
+                           modelReq: RequestBody?): LiveData<NetworkResponse<*>> {
         liveData = MutableLiveData()
         val call = replyItems.alertData()
         // enqueue is asynchronous, so the LiveData returned below is still empty when the caller

@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.network.RestAPIInterface;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Base of the type-1 repositories. Each injects its services through the network component's
@@ -34,7 +34,7 @@ public class BaseRepository {
      * Starts the request named by key with these params (and body, when the request has one), and
      * returns the LiveData that its callback posts the result to.
      */
-    public LiveData fetchData(String key, WeakHashMap params, z_2 requestBody) {
+    public LiveData fetchData(String key, WeakHashMap params, RequestBody requestBody) {
         throw new UnsupportedOperationException(getClass().getName() + " serves no request");
     }
 }

@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 import app.base.BaseRepository;
 import app.callbacks2.PollingCallback;
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 public final class FeedCommentReplyPoster extends BaseRepository {
     public static volatile FeedCommentReplyPoster instance;
@@ -31,7 +31,7 @@ public final class FeedCommentReplyPoster extends BaseRepository {
     }
 
     @Override
-    public final LiveData fetchData(String id, WeakHashMap input, z_2 mRequestBody) {
+    public final LiveData fetchData(String id, WeakHashMap input, RequestBody mRequestBody) {
         // Returned right away; the callback is given this holder to post the result into.
         MutableLiveData data = new MutableLiveData();
 

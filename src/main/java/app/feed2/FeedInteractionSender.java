@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 
 import app.base.BaseRepository;
 import app.callbacks2.PollingCallback;
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 public final class FeedInteractionSender extends BaseRepository {
     public static volatile FeedInteractionSender instance;
@@ -35,7 +35,7 @@ public final class FeedInteractionSender extends BaseRepository {
     }
 
     @Override
-    public final LiveData fetchData(String id, WeakHashMap input, z_2 mRequestBody) {
+    public final LiveData fetchData(String id, WeakHashMap input, RequestBody mRequestBody) {
         MutableLiveData data = new MutableLiveData();
 
         // Only id goes into the request. input is handed to the callback alone.

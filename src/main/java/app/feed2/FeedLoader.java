@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
 
 import app.base.BaseRepository;
 import app.callbacks2.CallbackHandler;
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 public final class FeedLoader extends BaseRepository {
     public static volatile FeedLoader instance;
@@ -32,7 +32,7 @@ public final class FeedLoader extends BaseRepository {
     }
 
     @Override
-    public final LiveData fetchData(String id, WeakHashMap input, z_2 mRequestBody) {
+    public final LiveData fetchData(String id, WeakHashMap input, RequestBody mRequestBody) {
         MutableLiveData data = new MutableLiveData();
 
         // The whole input map is the request; id and mRequestBody are not used.

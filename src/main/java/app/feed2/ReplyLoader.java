@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 import app.base.BaseRepository;
 import app.callbacks2.CallbackHandler;
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 public final class ReplyLoader extends BaseRepository {
     public static volatile ReplyLoader instance;
@@ -30,7 +30,7 @@ public final class ReplyLoader extends BaseRepository {
     }
 
     @Override
-    public final LiveData fetchData(String id, WeakHashMap input, z_2 mRequestBody) {
+    public final LiveData fetchData(String id, WeakHashMap input, RequestBody mRequestBody) {
         MutableLiveData data = new MutableLiveData();
 
         // input and mRequestBody are ignored here; only id goes into the request.

@@ -6,7 +6,7 @@ import app.base.BaseRepository
 import app.callbacks2.CallbackHandler
 import com.oblalin.aurora.sfcore.network.HttpResponseInterface
 import com.oblalin.aurora.sfcore.network.NetworkResponse
-import okhttp3.z_2
+import okhttp3.RequestBody
 import retrofit2.Call
 import java.util.WeakHashMap
 
@@ -14,7 +14,7 @@ class OrgChartRepository : BaseRepository() {
     var orgChartCall: Call<Any?>? = null
     var liveData: MutableLiveData<NetworkResponse<HttpResponseInterface<*>>>? = null
 
-    override fun fetchData(userId: String?, queryMap: WeakHashMap<*, *>?, body: z_2?): LiveData<NetworkResponse<HttpResponseInterface<*>>> {
+    override fun fetchData(userId: String?, queryMap: WeakHashMap<*, *>?, body: RequestBody?): LiveData<NetworkResponse<HttpResponseInterface<*>>> {
         // Each call makes a fresh LiveData, and the field then points at the newest one.
         liveData = MutableLiveData()
         // An earlier call is cancelled only once it has been executed or enqueued.

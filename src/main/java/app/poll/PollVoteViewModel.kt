@@ -5,7 +5,7 @@ import androidx.lifecycle.h0_2
 import app.base.BaseRepository
 import com.bumptech.glide.load.engine.t_2
 import com.oblalin.aurora.sfcore.network.NetworkResponse
-import okhttp3.z_2
+import okhttp3.RequestBody
 import java.util.HashMap
 import java.util.WeakHashMap
 
@@ -17,7 +17,7 @@ class PollVoteViewModel : BaseRepository() {
 
     lateinit var data: h0_2<NetworkResponse<*>>
 
-    override fun fetchData(id: String, default: WeakHashMap<Any?, Any?>?, request: z_2?):
+    override fun fetchData(id: String, default: WeakHashMap<Any?, Any?>?, request: RequestBody?):
             LiveData<NetworkResponse<*>> {
         // A new holder is created on every call, so each vote returns its own result and earlier
         // callers keep the previous one.

@@ -9,7 +9,7 @@ import feedfiles.FileListResult
 import network3.HttpErrorResponse
 import network3.HttpSuccessResponse
 import network3.ResponseHolder
-import okhttp3.z_2
+import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -23,14 +23,14 @@ class FileListRepository : BaseRepository() {
     }
 
     /** The repository's one request, as BaseRepository serves it: the file search. */
-    override fun fetchData(key: String?, params: WeakHashMap<*, *>?, requestBody: z_2?): LiveData<ResponseHolder> =
+    override fun fetchData(key: String?, params: WeakHashMap<*, *>?, requestBody: RequestBody?): LiveData<ResponseHolder> =
         search(key, params, requestBody)
 
     /**
      * Asks for the page of files that [body] (the request's JSON) describes; the returned LiveData
      * gets a ResponseHolder with the retrofit Response, or with the failure.
      */
-    fun search(body: String?, params: WeakHashMap<*, *>?, requestBody: z_2?): LiveData<ResponseHolder> {
+    fun search(body: String?, params: WeakHashMap<*, *>?, requestBody: RequestBody?): LiveData<ResponseHolder> {
         val result = MutableLiveData<ResponseHolder>()
         replyItems.searchFiles(body).enqueue(object : Callback<BaseResponse<FileListResult>> {
             override fun onResponse(

@@ -1117,9 +1117,9 @@ public final class AppUtils {
     }
 
     /** The map as a JSON request body. */
-    public static okhttp3.z_2 toRequestBody(java.util.Map map) {
+    public static okhttp3.RequestBody toRequestBody(java.util.Map map) {
         final byte[] json = new JSONObject(map).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        return new okhttp3.z_2() {
+        return new okhttp3.RequestBody() {
             @Override
             public okhttp3.MediaType contentType() {
                 return okhttp3.MediaType.parse("application/json; charset=utf-8");

@@ -7,7 +7,7 @@ import app.base.BaseRepository
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import app.callbacks2.CallbackHandler
 import java.util.WeakHashMap
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 class AboutMeViewModel : BaseRepository() {
 
@@ -21,7 +21,7 @@ class AboutMeViewModel : BaseRepository() {
         internal var instance: AboutMeViewModel? = null
     }
 
-    override fun fetchData(id: String, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
+    override fun fetchData(id: String, paramsMap: WeakHashMap<*, *>, payload: RequestBody?): LiveData<NetworkResponse<*>> {
 
         // Each load assigns a fresh instance, so every call returns its own object.
         liveData = MutableLiveData()

@@ -7,7 +7,7 @@ import app.base.BaseRepository
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import app.callbacks2.CallbackHandler
 import java.util.WeakHashMap
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 class FavouriteViewModel : BaseRepository() {
 
@@ -18,7 +18,7 @@ class FavouriteViewModel : BaseRepository() {
         internal var instance: FavouriteViewModel? = null
     }
 
-    override fun fetchData(id: String?, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
+    override fun fetchData(id: String?, paramsMap: WeakHashMap<*, *>, payload: RequestBody?): LiveData<NetworkResponse<*>> {
 
         // Each load replaces liveData, so every call returns a distinct object.
         liveData = MutableLiveData()

@@ -8,7 +8,7 @@ import app.ui.AppUtils
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import app.callbacks2.CallbackHandler
 import java.util.WeakHashMap
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 class FollowViewModel : BaseRepository() {
 
@@ -19,7 +19,7 @@ class FollowViewModel : BaseRepository() {
         internal var instance: FollowViewModel? = null
     }
 
-    override fun fetchData(id: String?, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
+    override fun fetchData(id: String?, paramsMap: WeakHashMap<*, *>, payload: RequestBody?): LiveData<NetworkResponse<*>> {
 
         liveData = MutableLiveData()
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseRepository
 import app.callbacks2.CallbackHandler
 import com.oblalin.aurora.sfcore.network.NetworkResponse
-import okhttp3.z_2
+import okhttp3.RequestBody
 import retrofit2.Call
 import java.util.WeakHashMap
 
@@ -20,7 +20,7 @@ class PeopleTabFilterLoader : BaseRepository() {
     override fun fetchData(
             URL: String,
             hashMap: WeakHashMap<*, *>?,
-            BACKGROUND_CONTENT: z_2?
+            BACKGROUND_CONTENT: RequestBody?
     ): LiveData<NetworkResponse<*>?> {
         liveData = MutableLiveData()
         var call = replyItems.getPeopleTabFilterData(hashMap, URL) as Call<Any?>
