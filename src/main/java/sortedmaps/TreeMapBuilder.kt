@@ -1,13 +1,13 @@
 package sortedmaps
 
-import com.google.firebase.database.collection.c_2
+import com.google.firebase.database.collection.ImmutableSortedMap
 import java.util.Collections
 import java.util.TreeMap
 
 /** Builds the tree-backed sorted maps used for larger maps. */
 object TreeMapBuilder {
 
-    private class TreeSortedMap<K, V>(private val tree: TreeMap<K, V>) : c_2<K, V>() {
+    private class TreeSortedMap<K, V>(private val tree: TreeMap<K, V>) : ImmutableSortedMap<K, V>() {
         override fun get(key: K): V? = tree[key]
         override fun size(): Int = tree.size
         override fun iterator(): MutableIterator<MutableMap.MutableEntry<K, V>> =
@@ -16,7 +16,7 @@ object TreeMapBuilder {
 
     /** A sorted map of [keys] with their values from [values], ordered by [comparator]. */
     @JvmStatic
-    fun <K, V> buildFrom(keys: List<K>, values: Map<K, V>, comparator: Comparator<in K>): c_2<K, V> {
+    fun <K, V> buildFrom(keys: List<K>, values: Map<K, V>, comparator: Comparator<in K>): ImmutableSortedMap<K, V> {
         val tree = TreeMap<K, V>(comparator)
         for (key in keys) {
             tree[key] = values.getValue(key)

@@ -835,7 +835,7 @@ abstract class AppUtils: MembersInjector<Any> {
         }
 
         // Small maps are backed by arrays, larger ones by a tree
-        fun buildSortedMap(map: HashMap<Any?, Any?>): com.google.firebase.database.collection.c_2<Any?, Any?> {
+        fun buildSortedMap(map: HashMap<Any?, Any?>): com.google.firebase.database.collection.ImmutableSortedMap<Any?, Any?> {
             val comparator = com.google.firebase.database.snapshot.f.X
             // Maps below 25 entries become parallel arrays sorted once, with values[i] belonging
             // to keys[i]. Maps of 25 or more entries go to TreeMapBuilder.

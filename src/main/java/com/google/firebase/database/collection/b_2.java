@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 /** A small sorted map over parallel arrays: keys already sorted, values[i] belongs to keys[i]. */
-public final class b_2<K, V> extends c_2<K, V> {
+public final class b_2<K, V> extends ImmutableSortedMap<K, V> {
     private final K[] keys;
     private final V[] values;
     private final Comparator<K> comparator;
