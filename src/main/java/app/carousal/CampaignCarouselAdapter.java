@@ -42,7 +42,7 @@ import com.squareup.picasso.f0_2;
 import com.squareup.picasso.i0_2;
 import com.squareup.picasso.k0_2;
 import com.squareup.picasso.k_2;
-import com.squareup.picasso.x;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.CarouselItem;
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.LinkedinShare;
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.TwitterShare;
@@ -79,7 +79,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             throw new IllegalArgumentException("Context must not be null.");
         }
         Context applicationContext = baseContext.getApplicationContext();
-        x downloader = new x(AppUtils.createHttpClient());
+        OkHttp3Downloader downloader = new OkHttp3Downloader(AppUtils.createHttpClient());
         ImageCache imageCache = new ImageCache(applicationContext);
         f0_2 executor = new f0_2();
         k0_2 stats = new k0_2(imageCache);
@@ -265,13 +265,13 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             imageView2.setVisibility(0);
             BaseApplication baseApplication = BaseApplication.instance;
             Object obj = androidx.core.app.f.a;
-            roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.d_2.a(baseApplication, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
+            roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(baseApplication, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
         } else if ("album".equalsIgnoreCase(carouselItem.getContentType_()) && carouselItem.isVideo_()) {
             placeholderImage.setVisibility(8);
             imageView2.setVisibility(0);
             BaseApplication baseApplication2 = BaseApplication.instance;
             Object obj2 = androidx.core.app.f.a;
-            roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.d_2.a(baseApplication2, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
+            roundedImageView.setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(baseApplication2, R.color.black_20), PorterDuff.Mode.SRC_ATOP));
         }
         String str = "";
         if ("external".equalsIgnoreCase(carouselItem.getType_())) {
