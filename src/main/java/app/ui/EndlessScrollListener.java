@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A Utility class to provide endless scrolling capability.
  * Subclasses override the methods onLoadStarted and onLoadMore.
  */
-public abstract class EndlessScrollListener extends androidx.recyclerview.widget.d1_2 {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public int previousTotal = 0; // The total number of items in the dataset after the last load
     public boolean loading = true; // True if we are still waiting for the last set of data to load.
     public int totalItemCount = 0;
@@ -28,7 +28,7 @@ public abstract class EndlessScrollListener extends androidx.recyclerview.widget
     public abstract void onLoadMore();
 
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Kept one below the item count.
         totalItemCount = layoutManager.getItemCount() - 1;
         onLoadStarted();

@@ -2,7 +2,6 @@ package app.ui2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d1_2
 
 import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
 
 // Loads the next page once the last visible item is within five items of the end of the list
 abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?) :
-    d1_2() {
+    RecyclerView.OnScrollListener() {
     var previousLastIndex = 0
     var loadingAllowed = true
     var lastItemIndex = 0
@@ -34,7 +33,7 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
      * A false loadingAllowed means a load is armed, and it turns true again once the load is
      * requested.
      */
-    final override fun a(recyclerView: RecyclerView, dy: Int) {
+    final override fun onScrollStateChanged(recyclerView: RecyclerView, dy: Int) {
         // layoutManager must be non-null by the time scrolling happens, or this throws.
         lastItemIndex = layoutManager!!.itemCount - 1
         val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()

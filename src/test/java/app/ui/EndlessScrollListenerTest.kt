@@ -28,7 +28,7 @@ class EndlessScrollListenerTest {
     private fun scrollTo(position: Int, items: Int = count) {
         count = items
         lastVisible = position
-        listener.a(list, RecyclerView.SCROLL_STATE_IDLE)
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE)
     }
 
     @Test
