@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.FeedClickListener
 import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.simpplr.cb.envestnet.R
@@ -25,7 +24,7 @@ class FileListAdapter(
     /** The list's context, known once its first row is made. */
     lateinit var context: Context
 
-    class Holder(view: View) : o1_2(view) {
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.replyFileName)
         val divider: View = view.findViewById(R.id.replyFileDivider)
     }

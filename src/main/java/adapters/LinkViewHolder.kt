@@ -1,7 +1,7 @@
 package adapters
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import databinding.SfFragmentLinksAdapterBinding
 
 /** Row of the links list. */
-class LinkViewHolder(val binding: SfFragmentLinksAdapterBinding) : o1_2(binding.root)
+class LinkViewHolder(val binding: SfFragmentLinksAdapterBinding) : RecyclerView.ViewHolder(binding.root)

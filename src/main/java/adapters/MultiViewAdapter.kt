@@ -10,7 +10,6 @@ import android.widget.AdapterView
 
 import androidx.databinding.p_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 
 import app.context.BaseApplication
@@ -178,7 +177,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
      * The viewType parameter is the row kind returned by c(), and this.viewType is the adapter
      * mode; the two are checked separately in modes 3 and 5.
      */
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 {
+    override fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> {
                 val binding: SfFragmentLinksAdapterBinding = p_2.i(
@@ -251,7 +250,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         }
     }
 
-    override fun l(holder: o1_2, position: Int) {
+    override fun l(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 if (holder is LinkViewHolder) {
@@ -326,7 +325,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         }
     }
 
-    private fun bindAttachmentItem(holder: o1_2, position: Int) {
+    private fun bindAttachmentItem(holder: RecyclerView.ViewHolder, position: Int) {
         val list: ArrayList<FileItem?> = items as ArrayList<FileItem?>
         val fileItem: FileItem? = list.get(position)
         // Null entries bind nothing, so the holder keeps whatever it showed before.
@@ -340,7 +339,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         }
     }
 
-    private fun bindNominationItem(viewHolder: o1_2, position: Int) {
+    private fun bindNominationItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Checked again through c() so loader rows fall through to the progress holder.
         if (c(position) == 1) {
             var isOverDue = false
@@ -400,7 +399,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         updateItems(data as ArrayList<Any?>)
     }
 
-    private fun bindFilterItem(holder: o1_2, position: Int) {
+    private fun bindFilterItem(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as ContentFilterViewHolder
         val fil: List<ContentFilter?> = dataSource as List<ContentFilter?>
         val filterItem: ContentFilter? = fil.get(position)
@@ -418,7 +417,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         val currentFiltered: List<ContentFilter?> =
             dataSource as List<ContentFilter?>
         // The selected state is read at h.c() rather than at position.
-        val item: ContentFilter? = currentFiltered.get(h.c())
+        val item: ContentFilter? = currentFiltered.get(h.bindingAdapterPosition)
         if (item != null && item.selected) {
             // Selected filters are filled with the brand color and a 1 dp stroke of the same
             // color, with 4 dp corners.
@@ -436,8 +435,8 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             h.binding.tvFilterButton.hint = title
             // The visible text switches to the filter's title while the hint keeps the shortened
             // label.
-            h.binding.tvFilterButton.text = (dataSource as List<ContentFilter?>)[h.c()]?.title
-            (dataSource as List<ContentFilter?>)[h.c()]?.selected =
+            h.binding.tvFilterButton.text = (dataSource as List<ContentFilter?>)[h.bindingAdapterPosition]?.title
+            (dataSource as List<ContentFilter?>)[h.bindingAdapterPosition]?.selected =
                 true
         } else {
             // Unselected filters get a white fill with a grey 1 dp stroke, and the flag is written
@@ -456,15 +455,15 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             h.binding.tvFilterButton.background = rectangleShape
             h.binding.tvFilterButton.hint = title
             h.binding.tvFilterButton.text = title
-            (dataSource as List<ContentFilter?>)[h.c()]?.selected =
+            (dataSource as List<ContentFilter?>)[h.bindingAdapterPosition]?.selected =
                 false
         }
     }
 
-    private fun bindFileItem(holder: o1_2, position: Int) {
+    private fun bindFileItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Only kind 0 rows are file rows; kind 1 rows get the loader spinner and any other kind is
         // left as is.
-        val itemViewType = holder.Z
+        val itemViewType = holder.itemViewType
         if (itemViewType != 0) {
             // Loader row shown while further files are fetched
             if (itemViewType == 1 && holder is FileProgressViewHolder) {

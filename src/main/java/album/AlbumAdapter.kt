@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 
 import fb.ImageCache
@@ -58,7 +57,7 @@ class AlbumAdapter(
     var showCaptions = false
     var albumTitle: String? = null
     private var requestedMediaOpened = false
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 {
+    override fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
 
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context),
@@ -70,7 +69,7 @@ class AlbumAdapter(
         return AlbumViewHolder(binding, picasso)
     }
 
-    override fun l(holder: o1_2, position: Int) {
+    override fun l(holder: RecyclerView.ViewHolder, position: Int) {
         val contentDetailItem: ContentDetailItem = albumMediaList[position] as ContentDetailItem
         (holder as AlbumViewHolder).binding.thumbnailImage.requestLayout()
         // store the video flag, mark it dirty, notify the change and rebind

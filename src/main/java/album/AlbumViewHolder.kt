@@ -1,6 +1,6 @@
 package album
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.c0_2
 
@@ -10,4 +10,4 @@ import app.databinding2.AlbumItemBinding
  * Keeps the binding so the adapter can reach the row's views when it binds.
  */
 class AlbumViewHolder(val binding: AlbumItemBinding, picasso: c0_2) :
-    o1_2(binding.root)
+    RecyclerView.ViewHolder(binding.root)

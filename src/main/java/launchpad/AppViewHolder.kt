@@ -1,7 +1,7 @@
 package launchpad
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import databinding.SfListItemAppsBinding
 
 /** Row of the launchpad's app list. */
-class AppViewHolder(val binding: SfListItemAppsBinding) : o1_2(binding.root)
+class AppViewHolder(val binding: SfListItemAppsBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,8 +1,8 @@
 package questions
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback
 import databinding.SfQnaAttachmentFileBinding
 
 /** A file attached to a question. */
-class AttachmentViewHolder(val binding: SfQnaAttachmentFileBinding, val callback: IQuestionDetailPageCallback) : o1_2(binding.root)
+class AttachmentViewHolder(val binding: SfQnaAttachmentFileBinding, val callback: IQuestionDetailPageCallback) : RecyclerView.ViewHolder(binding.root)

@@ -1,8 +1,8 @@
 package sitecontent
 
 import adapters.MultiViewAdapter
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import databinding.SfSiteContentTabFilterLayoutBinding
 
 /** A filter chip of a site's content tab. */
-class ContentFilterViewHolder(val adapter: MultiViewAdapter, val binding: SfSiteContentTabFilterLayoutBinding) : o1_2(binding.root)
+class ContentFilterViewHolder(val adapter: MultiViewAdapter, val binding: SfSiteContentTabFilterLayoutBinding) : RecyclerView.ViewHolder(binding.root)

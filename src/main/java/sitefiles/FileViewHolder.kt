@@ -1,8 +1,8 @@
 package sitefiles
 
 import adapters.MultiViewAdapter
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import databinding.SfSiteFileRowBinding
 
 /** Row of a site's file list. */
-class FileViewHolder(val adapter: MultiViewAdapter, val binding: SfSiteFileRowBinding) : o1_2(binding.root)
+class FileViewHolder(val adapter: MultiViewAdapter, val binding: SfSiteFileRowBinding) : RecyclerView.ViewHolder(binding.root)

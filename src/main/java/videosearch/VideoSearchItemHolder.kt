@@ -1,7 +1,7 @@
 package videosearch
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.VideoSearchRowBinding
 
 /** A video row of the video search results. */
-class VideoSearchItemHolder(val binding: VideoSearchRowBinding) : o1_2(binding.root)
+class VideoSearchItemHolder(val binding: VideoSearchRowBinding) : RecyclerView.ViewHolder(binding.root)

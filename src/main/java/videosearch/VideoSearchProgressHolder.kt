@@ -1,7 +1,7 @@
 package videosearch
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ProgressBarItemBinding
 
 /** The loading row at the end of the video search results. */
-class VideoSearchProgressHolder(val binding: ProgressBarItemBinding) : o1_2(binding.root)
+class VideoSearchProgressHolder(val binding: ProgressBarItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -15,7 +15,7 @@ import app.folder.FileListAdapter;
  * Row holder of a site's file or folder: the file row's views plus the options button. Building
  * one writes the row's context into the adapter, as the file row holder does.
  */
-public final class SiteFileViewHolder extends o1_2 {
+public final class SiteFileViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleText;
     public final TextView fileSizeText;
     public final TextView fileTagText;

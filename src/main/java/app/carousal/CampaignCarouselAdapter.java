@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
 import app.ui2.ProgressViewHolder;
@@ -124,7 +123,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
     }
 
     @Override
-    public final void l(o1_2 holder, int position) {
+    public final void l(RecyclerView.ViewHolder holder, int position) {
         holder.setIsRecyclable(false);
         CarouselItem carouselItem = (CarouselItem) this.items.get(position);
         EventViewHolder viewHolder = (EventViewHolder) holder;
@@ -372,7 +371,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
     }
 
     @Override
-    public final o1_2 m(RecyclerView recyclerView, int i3) {
+    public final RecyclerView.ViewHolder m(RecyclerView recyclerView, int i3) {
         // Type 0 maps to the 50 layout, 1 to the 25 layout and 2 to the 50_2 layout. Every other
         // value, including the -1 returned on a lookup failure, gets a progress-bar holder.
         if (i3 != 0) {

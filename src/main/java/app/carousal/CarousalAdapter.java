@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
 import app.context.BaseApplication;
@@ -76,7 +75,7 @@ public final class CarousalAdapter extends r0_2
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
-    public final void l(o1_2 holder, int position) {
+    public final void l(RecyclerView.ViewHolder holder, int position) {
         holder.setIsRecyclable(false);
         CarousalViewHolder carousalViewHolder = (CarousalViewHolder) holder;
         CarouselItem carouselItem = (CarouselItem) items.get(position);
@@ -331,7 +330,7 @@ public final class CarousalAdapter extends r0_2
 
     // Create new views (invoked by the layout manager)
     @Override
-    public final o1_2 m(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder m(RecyclerView viewGroup, int viewType) {
 
         // create a new view
         View itemLayoutView = q_2.b(viewGroup, R.layout.sf_carousal_mobile_item, viewGroup, false);

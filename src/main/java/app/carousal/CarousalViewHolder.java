@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import compat.ListUtils;
 import app.config2.AppPreferences;
@@ -21,7 +21,7 @@ import com.oblalin.aurora.sfcore.utils.AspectRatioImageView;
  * Holds the views of one carousel tile; every lookup and one-time styling happens here at
  * creation, not on each bind.
  */
-public final class CarousalViewHolder extends o1_2 {
+public final class CarousalViewHolder extends RecyclerView.ViewHolder {
     public final View twitterLayout;
     public final View facebookLayout;
     public final View linkedinLayout;

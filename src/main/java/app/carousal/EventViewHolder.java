@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AppUtils;
 
@@ -19,7 +19,7 @@ import com.simpplr.cb.envestnet.R;
  * Holds a campaign carousel tile and sizes its image once, at creation, from the screen width and
  * a layout tag.
  */
-public final class EventViewHolder extends o1_2 {
+public final class EventViewHolder extends RecyclerView.ViewHolder {
     public final RoundedImageView sliderImage;
     public final ImageView placeholderImage;
     public final ImageView campaignPlaceholder;

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.databinding.p_2
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import diff.AwardDiffCallback
 import binding.BindingInflater
@@ -65,10 +64,10 @@ class ContentListAdapter(
         }
     }
 
-    override fun l(holder: o1_2, i: Int) {
+    override fun l(holder: RecyclerView.ViewHolder, i: Int) {
         when (mode) {
             0 -> {
-                when (holder.Z) {
+                when (holder.itemViewType) {
                     0 -> {
                         if (holder is ContentViewHolder) {
                             val item = items[i] as ContentEntity?
@@ -232,7 +231,7 @@ class ContentListAdapter(
     override fun m(
         parent: RecyclerView,
         i: Int
-    ): o1_2 = when (mode) {
+    ): RecyclerView.ViewHolder = when (mode) {
         0 -> {
             when (i) {
                 0 -> {

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simpplr.cb.envestnet.R;
 
-public final class EventViewHolder extends o1_2 {
+public final class EventViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleDateView;
     public final LinearLayout eventsContainer;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
 import app.binding.BindingUtilsKt;
@@ -92,7 +91,7 @@ public final class EventsAdapter extends r0_2 {
 
 
     @Override
-    public final o1_2 m(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder m(RecyclerView parent, int viewType) {
 
         // View type 0 is a date card. Any other type is the progress row.
         if (viewType == 0) {
@@ -106,7 +105,7 @@ public final class EventsAdapter extends r0_2 {
 
 
     @Override
-    public final void l(o1_2 holder, int position) {
+    public final void l(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof EventViewHolder) {
 

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.adapter.ClickHandler
 import app.awards.UiUtils
@@ -87,8 +86,8 @@ class ContentFeedAdapter(
      * bound. Any unknown code falls back to the progress row, so this never fails on an unexpected
      * type.
      */
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 {
-        val viewHolder: o1_2
+    override fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+        val viewHolder: RecyclerView.ViewHolder
         if (viewType == VIEW_TYPE_CONTENT) {
             viewHolder = ContentViewHolder(q_2.c(parent, R.layout.sf_content_adapter_layout_newdesign, parent, false, "from(parent.context).inf\u2026newdesign, parent, false)"))
         } else if (viewType == VIEW_TYPE_CAROUSEL_NEW_DESIGN) {
@@ -107,11 +106,11 @@ class ContentFeedAdapter(
         return viewHolder
     }
 
-    override fun l(holder: o1_2, position: Int) {
+    override fun l(holder: RecyclerView.ViewHolder, position: Int) {
         val context = this.context
         AppUtils.tintBlackDrawable(R.drawable.url_placeholder, context)
         AppUtils.tintResourceDrawable(R.drawable.link_placeholder_feed, context)
-        val viewType = holder.Z
+        val viewType = holder.itemViewType
         val list = dataList
         if (viewType == VIEW_TYPE_CONTENT) {
             val contentViewHolder = holder as ContentViewHolder

@@ -3,11 +3,11 @@ package app.feed
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.envestnet.R
 
 /** A content row of the content feed, over sf_content_adapter_layout_newdesign. */
-class ContentViewHolder(view: View) : o1_2(view) {
+class ContentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val rootView: View = view.findViewById(R.id.itemContainer)
     val imageView: ImageView = view.findViewById(R.id.imageTitleMain)
     val backgroundImageView: ImageView = view.findViewById(R.id.imageviewPlaceHolder)

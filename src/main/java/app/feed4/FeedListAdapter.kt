@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.p_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.listeners.ClickDispatcher
 import app.tasks.Utils as TaskRunner
@@ -145,7 +144,7 @@ class FeedListAdapter : r0_2 {
         }
     }
 
-    override fun l(holder: o1_2, position: Int) {
+    override fun l(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val viewHolder = holder as AwardViewHolder
@@ -272,7 +271,7 @@ class FeedListAdapter : r0_2 {
                 viewDataBinding3.rootLayout.setOnClickListener(clickInstance2)
             }
             else -> {
-                holder.p(false)
+                holder.setIsRecyclable(false)
                 val timelineHolder = holder as TimelineViewHolder
                 val items2 = payload as List<GroupedFeedItem?>
                 val feedItem = items2[position]
@@ -505,7 +504,7 @@ class FeedListAdapter : r0_2 {
      * The viewType parameter is shadowed here. The layout is chosen only by this.viewType, so
      * every row in one adapter gets the same layout.
      */
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 {
+    override fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> {
                 val inflater = LayoutInflater.from(parent.context)

@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseAwardBinding
 import app.databinding.TitleRowBinding
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 
 /** Award row of the award filter list (viewType 0). */
 class AwardViewHolder(val adapter: FeedListAdapter, val binding: BaseAwardBinding, val parentView: ViewGroup) :
-    o1_2(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
     /** The award this row shows. */
     val boundItem: AwardItem?
         get() = (adapter.items as ArrayList<*>).getOrNull(bindingAdapterPosition) as AwardItem?
@@ -19,7 +19,7 @@ class AwardViewHolder(val adapter: FeedListAdapter, val binding: BaseAwardBindin
 
 /** Company row of the company filter list (viewType 1). */
 class CompanyViewHolder(val adapter: FeedListAdapter, val binding: TitleRowBinding, val parentView: ViewGroup) :
-    o1_2(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
     /** The company this row shows. */
     val boundItem: AwardItem?
         get() = (adapter.items as ArrayList<*>).getOrNull(bindingAdapterPosition) as AwardItem?

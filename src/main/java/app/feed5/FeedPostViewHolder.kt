@@ -38,7 +38,7 @@ import styling.ThemeColors
  * Binds one FeedItem into a reused FeedPostBinding. It also receives label clicks from the
  * recognition flex box, because bindPost registers this holder as that layout's callback.
  */
-class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.widget.o1_2(binding.root), FlexBoxLayout.FlexLabelClickCallback {
+class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root), FlexBoxLayout.FlexLabelClickCallback {
 
     val context = binding.root.context
 

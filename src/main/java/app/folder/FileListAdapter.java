@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
 import app.ui2.ProgressViewHolder;
@@ -179,7 +178,7 @@ public final class FileListAdapter extends r0_2 {
     }
 
     @Override
-    public final void l(o1_2 holder, int i) {
+    public final void l(RecyclerView.ViewHolder holder, int i) {
         int variant = this.variant;
         List list = this.items;
         switch (variant) {
@@ -383,9 +382,9 @@ public final class FileListAdapter extends r0_2 {
     }
 
     @Override
-    public final o1_2 m(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder m(RecyclerView parent, int viewType) {
         int variant = this.variant;
-        o1_2 progressViewHolder;
+        RecyclerView.ViewHolder progressViewHolder;
         View inflate;
         switch (variant) {
             case 0:

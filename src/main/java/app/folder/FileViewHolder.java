@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -14,7 +14,7 @@ import com.simpplr.cb.envestnet.R;
  * Row holder for one file or folder. Every holder is built with a FileListAdapter and writes the
  * row's context into that adapter.
  */
-public final class FileViewHolder extends o1_2 implements View.OnClickListener {
+public final class FileViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView titleText;
     public final TextView fileSizeText;
     public final TextView fileTagText;

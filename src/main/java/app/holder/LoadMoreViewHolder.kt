@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.envestnet.R
 
 /** The row at the end of a paged list that spins while the next page loads (item_progress_bar). */
-class LoadMoreViewHolder(itemView: View) : androidx.recyclerview.widget.o1_2(itemView) {
+class LoadMoreViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
     @JvmField
     val progressBar: ProgressBar = itemView.findViewById(R.id.progress_bar)
 }

@@ -4,13 +4,13 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simpplr.cb.envestnet.R;
 
 import kotlinx.coroutines.a0_2;
 
-public final class ProgressViewHolder extends o1_2 {
+public final class ProgressViewHolder extends RecyclerView.ViewHolder {
 
     public final ProgressBar progressBar;
 

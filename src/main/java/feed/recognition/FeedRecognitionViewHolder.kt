@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import listeners.FeedbackObserverFunction
 import app.ui.AppUtils
@@ -39,7 +39,7 @@ import okio.v
  * and footer actions, into a recycled row.
  */
 class FeedRecognitionViewHolder(@JvmField val binding: FeedItemBinding) :
-    o1_2(binding.root), FlexBoxLayout.FlexLabelClickCallback {
+    RecyclerView.ViewHolder(binding.root), FlexBoxLayout.FlexLabelClickCallback {
 
     @JvmField
     var isRecognition: Boolean = false

@@ -126,7 +126,7 @@ public final class c_2 implements View.OnClickListener {
                 return;
             case 16: {
                 CarousalAdapter adapter = (CarousalAdapter) item;
-                int position = ((CarousalViewHolder) target).c();
+                int position = ((CarousalViewHolder) target).getBindingAdapterPosition();
                 if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return;
                 shareCampaign(adapter.context, ((CarouselItem) adapter.items.get(position)).getCampaignData());
                 return;
@@ -136,7 +136,7 @@ public final class c_2 implements View.OnClickListener {
                 return;
             case 18: {
                 CampaignCarouselAdapter adapter = (CampaignCarouselAdapter) item;
-                openCarouselItem(adapter.context, (CarouselItem) adapter.items.get(((EventViewHolder) target).c()));
+                openCarouselItem(adapter.context, (CarouselItem) adapter.items.get(((EventViewHolder) target).getBindingAdapterPosition()));
                 return;
             }
             case 19:

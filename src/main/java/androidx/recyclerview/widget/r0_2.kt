@@ -3,11 +3,11 @@ package androidx.recyclerview.widget
 import android.view.ViewGroup
 
 /** The app's list adapter: rows are created by m, bound by l, counted by a and typed by c. */
-abstract class r0_2 : RecyclerView.Adapter<o1_2>() {
+abstract class r0_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    abstract fun m(parent: RecyclerView, viewType: Int): o1_2
+    abstract fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder
 
-    abstract fun l(holder: o1_2, position: Int)
+    abstract fun l(holder: RecyclerView.ViewHolder, position: Int)
 
     abstract fun a(): Int
 
@@ -48,9 +48,9 @@ abstract class r0_2 : RecyclerView.Adapter<o1_2>() {
         fun f(positionStart: Int, itemCount: Int) = adapter.notifyItemRangeRemoved(positionStart, itemCount)
     }
 
-    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): o1_2 = m(parent as RecyclerView, viewType)
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = m(parent as RecyclerView, viewType)
 
-    final override fun onBindViewHolder(holder: o1_2, position: Int) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         l(holder, position)
     }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import ft.CampaignItem
 import app.context.BaseApplication
@@ -172,7 +171,7 @@ class FeedAdapter(
             if (intent != null) context.startActivity(intent)
       }
 
-      override fun l(holder: o1_2, position: Int) {
+      override fun l(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is FeedPostViewHolder) {
                   (holder as FeedPostViewHolder).bindPost(
                     position,
@@ -194,7 +193,7 @@ class FeedAdapter(
             }
       }
 
-      override fun m(parent: RecyclerView, viewType: Int): o1_2 {
+      override fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
             context = parent.context
             return if (viewType == 0) {
                   val inflater = LayoutInflater.from(parent.context)

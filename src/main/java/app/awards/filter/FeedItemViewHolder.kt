@@ -1,6 +1,6 @@
 package app.awards.filter
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import yp.ItemProgressBarBinding as FeedItemBinding
 
-class FeedItemViewHolder (val binding: FeedItemBinding) : o1_2(binding.root)
+class FeedItemViewHolder (val binding: FeedItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,8 +1,8 @@
 package app.awards.filter
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.zeusbinding.ZeusRecognizeUserItemBinding as SharedPostBinding
 
-class SharedPostViewHolder(val binding: SharedPostBinding) : o1_2(binding.root) {
+class SharedPostViewHolder(val binding: SharedPostBinding) : RecyclerView.ViewHolder(binding.root) {
 
 }

@@ -9,7 +9,6 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.context.BaseApplication
 import app.tasks.Utils
@@ -152,7 +151,7 @@ class ContentAdapter : r0_2, BindableAdapter {
      * In each mode any viewType other than the content codes gets the progress layout. Only 0 in
      * mode 0, 0 and 1 in mode 1, and 1 in mode 2 yield content rows.
      */
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 =
+    override fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder =
         when (mode) {
             0 -> {
                 if (viewType == 0) {
@@ -234,11 +233,11 @@ class ContentAdapter : r0_2, BindableAdapter {
             }
         }
 
-    override fun l(holder: o1_2, position: Int) {
+    override fun l(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
 
             0 -> {
-                when (holder.Z) {
+                when (holder.itemViewType) {
                     0 -> {
                         if (holder is PeopleViewHolder) {
                             // A null entry here binds nothing.
@@ -318,7 +317,7 @@ class ContentAdapter : r0_2, BindableAdapter {
             }
 
             1 -> {
-                when (holder.Z) {
+                when (holder.itemViewType) {
 
                     0 -> {
                         if (holder is EventHeaderHolder) {
@@ -534,7 +533,7 @@ class ContentAdapter : r0_2, BindableAdapter {
                 }
             }
             else -> {
-                when (holder.Z) {
+                when (holder.itemViewType) {
 
                     1 -> {
                         if (holder !is VideoSearchItemHolder) return

@@ -2,7 +2,7 @@ package app.feed.viewholder
 
 import android.content.Context
 import android.text.method.LinkMovementMethod
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.awards.ui.ClickDispatcher
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
@@ -27,7 +27,7 @@ import app.navigation.ListFragmentFactory
  * an earlier item.
  */
 class NominationFeedViewHolder(val binding: FeedNominationBinding) :
-    o1_2(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
     val context: Context = binding.root.context
     companion object {
         const val viewType = 0

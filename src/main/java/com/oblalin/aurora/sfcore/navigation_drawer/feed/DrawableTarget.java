@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.feed;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.r0_2;
 
@@ -22,11 +22,11 @@ import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.Res
 public final class DrawableTarget extends imagetarget.ResourceTarget {
     public final int kind;
     public final r0_2 owner;
-    public final o1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int index;
     public final Object data;
 
-    public DrawableTarget(r0_2 owner, o1_2 holder, int index, Object data, int kind) {
+    public DrawableTarget(r0_2 owner, RecyclerView.ViewHolder holder, int index, Object data, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -51,7 +51,7 @@ public final class DrawableTarget extends imagetarget.ResourceTarget {
     }
 
     public final void applyDrawable(Drawable drawable) {
-        o1_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         int kind = this.kind;
         switch (kind) {
             case 0: {

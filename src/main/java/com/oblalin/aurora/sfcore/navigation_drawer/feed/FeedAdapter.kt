@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.ui.AppUtils
 import app.util4.AppUtils.Companion.buildGlideUrl
@@ -97,7 +96,7 @@ class FeedAdapter(
         }
     }
 
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 {
+    override fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         context = parent.context
         activity = parent.context as? Activity
         val inflater = LayoutInflater.from(parent.context)
@@ -117,7 +116,7 @@ class FeedAdapter(
         }
     }
 
-    override fun l(viewHolder: o1_2, position: Int) {
+    override fun l(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val item = posts[position] as? FeedItem2 ?: return
         val fragment = feedFragment
         if (viewHolder is NominationFeedViewHolder && fragment != null) {

@@ -32,7 +32,7 @@ import com.oblalin.aurora.sfcore.utils.TextViewWithImages;
  * Holds the views of one feed item row. Clicks on the comments area and on the content area both
  * come to onClick, which tells them apart by view id.
  */
-public final class FeedItemViewHolder extends androidx.recyclerview.widget.o1_2
+public final class FeedItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder
         implements View.OnClickListener {
 
     public final LinearLayout allCommentsLayout;

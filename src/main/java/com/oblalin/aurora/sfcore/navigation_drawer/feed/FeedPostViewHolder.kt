@@ -3,14 +3,14 @@ package com.oblalin.aurora.sfcore.navigation_drawer.feed
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.envestnet.R
 
 /**
  * A post row of the type-1 feed: author, time, text, its image or link preview (the link's
  * address kept as the preview's tag), and the like and reply counts.
  */
-class FeedPostViewHolder(view: View) : o1_2(view) {
+class FeedPostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     @JvmField val authorName: TextView = view.findViewById(R.id.feedPostAuthor)
     @JvmField val postedAt: TextView = view.findViewById(R.id.feedPostTime)
     @JvmField val body: TextView = view.findViewById(R.id.feedPostBody)

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
 
 import app.snap.StartSnapHelper;
 import app.ui.AppUtils;
@@ -16,9 +15,9 @@ import app.ui.AppUtils;
 import com.simpplr.cb.envestnet.R;
 
 /**
- * Holder for the recent published row. A click on it calls c().
+ * Holder for the recent published row. A click on it calls getBindingAdapterPosition().
  */
-public final class RecentPublishedViewHolder extends o1_2 implements View.OnClickListener {
+public final class RecentPublishedViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView recentPublishedTextView;
     public final RecyclerView recentPublishedRecyclerView;
 
@@ -53,6 +52,6 @@ public final class RecentPublishedViewHolder extends o1_2 implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        c();
+        getBindingAdapterPosition();
     }
 }

@@ -14,7 +14,7 @@ import com.simpplr.cb.envestnet.R;
  * Holds the views of the write-post row. Building it replaces the adapter's shared context with
  * this row's context, and the adapter itself is not kept.
  */
-public final class WritePostViewHolder extends androidx.recyclerview.widget.o1_2 implements View.OnClickListener {
+public final class WritePostViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView userImage;
     public final RelativeLayout writePostLayout;
     public final TextView writePostText;
@@ -32,7 +32,7 @@ public final class WritePostViewHolder extends androidx.recyclerview.widget.o1_2
 
     @Override
     public final void onClick(View view) {
-        c();
+        getBindingAdapterPosition();
         ((FeedAdapter) getBindingAdapter()).feedFragment.openComposer();
     }
 }

@@ -5,11 +5,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.envestnet.R
 
 /** One content card of a type-2 grouped timeline row (feed_adapter_timeline_grouped_item). */
-class TimelineViewHolder(view: View) : o1_2(view) {
+class TimelineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val rootView: LinearLayout = view.findViewById(R.id.lmainLayout)
     // The placeholder behind the picture, and the frame that holds both.
     val imageContainerView: ImageView = view.findViewById(R.id.imageviewPlaceHolder)

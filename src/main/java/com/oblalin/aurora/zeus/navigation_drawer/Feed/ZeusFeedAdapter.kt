@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import com.bumptech.glide.Glide
 import com.simpplr.cb.envestnet.R
@@ -18,10 +17,10 @@ class ZeusFeedAdapter(@JvmField val context: Context, val items: List<ContentIte
 
     private val rowTargets = HashMap<ZeusFeedViewHolder, ZeusImageTarget>()
 
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 =
+    override fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder =
         ZeusFeedViewHolder(LayoutInflater.from(context).inflate(R.layout.zeus_feed_link_item, parent, false))
 
-    override fun l(holder: o1_2, position: Int) {
+    override fun l(holder: RecyclerView.ViewHolder, position: Int) {
         val row = holder as ZeusFeedViewHolder
         val item = items[position]
         row.mediaImage.tag = item.url

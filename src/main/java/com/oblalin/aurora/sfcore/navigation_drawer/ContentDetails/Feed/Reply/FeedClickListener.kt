@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply
 import app.analytics.AnalyticsLogger
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.social.campaign.CampaignAdapter
 import app.social.campaign.CampaignViewHolder
 import com.oblalin.aurora.sfcore.model.feed.FeedFile
@@ -37,17 +37,17 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
             0 -> {
                 val replyAdapterFile = targets as FeedFile?
                 if (replyAdapterFile != null && (holder as ReplyAdapter).hasMore) {
-                    val fileCounts = viewHolder as o1_2
-                    val fileCount = fileCounts.c()
+                    val fileCounts = viewHolder as RecyclerView.ViewHolder
+                    val fileCount = fileCounts.bindingAdapterPosition
                     val list = (holder as ReplyAdapter).items
                     // An item with a null or empty id is skipped, so the detail screen is never
                     // opened without a file id.
-                    if (list[fileCount].id != null && list[fileCounts.c()].id!!.length > 0) {
+                    if (list[fileCount].id != null && list[fileCounts.bindingAdapterPosition].id!!.length > 0) {
                         (holder as ReplyAdapter).context.startActivity(Intent((holder as ReplyAdapter).context, DetailActivity_All::class.java)
                                 .putExtra("contentType", "FileDetail")
                                 .putExtra("type", replyAdapterFile.type)
-                                .putExtra("rootDirectory", list[fileCounts.c()].rootDirectory)
-                                .putExtra("fileid", list[fileCounts.c()].id)
+                                .putExtra("rootDirectory", list[fileCounts.bindingAdapterPosition].rootDirectory)
+                                .putExtra("fileid", list[fileCounts.bindingAdapterPosition].id)
                                 .putExtra("context", replyAdapterFile.context)
                                 .putExtra("location", ""))
                     }
@@ -100,15 +100,15 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
             3 -> {
                 val feedFileItem = targets as FeedItem?
                 if (feedFileItem != null && (holder as ZeusFeedAdapter).hasMore) {
-                    val files = viewHolder as o1_2
-                    val file = files.c()
+                    val files = viewHolder as RecyclerView.ViewHolder
+                    val file = files.bindingAdapterPosition
                     val feedItems = (holder as ZeusFeedAdapter).items
-                    if (feedItems[file].id != null && feedItems[files.c()].id!!.length > 0) {
+                    if (feedItems[file].id != null && feedItems[files.bindingAdapterPosition].id!!.length > 0) {
                         (holder as ZeusFeedAdapter).context.startActivity(Intent((holder as ZeusFeedAdapter).context, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
                                 .putExtra("contentType", "FileDetail")
                                 .putExtra("type", feedFileItem.type)
-                                .putExtra("rootDirectory", feedItems[files.c()].rootDirectory)
-                                .putExtra("fileid", feedItems[files.c()].id)
+                                .putExtra("rootDirectory", feedItems[files.bindingAdapterPosition].rootDirectory)
+                                .putExtra("fileid", feedItems[files.bindingAdapterPosition].id)
                                 .putExtra("context", feedFileItem.context)
                                 .putExtra("location", ""))
                     }

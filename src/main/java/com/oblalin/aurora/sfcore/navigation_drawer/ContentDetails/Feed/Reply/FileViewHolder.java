@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -14,7 +14,7 @@ import com.simpplr.cb.envestnet.R;
  * View holder for one file row of ReplyAdapter. Every view lookup happens once here, so binding
  * only sets text, visibility and listeners.
  */
-public final class FileViewHolder extends o1_2 implements View.OnClickListener {
+public final class FileViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final RelativeLayout favoriteLayout;
     public final ImageView previewImage;

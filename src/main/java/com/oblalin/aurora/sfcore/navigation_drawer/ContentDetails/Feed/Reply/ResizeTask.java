@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
 import app.ui.AppUtils;
@@ -148,7 +147,7 @@ public final class ResizeTask implements Runnable {
                 // FeedPostViewHolder and the owner a FeedAdapter.
                 DrawableTarget drawableTarget = (DrawableTarget) target;
                 int index = drawableTarget.index;
-                o1_2 holder2 = drawableTarget.holder;
+                RecyclerView.ViewHolder holder2 = drawableTarget.holder;
                 r0_2 owner = drawableTarget.owner;
                 if (width < index) {
                     ViewGroup.LayoutParams layoutParams = ((FeedPostViewHolder) holder2).attachmentIcon7.getLayoutParams();
@@ -319,7 +318,7 @@ public final class ResizeTask implements Runnable {
                 // Covers mode 9 and every other value not listed above.
                 DrawableTarget drawableTarget = (DrawableTarget) target;
                 int index = drawableTarget.index;
-                o1_2 holder2 = drawableTarget.holder;
+                RecyclerView.ViewHolder holder2 = drawableTarget.holder;
                 r0_2 owner = drawableTarget.owner;
                 if (width < index) {
                     ViewGroup.LayoutParams layoutParams = ((com.oblalin.aurora.zeus.navigation_drawer.Feed.ZeusFeedViewHolder) holder2).videoPlayIcon.getLayoutParams();

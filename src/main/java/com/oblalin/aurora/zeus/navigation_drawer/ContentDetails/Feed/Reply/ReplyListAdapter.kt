@@ -19,7 +19,6 @@ import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.ui.AppUtils
 import com.google.gson.JsonObject
@@ -61,12 +60,12 @@ class ReplyListAdapter(
     @JvmField
     var payload: Any? = null
 
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 =
+    override fun m(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder =
         ReplyViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.reply_list_item, parent, false))
 
     override fun a(): Int = items.size
 
-    override fun l(holder: o1_2, position: Int) {
+    override fun l(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as ReplyViewHolder
         val item = items[position]
         val highlighted = item.highlight || (highlightedId.isNotEmpty() && highlightedId == item.id)
@@ -99,16 +98,16 @@ class ReplyListAdapter(
         val sent = !item.id.isNullOrEmpty()
         h.itemView.alpha = if (sent || failed) 1f else 0.5f
         h.failedView.visibility = if (failed) View.VISIBLE else View.GONE
-        h.failedView.setOnClickListener(if (failed) View.OnClickListener { confirmRetry(h.c()) } else null)
+        h.failedView.setOnClickListener(if (failed) View.OnClickListener { confirmRetry(h.bindingAdapterPosition) } else null)
 
         h.likeIcon.setImageResource(if (item.isLiked) R.drawable.content_liked else R.drawable.content_like)
         h.likeCount.text = if (item.likeCount > 0) item.likeCount.toString() else ""
         h.likeLayout.isEnabled = sent
-        h.likeLayout.setOnClickListener { toggleLike(h.c()) }
+        h.likeLayout.setOnClickListener { toggleLike(h.bindingAdapterPosition) }
 
         val own = author?.userId != null && author.userId.equals(e_2.h0(), ignoreCase = true)
         h.moreButton.visibility = if (own && sent) View.VISIBLE else View.GONE
-        h.moreButton.setOnClickListener { showOptions(it, h.c()) }
+        h.moreButton.setOnClickListener { showOptions(it, h.bindingAdapterPosition) }
     }
 
     /** Redraws every reply, after the list was replaced. */

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.envestnet.R
 
 /** One reply of a type-2 post: its author, text, link preview, likes and its options. */
-class ReplyViewHolder(view: View) : o1_2(view) {
+class ReplyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     @JvmField val replyLayout: View = view.findViewById(R.id.replyLayout)
     @JvmField val authorImage: ImageView = view.findViewById(R.id.replyAuthorImage)
     @JvmField val authorName: TextView = view.findViewById(R.id.replyAuthorName)
