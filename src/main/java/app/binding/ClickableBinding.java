@@ -31,8 +31,8 @@ public final class ClickableBinding extends BaseClickableBinding implements OnCl
     // Receives the views found by mapBindings
     private ClickableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (CustomTextView_Regular) bindings[1]);
-        ((ConstraintLayout) this.parentLayout).setTag(null);
-        ((CustomTextView_Regular) this.labelText).setTag(null);
+        this.parentLayout.setTag(null);
+        this.labelText.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         // Assigned before invalidateAll so the first rebind already has a listener to attach.
@@ -55,8 +55,8 @@ public final class ClickableBinding extends BaseClickableBinding implements OnCl
         // The theme color is read only when it will be applied.
         int textColor = themeDirty != 0 ? ThemeColors.getThemeColor() : 0;
         if (themeDirty != 0) {
-            ((ConstraintLayout) this.parentLayout).setOnClickListener(this.onClickCallback);
-            ((CustomTextView_Regular) this.labelText).setTextColor(textColor);
+            this.parentLayout.setOnClickListener(this.onClickCallback);
+            this.labelText.setTextColor(textColor);
         }
     }
 
