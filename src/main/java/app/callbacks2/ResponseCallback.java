@@ -18,7 +18,6 @@ import app.controllers.ConnectivityChecker;
 import app.context.BaseApplication;
 import app.core2.ErrorLogger;
 import app.devicetoken.MyUtility;
-import app.feed8.FeedItem;
 import app.feed8.FeedResponse;
 import app.sitepages.PageListAdapter;
 import app.util.CommonUtils;
@@ -30,7 +29,6 @@ import globals.AppGlobals;
 import java.io.Serializable;
 import logging.Logger;
 import org.json.JSONObject;
-import pages.PageItem;
 import pages.PagesResponse;
 import recognition.RecognitionInjectTarget;
 import retrofit2.Call;
@@ -327,8 +325,8 @@ public final class ResponseCallback implements Callback {
                                     AppPreferences.getInstance().getClass();
                                     q_2.z(BaseApplication.appContext, "NextPageTokenPopular", 0, "nextPageTokenPagesListing_Site_ObvaFen", -1);
                                 }
-                                if (pagesResponse.getResult().getListOfItems().size() > 0 && ((PageItem) pagesResponse.getResult().getListOfItems().get(0)).getCategoryName() != null) {
-                                    activity.categoryNameText.setText(((PageItem) pagesResponse.getResult().getListOfItems().get(0)).getCategoryName());
+                                if (pagesResponse.getResult().getListOfItems().size() > 0 && pagesResponse.getResult().getListOfItems().get(0).getCategoryName() != null) {
+                                    activity.categoryNameText.setText(pagesResponse.getResult().getListOfItems().get(0).getCategoryName());
                                 }
                                 // The list is replaced rather than appended, so items from an
                                 // earlier load do not remain.
@@ -553,8 +551,8 @@ public final class ResponseCallback implements Callback {
                                     com.google.gson.internal.e_2.r().getClass();
                                     q_2.z(BaseApplication.appContext, "NextPageTokenPopular", 0, "nextPageTokenPagesListing_Site_ObvaFen", -1);
                                 }
-                                if (pagesResponse.getResult().getListOfItems().size() > 0 && ((FeedItem) pagesResponse.getResult().getListOfItems().get(0)).getCategoryName() != null) {
-                                    activity.categoryNameText.setText(((FeedItem) pagesResponse.getResult().getListOfItems().get(0)).getCategoryName());
+                                if (pagesResponse.getResult().getListOfItems().size() > 0 && pagesResponse.getResult().getListOfItems().get(0).getCategoryName() != null) {
+                                    activity.categoryNameText.setText(pagesResponse.getResult().getListOfItems().get(0).getCategoryName());
                                 }
                                 if (activity.pageList != null) {
                                     activity.pageList.clear();
