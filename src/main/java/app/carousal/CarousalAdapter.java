@@ -247,9 +247,9 @@ public final class CarousalAdapter extends r0_2
                         // and date instead of a picture.
                         carousalViewHolder.placeholderImage.setVisibility(View.GONE);
                         // setBgColorRoundCornerForWidgetCategoryHeader
-                        int cornerRadius = (int) (AppUtils.dpToPixels(4));
+                        int cornerRadius = AppUtils.dpToPixels(4);
                         android.graphics.drawable.GradientDrawable gradientDrawable = Utils.createGradientDrawable(android.graphics.drawable.GradientDrawable.RECTANGLE);
-                        gradientDrawable.setStroke((int) (1 * AppUtils.dpToPixels(1)), AppPreferences.getBrandColor());
+                        gradientDrawable.setStroke(1 * AppUtils.dpToPixels(1), AppPreferences.getBrandColor());
                         // Only the top-left and top-right pairs are rounded; the last four zeros
                         // keep the bottom corners square.
                         gradientDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, 0, 0});
@@ -302,9 +302,9 @@ public final class CarousalAdapter extends r0_2
 
     /* Rounded brand-coloured background with a campaign placeholder icon (Social Campaign) */
     public final void loadCampaignImage(ExternalLink externalLink, AspectRatioImageView imageView, ImageView span) {
-        int cornerRadius = (int) (AppUtils.dpToPixels(4));
+        int cornerRadius = AppUtils.dpToPixels(4);
         android.graphics.drawable.GradientDrawable gradientDrawable = Utils.createGradientDrawable(android.graphics.drawable.GradientDrawable.RECTANGLE);
-        gradientDrawable.setStroke((int) (1 * AppUtils.dpToPixels(1)), AppPreferences.getBrandColor());
+        gradientDrawable.setStroke(1 * AppUtils.dpToPixels(1), AppPreferences.getBrandColor());
         gradientDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
         gradientDrawable.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(AppPreferences.getBrandColor());

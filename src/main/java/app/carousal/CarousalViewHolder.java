@@ -62,9 +62,9 @@ public final class CarousalViewHolder extends o1_2 {
         // must carry that id.
         titleText = (TextView) view.findViewById(sdk.pendo.io.R.id.title);
         this.publishedDateText = (TextView) view.findViewById(R.id.publishedDate);
-        this.twitterLayout = (View) view.findViewById(R.id.twitter_layout);
-        this.facebookLayout = (View) view.findViewById(R.id.facebook_layout);
-        this.linkedinLayout = (View) view.findViewById(R.id.linkedin_layout);
+        this.twitterLayout = view.findViewById(R.id.twitter_layout);
+        this.facebookLayout = view.findViewById(R.id.facebook_layout);
+        this.linkedinLayout = view.findViewById(R.id.linkedin_layout);
 
         this.linkedinSharedIcon = (ImageView) view.findViewById(R.id.hasSharedlinkedin);
         this.twitterSharedIcon = (ImageView) view.findViewById(R.id.hasSharedTwitter);
@@ -82,9 +82,9 @@ public final class CarousalViewHolder extends o1_2 {
         shape.setGradientType(GradientDrawable.RECTANGLE);
         // The radius is truncated to whole pixels; if dpToPixels(4) returns 10.5, the radius is
         // 10.
-        int cornerRadius = (int) (AppUtils.dpToPixels(4));
+        int cornerRadius = AppUtils.dpToPixels(4);
 
-        shape.setStroke((int) (1 * AppUtils.dpToPixels(1)), AppPreferences.getBrandColor());
+        shape.setStroke(1 * AppUtils.dpToPixels(1), AppPreferences.getBrandColor());
 
         // The eight values are x/y radius pairs for the four corners; all equal gives a uniformly
         // rounded outline.

@@ -56,9 +56,9 @@ public final class EventViewHolder extends o1_2 {
         this.siteLinkText = (TextView) view.findViewById(R.id.siteLink_content);
         this.linkUrlText = (TextView) view.findViewById(R.id.linkUrl_campaign);
         this.linkLayout = (LinearLayout) view.findViewById(R.id.linkLayout_campaign);
-        this.twitterLayout = (View) view.findViewById(R.id.twitter_layout);
-        this.facebookLayout = (View) view.findViewById(R.id.facebook_layout);
-        this.linkedinLayout = (View) view.findViewById(R.id.linkedin_layout);
+        this.twitterLayout = view.findViewById(R.id.twitter_layout);
+        this.facebookLayout = view.findViewById(R.id.facebook_layout);
+        this.linkedinLayout = view.findViewById(R.id.linkedin_layout);
         this.linkedinSharedIcon = (ImageView) view.findViewById(R.id.hasSharedlinkedin);
         this.twitterSharedIcon = (ImageView) view.findViewById(R.id.hasSharedTwitter);
         this.facebookSharedIcon = (ImageView) view.findViewById(R.id.hasSharedFacebook);
@@ -102,7 +102,7 @@ public final class EventViewHolder extends o1_2 {
                     width = (width - (int) AppUtils.dpToPxScaled(60, adapter.context)) / 2;
                 }
                 // 16:9 in integer arithmetic: 450 * 9 / 16 = 253.
-                height = (int) ((width * 9 / 16));
+                height = (width * 9 / 16);
             } else if (this.facebookLayout.getTag().equals("25")) {
                 // Quarter-width tiles; the height follows the half-width size
                 int halfWidth = (width - (int) AppUtils.dpToPxScaled(60, adapter.context)) / 2;
