@@ -235,7 +235,7 @@ public abstract class BaseApplication extends Application {
             registerActivityLifecycleCallbacks(new ActivityRefreshCoroutine(ResponseMapper.worker, ResponseMapper.settings, ResponseMapper.sessionTracking));
         }
 
-        firebaseDatabase = ((ConfigRegistry) AppContextHolder.getInstance().getComponent(ConfigRegistry.class)).get("firebase");
+        firebaseDatabase = AppContextHolder.getInstance().getComponent(ConfigRegistry.class).get("firebase");
         androidx.emoji2.text.v settingsBuilder = new androidx.emoji2.text.v(4);
         settingsBuilder.a(10L);
         ConfigSettings configSettings = new ConfigSettings(settingsBuilder);
