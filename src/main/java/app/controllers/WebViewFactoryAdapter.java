@@ -114,14 +114,14 @@ public final class WebViewFactoryAdapter implements WebViewProviderFactory {
     public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
         // Every boundary getter in this class passes the delegate's result through Logger.wrap and
         // casts the outcome to the same interface it names.
-        return (WebViewProviderBoundaryInterface) Logger.wrap(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
+        return Logger.wrap(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
     }
 
     // The served boundary interface predates this getter, so the provider is asked for it by name.
     public final DropDataContentProviderBoundaryInterface getDropDataProvider() {
         try {
             Object handler = this.delegate.getClass().getMethod("getDropDataProvider").invoke(this.delegate);
-            return (DropDataContentProviderBoundaryInterface) Logger.wrap(DropDataContentProviderBoundaryInterface.class, (java.lang.reflect.InvocationHandler) handler);
+            return Logger.wrap(DropDataContentProviderBoundaryInterface.class, (java.lang.reflect.InvocationHandler) handler);
         } catch (ReflectiveOperationException e) {
             return null;
         }
@@ -129,27 +129,27 @@ public final class WebViewFactoryAdapter implements WebViewProviderFactory {
 
     @Override
     public final ProxyControllerBoundaryInterface getProxyController() {
-        return (ProxyControllerBoundaryInterface) Logger.wrap(ProxyControllerBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getProxyController());
+        return Logger.wrap(ProxyControllerBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getProxyController());
     }
 
     @Override
     public final ServiceWorkerControllerBoundaryInterface getServiceWorkerController() {
-        return (ServiceWorkerControllerBoundaryInterface) Logger.wrap(ServiceWorkerControllerBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getServiceWorkerController());
+        return Logger.wrap(ServiceWorkerControllerBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getServiceWorkerController());
     }
 
     @Override
     public final StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) Logger.wrap(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getStatics());
+        return Logger.wrap(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getStatics());
     }
 
     @Override
     public final TracingControllerBoundaryInterface getTracingController() {
-        return (TracingControllerBoundaryInterface) Logger.wrap(TracingControllerBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getTracingController());
+        return Logger.wrap(TracingControllerBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getTracingController());
     }
 
     @Override
     public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return (WebkitToCompatConverterBoundaryInterface) Logger.wrap(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getWebkitToCompatConverter());
+        return Logger.wrap(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getWebkitToCompatConverter());
     }
 
     public final boolean isConnectedSharePointAccount() {
