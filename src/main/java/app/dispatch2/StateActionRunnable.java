@@ -26,11 +26,9 @@ import com.oblalin.aurora.base.NetworkActivity;
 import com.oblalin.aurora.sfcore.NetworkEventConsumer;
 import com.oblalin.aurora.sfcore.favourites.FavouriteBaseFragment;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity;
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFeedAdapter;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity;
-import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment;
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignEditTextActivity;
@@ -38,7 +36,6 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.Attached
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.Folder.FolderActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.LinkVideosViewActivity;
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment;
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity;
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem;
 import com.oblalin.aurora.zeus.model.feed.FeedItem2;
@@ -172,13 +169,13 @@ public final class StateActionRunnable implements Runnable {
                     case NETWORK_STATE_CONNECTED:
                         // showOnlineMode runs only while featureEnabled is false; a later
                         // connected event with the flag set does nothing.
-                        if (!((NavigationDrawerActivity) ((ResultConsumer) this.target).activity).featureEnabled) {
-                            ((NavigationDrawerActivity) ((ResultConsumer) this.target).activity).showOnlineMode();
+                        if (!((ResultConsumer) this.target).activity.featureEnabled) {
+                            ((ResultConsumer) this.target).activity.showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((NavigationDrawerActivity) ((ResultConsumer) this.target).activity).showOfflineMode();
-                        ((NavigationDrawerActivity) ((ResultConsumer) this.target).activity).featureEnabled = false;
+                        ((ResultConsumer) this.target).activity.showOfflineMode();
+                        ((ResultConsumer) this.target).activity.featureEnabled = false;
                         return;
                     default:
                         return;
@@ -214,8 +211,8 @@ public final class StateActionRunnable implements Runnable {
                 if (((EventsObserver) this.target).fragment.items.size() <= ((EventDetailDateModel) this.argument).getAdapterPosition())
                     return;
 
-                ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).items.get(((EventDetailDateModel) this.argument).getAdapterPosition())).get(((EventDetailDateModel) this.argument).getPosition())).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).adapter.notifyItemChanged(((EventDetailDateModel) this.argument).getAdapterPosition());
+                ((EventItem) ((ArrayList) ((EventsObserver) this.target).fragment.items.get(((EventDetailDateModel) this.argument).getAdapterPosition())).get(((EventDetailDateModel) this.argument).getPosition())).setStandardizedEvent(((EventDetailDateModel) this.argument));
+                ((EventsObserver) this.target).fragment.adapter.notifyItemChanged(((EventDetailDateModel) this.argument).getAdapterPosition());
                 return;
             case 7:
                 switch (((NetworkStateEvent) this.argument).state) {
@@ -328,8 +325,8 @@ public final class StateActionRunnable implements Runnable {
                 if (((SitesListObserver) this.target).fragment.groupedEvents == null)
                     return;
 
-                ((EventItem) ((ArrayList) ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).groupedEvents.get(((EventDetailDateModel) this.argument).adapterPosition)).get(((EventDetailDateModel) this.argument).position)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).adapterPosition);
+                ((EventItem) ((ArrayList) ((SitesListObserver) this.target).fragment.groupedEvents.get(((EventDetailDateModel) this.argument).adapterPosition)).get(((EventDetailDateModel) this.argument).position)).setStandardizedEvent(((EventDetailDateModel) this.argument));
+                ((SitesListObserver) this.target).fragment.eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).adapterPosition);
                 return;
             case 15:
                 try {
@@ -359,15 +356,15 @@ public final class StateActionRunnable implements Runnable {
             case 17:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled) {
-                            ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOnlineMode();
+                        if (!((ActivityEventConsumer) this.target).activity.featureEnabled) {
+                            ((ActivityEventConsumer) this.target).activity.showOnlineMode();
                         }
                         // Called on every connected event, whether or not online mode was shown.
                         ContentActions.getInstance().onNetworkConnected();
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOfflineMode();
-                        ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled = false;
+                        ((ActivityEventConsumer) this.target).activity.showOfflineMode();
+                        ((ActivityEventConsumer) this.target).activity.featureEnabled = false;
                         return;
                     default:
                         return;
@@ -471,10 +468,10 @@ public final class StateActionRunnable implements Runnable {
 
                 // Only a "groupedtimelines" item updates the child post at childPosition; the post
                 // type at position must be non-null for this check.
-                if (((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).getPostType().equalsIgnoreCase("groupedtimelines")) {
-                    ((FeedItem2) ((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).getListOfPost().get(((FeedEventDateModel) this.argument).childPosition)).getPostedOn().setEventStandardDate(((FeedEventDateModel) this.argument));
+                if (((FeedItem2) ((FeedEventsObserver) this.target).fragment.feedList.get(((FeedEventDateModel) this.argument).position)).getPostType().equalsIgnoreCase("groupedtimelines")) {
+                    ((FeedItem2) ((FeedItem2) ((FeedEventsObserver) this.target).fragment.feedList.get(((FeedEventDateModel) this.argument).position)).getListOfPost().get(((FeedEventDateModel) this.argument).childPosition)).getPostedOn().setEventStandardDate(((FeedEventDateModel) this.argument));
                 }
-                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
+                ((FeedEventsObserver) this.target).fragment.feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
                 return;
             case 25:
                 // The guard only skips an empty list; position must still be below the list size,
@@ -482,8 +479,8 @@ public final class StateActionRunnable implements Runnable {
                 if (((FeedEventsObserver) this.target).fragment.feedList.size() <= 0)
                     return;
 
-                ((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).setStandardizedEvent(((FeedEventDateModel) this.argument));
-                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
+                ((FeedItem2) ((FeedEventsObserver) this.target).fragment.feedList.get(((FeedEventDateModel) this.argument).position)).setStandardizedEvent(((FeedEventDateModel) this.argument));
+                ((FeedEventsObserver) this.target).fragment.feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
                 return;
             case 26:
                 // Same rule as type 25; here the date is set on the item's posted-on value instead
@@ -491,8 +488,8 @@ public final class StateActionRunnable implements Runnable {
                 if (((FeedEventsObserver) this.target).fragment.feedList.size() <= 0)
                     return;
 
-                ((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).getPostedOn().setEventStandardDate(((FeedEventDateModel) this.argument));
-                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
+                ((FeedItem2) ((FeedEventsObserver) this.target).fragment.feedList.get(((FeedEventDateModel) this.argument).position)).getPostedOn().setEventStandardDate(((FeedEventDateModel) this.argument));
+                ((FeedEventsObserver) this.target).fragment.feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
                 return;
             case 27:
                 switch (((NetworkStateEvent) this.argument).state) {
