@@ -36,7 +36,7 @@ public final class FeedLoader extends BaseRepository {
         MutableLiveData data = new MutableLiveData();
 
         // The whole input map is the request; id and mRequestBody are not used.
-        ((retrofit2.Call) replyItems.feed(input)).enqueue(new CallbackHandler(24, this, data));
+        replyItems.feed(input).enqueue(new CallbackHandler(24, this, data));
         return data;
     }
 
