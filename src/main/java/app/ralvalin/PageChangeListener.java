@@ -2,7 +2,6 @@ package app.ralvalin;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,9 +55,9 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 // before the selected one is marked.
                 for (int i = 0; i < 5; i++) {
                     OnboradingActivity activity = (OnboradingActivity) this.target;
-                    ((ImageView) activity.getIvArrayDotsPager().get(i)).setImageResource(R.drawable.tab_unselected);
+                    activity.getIvArrayDotsPager().get(i).setImageResource(R.drawable.tab_unselected);
                 }
-                ((ImageView) ((OnboradingActivity) this.target).getIvArrayDotsPager().get(position)).setImageResource(R.drawable.tab_selected);
+                ((OnboradingActivity) this.target).getIvArrayDotsPager().get(position).setImageResource(R.drawable.tab_selected);
                 AnalyticsLogger logger = AnalyticsLogger.getInstance();
                 StringBuilder screenBuilder = new StringBuilder();
                 // Analytics screens are 1-based, so position 0 logs "screen1".
