@@ -9,7 +9,6 @@ import com.google.firebase.database.core.z_2;
 
 import io.reactivex.subjects.PublishSubject;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class StopListenVisitor implements ImmutableTree$TreeVisitor {
@@ -46,7 +45,7 @@ public final class StopListenVisitor implements ImmutableTree$TreeVisitor {
         r_2 newDatabaseRef = (r_2) obj;
         Void nullValue = (Void) obj2;
         if (path.isEmpty() || !newDatabaseRef.g()) {
-            Iterator it = ((ArrayList<k_2>) newDatabaseRef.e()).iterator();
+            Iterator it = newDatabaseRef.e().iterator();
             while (it.hasNext()) {
                 k_2 namedNode = (k_2) it.next();
                 i_2 querySpec = namedNode.a;
