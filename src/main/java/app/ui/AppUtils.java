@@ -630,7 +630,7 @@ public final class AppUtils {
     }
     public static float dpToPxScaled(float dpValue, Context context) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (float) (dpValue * scale + 0.5f);
+        return dpValue * scale + 0.5f;
     }
 
     public static int dpToPxSystem(int dpValue) {

@@ -170,7 +170,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback
 
         buttonCache.clear();
         // One 321 px button gives 160.5; no buttons give 0.
-        maxSwipeOffset = (float) (buttons.size() * 0.5f) * buttonWidth;
+        maxSwipeOffset = buttons.size() * 0.5f * buttonWidth;
         flushPendingRemovals();
     }
 
