@@ -59,7 +59,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
             FileViewHolder largeViewHolder = (FileViewHolder) holder;
             TextView subtextView = largeViewHolder.sizeView;
             // Every non-null element must be a FeedFile, or this cast throws.
-            FeedFile mFeedFile = (FeedFile) items.get(position);
+            FeedFile mFeedFile = items.get(position);
 
             if (mFeedFile != null) {
                 /**

@@ -73,7 +73,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                             // to e(position). This happens only when replies is non-empty and its
                             // size is greater than position.
                             if (replies != null && replies.size() > 0 && fragment.replies.size() > position) {
-                                ((FeedComment) fragment.replies.get(position)).setPostType("post");
+                                fragment.replies.get(position).setPostType("post");
                                 fragment.replyAdapter.notifyItemChanged(position);
                             }
                             // This resend carries the toxicity result. The mode 5 resend does not.
@@ -144,7 +144,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                             // The guard matches mode 1: the list must be non-empty and its size
                             // greater than position.
                             if (recentComments != null && recentComments.size() > 0 && replyFragment.recentComments.size() > position) {
-                                ((FeedContent) replyFragment.recentComments.get(position)).setPostType("post");
+                                replyFragment.recentComments.get(position).setPostType("post");
                                 replyFragment.commentsAdapter.e(position);
                             }
                             replyFragment.writePostViewModel.resendComment(replyText, replyFragment.selectedFiles, replyFragment.contentId, list, requestId);

@@ -91,7 +91,7 @@ public final class ReplyResultConsumer implements Consumer {
                 AlertEvent completedEvent = (AlertEvent) obj;
                 if (replyFragment.isAdded() && completedEvent.completed) {
                     // activityRef must hold a View, which is searched for the survey container.
-                    new SurveyAlertPresenter(((View) replyFragment.activityRef.get()).findViewById(R.id.surveyAlertInDetails), replyFragment).show();
+                    new SurveyAlertPresenter(replyFragment.activityRef.get().findViewById(R.id.surveyAlertInDetails), replyFragment).show();
                     return;
                 }
                 return;

@@ -2,7 +2,6 @@ package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
 
 import android.view.inputmethod.InputMethodManager;
 
-import com.oblalin.aurora.sfcore.model.feed.FeedComment;
 
 import java.util.ArrayList;
 
@@ -44,8 +43,8 @@ public final class ReplyRunnable implements Runnable {
                     // Every highlighted reply is cleared, not just the first. A null or empty list
                     // does nothing.
                     for (int i = 0; i < replyFragment.replies.size(); i++) {
-                        if (((FeedComment) replyFragment.replies.get(i)).getHighlight()) {
-                            ((FeedComment) replyFragment.replies.get(i)).setHighlight(false);
+                        if (replyFragment.replies.get(i).getHighlight()) {
+                            replyFragment.replies.get(i).setHighlight(false);
                             replyFragment.replyAdapter.notifyItemChanged(i);
                         }
                     }
