@@ -18,7 +18,7 @@ public final class ReplyImageTarget extends ResourceTarget {
 
     @Override
     public final void onResourceReady(Drawable o, Transition _request) {
-        Drawable drawable = (Drawable) o;
+        Drawable drawable = o;
         int minimumWidth = drawable.getMinimumWidth();
         int minimumHeight = drawable.getMinimumHeight();
         ReplyFragment fragment = this.fragment;

@@ -87,7 +87,7 @@ public final class ResourceSizeTarget extends ResourceTarget {
 
     @Override
     public final void onResourceReady(Drawable obj, Transition transition) {
-        applyDrawable((Drawable) obj);
+        applyDrawable(obj);
     }
 
     /**

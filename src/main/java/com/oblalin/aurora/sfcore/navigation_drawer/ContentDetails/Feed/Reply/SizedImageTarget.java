@@ -58,7 +58,7 @@ public final class SizedImageTarget extends ResourceTarget {
     public final void onResourceReady(Drawable obj, Transition _request) {
         // Both branches do the same thing, and the mode split happens inside sizeToDrawable.
         int mode = this.mode;
-        Drawable drawable = (Drawable) obj;
+        Drawable drawable = obj;
         switch (mode) {
             case 0: {
                 sizeToDrawable(drawable);
