@@ -146,7 +146,7 @@ public class Events_Listing_Fragment extends BaseFragment {
       this.recyclerView = (CustomRecyclerView)((View)this.viewRef.get()).findViewById(R.id.recycler_view);
       this.shimmerLayout = (ShimmerFrameLayout)((View)this.viewRef.get()).findViewById(R.id.skeletonLayout);
       this.recyclerView.setHasFixedSize(true);
-      this.viewModel = (EventStandardViewModel) new androidx.appcompat.app.f(this).B(EventStandardViewModel.class);
+      this.viewModel = new androidx.appcompat.app.f(this).B(EventStandardViewModel.class);
       boolean loggingEnabled = BaseApplication.loggingEnabled;
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 1, false);
       this.recyclerView.setLayoutManager(layoutManager);
