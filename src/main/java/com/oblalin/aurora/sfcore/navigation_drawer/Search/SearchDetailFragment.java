@@ -185,8 +185,8 @@ public class SearchDetailFragment extends BaseFragment {
      * inflated view.
      */
     public final void setupTabs() {
-        EventStandardViewModel eventStandardViewModel = (EventStandardViewModel) new f(this).B(EventStandardViewModel.class);
-        searchViewModel = (GlobalSearchViewModel) new f(this, new RepositoryViewModelFactory("global_search_top", 0)).B(GlobalSearchViewModel.class);
+        EventStandardViewModel eventStandardViewModel = new f(this).B(EventStandardViewModel.class);
+        searchViewModel = new f(this, new RepositoryViewModelFactory("global_search_top", 0)).B(GlobalSearchViewModel.class);
         viewPager.setScrollDurationFactor(0.2);
         tabLayout = (TabLayout) ((View) viewReference.get()).findViewById(R.id.tabs);
         tabLayout.setSelectedTabIndicatorColor(AppPreferences.getBrandColor());
