@@ -37,7 +37,7 @@ public final class DrawableTarget extends imagetarget.ResourceTarget {
     @Override
     public final void onResourceReady(Drawable source, Transition transition) {
         // Assumes the resource is a Drawable. Both kinds take the same path.
-        Drawable drawable = (Drawable) source;
+        Drawable drawable = source;
         int kind = this.kind;
         switch (kind) {
             case 0: {
