@@ -51,7 +51,7 @@ public final class WritePostClickListener implements View.OnClickListener {
                     // Tablets get a menu anchored at the plus icon, while phones get a dialog.
                     // Both receive the tenant's native video setting.
                     if(AppUtils.isTablet()){
-                        activity.feedDialogs.showAttachmentPicker(activity, activity.inputText, ((WritePostActivity)activity), activity.plusIcon, activity.transparentView, activity.canUploadAllFileTypes, isNativeVideoEnabledForTenant, true);
+                        activity.feedDialogs.showAttachmentPicker(activity, activity.inputText, activity, activity.plusIcon, activity.transparentView, activity.canUploadAllFileTypes, isNativeVideoEnabledForTenant, true);
                     }else {
                         dialogHelper.showAttachmentDialog(activity, activity.inputText, activity.canUploadAllFileTypes, isNativeVideoEnabledForTenant);
                     }

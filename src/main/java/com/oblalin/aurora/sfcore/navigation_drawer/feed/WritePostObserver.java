@@ -35,7 +35,6 @@ import org.json.JSONObject;
 
 import logging.Logger;
 
-import app.model2.TopicItem;
 import topics.TopicsResponse;
 
 import mentionmodel.MentionItem;
@@ -196,8 +195,8 @@ public final class WritePostObserver implements Observer {
                 // progress as a Float percentage.
                 String str = (String) pair.first;
                 while (i5 < writePostActivity.feedItems.size()) {
-                    if (((FeedItem) writePostActivity.feedItems.get(i5)).getUniqueId().equalsIgnoreCase(str)) {
-                        FeedItem feedItem = (FeedItem) writePostActivity.feedItems.get(i5);
+                    if (writePostActivity.feedItems.get(i5).getUniqueId().equalsIgnoreCase(str)) {
+                        FeedItem feedItem = writePostActivity.feedItems.get(i5);
                         Float f3 = (Float) pair.second;
                         // "Uploading started" is set only for values strictly between 0 and 100.
                         // For example, 0 or 100 update the progress without setting it. The loop
@@ -237,8 +236,8 @@ public final class WritePostObserver implements Observer {
                         attachedFile.setVideo(false);
                         attachedFile.setFileExtension(uploadedFileResponse.getFileExtension());
                         for (int i12 = 0; i12 < writePostActivity.attachments.size(); i12++) {
-                            if (((AttachedFile) writePostActivity.attachments.get(i12)).getUniqueId().equalsIgnoreCase(attachedFile.getUniqueId())) {
-                                attachedFile.setImage(((AttachedFile) writePostActivity.attachments.get(i12)).isImage());
+                            if (writePostActivity.attachments.get(i12).getUniqueId().equalsIgnoreCase(attachedFile.getUniqueId())) {
+                                attachedFile.setImage(writePostActivity.attachments.get(i12).isImage());
                                 writePostActivity.attachments.set(i12, attachedFile);
                                 writePostActivity.checkAttachmentsReady();
                                 // Tracked once per matching entry, with source "local". The event
@@ -266,10 +265,10 @@ public final class WritePostObserver implements Observer {
                             if (i5 >= writePostActivity.feedItems.size()) {
                                 return;
                             }
-                            if (!((FeedItem) writePostActivity.feedItems.get(i5)).getUniqueId().equalsIgnoreCase(attachedFile.getUniqueId())) {
+                            if (!writePostActivity.feedItems.get(i5).getUniqueId().equalsIgnoreCase(attachedFile.getUniqueId())) {
                                 i5++;
                             } else {
-                                FeedItem feedItem2 = (FeedItem) writePostActivity.feedItems.get(i5);
+                                FeedItem feedItem2 = writePostActivity.feedItems.get(i5);
                                 feedItem2.setProgress(100.0f);
                                 writePostActivity.feedItems.set(i5, feedItem2);
                                 writePostActivity.imagesAdapter.notifyDataSetChanged();
@@ -289,8 +288,8 @@ public final class WritePostObserver implements Observer {
                         if (attachedFile2.isImage()) {
                             String uniqueId = attachedFile2.getUniqueId();
                             for (int i13 = 0; i13 < writePostActivity.feedItems.size(); i13++) {
-                                if (uniqueId.equalsIgnoreCase(((FeedItem) writePostActivity.feedItems.get(i13)).getUniqueId())) {
-                                    FeedItem feedItem3 = (FeedItem) writePostActivity.feedItems.get(i13);
+                                if (uniqueId.equalsIgnoreCase(writePostActivity.feedItems.get(i13).getUniqueId())) {
+                                    FeedItem feedItem3 = writePostActivity.feedItems.get(i13);
                                     feedItem3.setUploadingFailed(true);
                                     feedItem3.setUploading(false);
                                     writePostActivity.imagesAdapter.notifyItemChanged(i13);
@@ -299,7 +298,7 @@ public final class WritePostObserver implements Observer {
                         } else {
                             String uniqueId2 = attachedFile2.getUniqueId();
                             while (i5 < writePostActivity.attachedFiles.size()) {
-                                if (uniqueId2.equalsIgnoreCase(((DriveFile) writePostActivity.attachedFiles.get(i5)).getUniqueId())) {
+                                if (uniqueId2.equalsIgnoreCase(writePostActivity.attachedFiles.get(i5).getUniqueId())) {
                                     ArrayList<DriveFile> arrayList12 = writePostActivity.attachedFiles;
                                     // set returns the entry it replaced, which here is the same
                                     // entry, so setError(true) marks that entry in place.
@@ -413,9 +412,9 @@ public final class WritePostObserver implements Observer {
                 // sorted against the current topic query before it is shown.
                 while (i5 < topicsResponse.getResult().getListOfItems().size()) {
                     MentionItem mentionItem = new MentionItem();
-                    mentionItem.setName(((TopicItem) topicsResponse.getResult().getListOfItems().get(i5)).getName());
-                    mentionItem.setUrl(((TopicItem) topicsResponse.getResult().getListOfItems().get(i5)).getUrl());
-                    mentionItem.setId(((TopicItem) topicsResponse.getResult().getListOfItems().get(i5)).getId());
+                    mentionItem.setName(topicsResponse.getResult().getListOfItems().get(i5).getName());
+                    mentionItem.setUrl(topicsResponse.getResult().getListOfItems().get(i5).getUrl());
+                    mentionItem.setId(topicsResponse.getResult().getListOfItems().get(i5).getId());
                     mentionItem.setListType("topics");
                     writePostActivity.mentionSuggestions.add(mentionItem);
                     i5++;
