@@ -221,7 +221,7 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
         searchEditText.setOnFocusChangeListener(new x2_2(this, 1));
         searchEditText.addTextChangedListener(this);
         cancelAction.setOnClickListener(new FileListClickListener(this, 1));
-        fileListViewModel = (FileListViewModel) new ViewModelProvider(getViewModelStore(), new RepositoryViewModelFactory("attachRepository", 0))
+        fileListViewModel = new ViewModelProvider(getViewModelStore(), new RepositoryViewModelFactory("attachRepository", 0))
                 .get(FileListViewModel.class);
 
         filesObserver = new b1_2(this, 5);
