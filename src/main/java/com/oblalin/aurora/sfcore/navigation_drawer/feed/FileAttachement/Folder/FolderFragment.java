@@ -99,7 +99,7 @@ public class FolderFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new LoadMoreListener(this, layoutManager, 9));
 
-        presenter = (FileListViewModel) new ViewModelProvider(getViewModelStore(), new RepositoryViewModelFactory("attachRepository", 0))
+        presenter = new ViewModelProvider(getViewModelStore(), new RepositoryViewModelFactory("attachRepository", 0))
                 .get(FileListViewModel.class);
         loader = presenter;
         presenter.filesResults = ListUtils.switchMap(presenter.filesQuery, new SearchResultMapper(presenter));
