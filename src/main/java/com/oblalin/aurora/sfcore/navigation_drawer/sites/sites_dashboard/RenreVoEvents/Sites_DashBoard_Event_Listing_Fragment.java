@@ -100,7 +100,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         // Read once from the static current site id when the view is created.
         siteId = ObvaFenBaseFragment.currentSiteId;
 
-        viewModel = (EventStandardViewModel) new f(this).B(EventStandardViewModel.class);
+        viewModel = new f(this).B(EventStandardViewModel.class);
 
         recyclerView.setHasFixedSize(true);
         boolean loggingEnabled = BaseApplication.loggingEnabled;
