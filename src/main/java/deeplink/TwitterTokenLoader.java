@@ -29,7 +29,7 @@ public final class TwitterTokenLoader extends BaseRepository {
         builder2.callFactory(builder.build());
         Retrofit build = builder2.build();
         MutableLiveData mutableLiveData = new androidx.lifecycle.h0_2();
-        ((DeepLinkRestInterface) build.create(DeepLinkRestInterface.class)).getTwitterAccessToken(weakHashMap).enqueue(new ResultCallback(weakHashMap, mutableLiveData, 0));
+        build.create(DeepLinkRestInterface.class).getTwitterAccessToken(weakHashMap).enqueue(new ResultCallback(weakHashMap, mutableLiveData, 0));
         return mutableLiveData;
     }
 }
