@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.ui.AppUtils;
 
-import com.oblalin.aurora.sfcore.model.feed.FeedItem;
 
 /**
  * Handles taps on an attachment tile. Index 0 removes the image and any other index retries it. A
@@ -28,7 +27,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
                 break;
             default:
                 if (AppUtils.isNetworkAvailable()) {
-                    this.holder.adapter.imageCallback.retryImage(((FeedItem)this.holder.adapter.items.get(this.holder.getBindingAdapterPosition())).getUniqueId());
+                    this.holder.adapter.imageCallback.retryImage(this.holder.adapter.items.get(this.holder.getBindingAdapterPosition()).getUniqueId());
                     return;
                 }
         }
