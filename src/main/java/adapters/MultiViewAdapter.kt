@@ -365,7 +365,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             holder.binding.tvVotePercentage.setText(titleText)
             val votePercentage = nomination.percentageOfVotes
             if (votePercentage != null) {
-                holder.binding.progressVote.progress = votePercentage.toInt()
+                holder.binding.progressVote.progress = votePercentage
             }
             holder.binding.progressVote.setIndicatorColor(AppPreferences.getBrandColorInt())
             val backgroundDrawable: Drawable? =
