@@ -560,14 +560,14 @@ class ContentDetailViewModel(
             // parts or a null context throw, and the catch only prints the error, so nothing
             // opens.
             val spilledValues = DeviceUtils.splitLink(linkUrl)
-            when (spilledValues[0].toString().lowercase(Locale.ROOT)) {
+            when (spilledValues[0].lowercase(Locale.ROOT)) {
                 "topic" -> {
-                    val topicId = spilledValues[2].toString()
+                    val topicId = spilledValues[2]
                     e_2.r()
                     DeviceUtils.openTopic(context, topicId)
                 }
                 "site" -> {
-                    val siteId = spilledValues[1].toString()
+                    val siteId = spilledValues[1]
                     context!!.startActivity(
                         Intent(context, SiteDetailBase_Activity::class.java)
                             .putExtra("contentType", "SiteRequest")
@@ -578,7 +578,7 @@ class ContentDetailViewModel(
                     )
                 }
                 "people" -> {
-                    val peopleId = spilledValues[1].toString()
+                    val peopleId = spilledValues[1]
                     // A peopleId equal to e_2.h0(), ignoring case, opens SelfProfile instead of
                     // OtherProfile.
                     if (peopleId.equals(e_2.h0(), true)) {
@@ -922,7 +922,7 @@ class ContentDetailViewModel(
                 result.allDay,
                 locale,
                 e_2.S(),
-                e_2.l().toLong(),
+                e_2.l(),
             )
             // endDateIso must match this pattern. parse throws ParseException otherwise, and
             // nothing in this method catches it.
@@ -1032,7 +1032,7 @@ class ContentDetailViewModel(
                     // categoryLabel keeps its leading space, so in "HR   News" the category link
                     // covers [4,9), including the space before the name. indexOf takes the first
                     // match.
-                    val startIndex = fullText.toString().indexOf(categoryLabel)
+                    val startIndex = fullText.indexOf(categoryLabel)
                     val startIndex2 = fullText.indexOf(categoryLabel)
                     ThemeColors.applySpanStyle(
                         clickableSpan,
@@ -1108,7 +1108,7 @@ class ContentDetailViewModel(
                 context.resources.getColor(R.color.black_60),
                 3,
             )
-            val startIndex = fullText.toString().indexOf(result.authoredBy.name)
+            val startIndex = fullText.indexOf(result.authoredBy.name)
             val startIndex2 = fullText.indexOf(result.authoredBy.name)
             ThemeColors.applySpanStyle(
                 clickableSpan,
@@ -1920,7 +1920,7 @@ class ContentDetailViewModel(
         fun sentimentLevel(check: SentimentCheck): Int {
             val weightedAverage = check.weightedAverage
             if (weightedAverage != null) {
-                val doubleValue = weightedAverage.toDouble()
+                val doubleValue = weightedAverage
                 // The bands are 0.8 wide and their upper bounds are inclusive. Up to 1.8 gives 5,
                 // up to 2.6 gives 4, up to 3.4 gives 3, up to 4.2 gives 2, and anything above
                 // gives 1. For example, 2.6 gives 4, 3.0 gives 3 and 4.5 gives 1.
