@@ -609,11 +609,11 @@ class UiUtils(@JvmField var mode: Int) {
                 // AspectRatioImageViewWithCorner otherwise. A null icon also fails this cast.
                 // textView must be non-null, and context must be non-null when hasCover is true.
                 val campaignImage: ImageView = if (isSquareMedia) icon as RoundedImageView else icon as AspectRatioImageViewWithCorner
-                val corner = AppUtils.dpToPixels(4f).toInt()
+                val corner = AppUtils.dpToPixels(4f)
                 val backgroundDrawable: GradientDrawable = Utils.createGradientDrawable(0)
 
                 if (!hasCover) {
-                    backgroundDrawable.setStroke(AppUtils.dpToPixels(1f).toInt(), AppPreferences.getBrandColor())
+                    backgroundDrawable.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
                 }
                 // GradientDrawable takes eight radii, an x,y pair per corner in the order
                 // top-left, top-right, bottom-right, bottom-left. Here all four are rounded by the
@@ -647,11 +647,11 @@ class UiUtils(@JvmField var mode: Int) {
 
             else -> {
                 val campaignImage: ImageView = if (isSquareMedia) icon as RoundedImageView else icon as AspectRatioImageViewWithCorner
-                val corner = ZeusUtils.dpToPxScaled(4f).toInt()
+                val corner = ZeusUtils.dpToPxScaled(4f)
                 val backgroundDrawable: GradientDrawable = Utils.createGradientDrawable(0)
 
                 if (!hasCover) {
-                    backgroundDrawable.setStroke(ZeusUtils.dpToPxScaled(1f).toInt(), e_2.g())
+                    backgroundDrawable.setStroke(ZeusUtils.dpToPxScaled(1f), e_2.g())
                 }
                 backgroundDrawable.cornerRadii = floatArrayOf(corner.toFloat(), corner.toFloat(),
                         corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat())
@@ -683,10 +683,10 @@ class UiUtils(@JvmField var mode: Int) {
         val backgroundDrawable: GradientDrawable
         when (mode) {
             3 -> {
-                val corner = AppUtils.dpToPixels(4f).toInt()
+                val corner = AppUtils.dpToPixels(4f)
 
                 backgroundDrawable = Utils.createGradientDrawable(0)
-                backgroundDrawable.setStroke(AppUtils.dpToPixels(1f).toInt(), AppPreferences.getBrandColor())
+                backgroundDrawable.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
                 // Only the first four values are non-zero, so the top corners are rounded and the
                 // bottom corners stay square.
                 backgroundDrawable.cornerRadii = floatArrayOf(corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), 0.toFloat(), 0.toFloat(), 0.toFloat(), 0.toFloat())
@@ -695,10 +695,10 @@ class UiUtils(@JvmField var mode: Int) {
             }
 
             else -> {
-                val corner = ZeusUtils.dpToPxScaled(4f).toInt()
+                val corner = ZeusUtils.dpToPxScaled(4f)
 
                 backgroundDrawable = Utils.createGradientDrawable(0)
-                backgroundDrawable.setStroke(ZeusUtils.dpToPxScaled(1f).toInt(), e_2.g())
+                backgroundDrawable.setStroke(ZeusUtils.dpToPxScaled(1f), e_2.g())
                 backgroundDrawable.cornerRadii = floatArrayOf(corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), 0.toFloat(), 0.toFloat(), 0.toFloat(), 0.toFloat())
                 backgroundDrawable.shape = GradientDrawable.RECTANGLE
                 backgroundDrawable.setColor(e_2.g())
@@ -715,9 +715,9 @@ class UiUtils(@JvmField var mode: Int) {
 
                 // radius is taken in dp and converted. Stroke and fill share the brand colour, so
                 // the stroke blends into the fill.
-                val corner = AppUtils.dpToPixels(radius.toFloat()).toInt()
+                val corner = AppUtils.dpToPixels(radius.toFloat())
 
-                backgroundDrawable.setStroke(AppUtils.dpToPixels(1f).toInt(), AppPreferences.getBrandColor())
+                backgroundDrawable.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
                 backgroundDrawable.setColor(AppPreferences.getBrandColor())
                 backgroundDrawable.cornerRadii = floatArrayOf(corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat())
                 backgroundDrawable.shape = GradientDrawable.RECTANGLE
@@ -726,9 +726,9 @@ class UiUtils(@JvmField var mode: Int) {
             else -> {
                 backgroundDrawable = Utils.createGradientDrawable(0)
 
-                val corner = ZeusUtils.dpToPxScaled(radius.toFloat()).toInt()
+                val corner = ZeusUtils.dpToPxScaled(radius.toFloat())
 
-                backgroundDrawable.setStroke(ZeusUtils.dpToPxScaled(1f).toInt(), e_2.g())
+                backgroundDrawable.setStroke(ZeusUtils.dpToPxScaled(1f), e_2.g())
                 backgroundDrawable.setColor(e_2.g())
                 backgroundDrawable.cornerRadii = floatArrayOf(corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat())
                 backgroundDrawable.shape = GradientDrawable.RECTANGLE
@@ -759,11 +759,11 @@ class UiUtils(@JvmField var mode: Int) {
             3 -> {
                 backgroundDrawable = Utils.createGradientDrawable(0)
 
-                val corner = AppUtils.dpToPixels(4f).toInt()
+                val corner = AppUtils.dpToPixels(4f)
 
                 // Only the stroke is set here. The fill is whatever
                 // Utils.createGradientDrawable(0) gives.
-                backgroundDrawable.setStroke(AppUtils.dpToPixels(1f).toInt(), AppPreferences.getBrandColor())
+                backgroundDrawable.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
                 backgroundDrawable.cornerRadii = floatArrayOf(corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat())
                 backgroundDrawable.shape = GradientDrawable.RECTANGLE
             }
@@ -771,9 +771,9 @@ class UiUtils(@JvmField var mode: Int) {
             else -> {
                 backgroundDrawable = Utils.createGradientDrawable(0)
 
-                val corner = ZeusUtils.dpToPxScaled(4f).toInt()
+                val corner = ZeusUtils.dpToPxScaled(4f)
 
-                backgroundDrawable.setStroke(ZeusUtils.dpToPxScaled(1f).toInt(), e_2.g())
+                backgroundDrawable.setStroke(ZeusUtils.dpToPxScaled(1f), e_2.g())
                 backgroundDrawable.cornerRadii = floatArrayOf(corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat(), corner.toFloat())
                 backgroundDrawable.shape = GradientDrawable.RECTANGLE
             }
