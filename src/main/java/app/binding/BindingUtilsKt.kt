@@ -74,19 +74,19 @@ operator fun <R> CharSequence.invoke(index: Int, predicate: (Char) -> R): R {
  * An index outside the array throws IndexOutOfBoundsException before predicate runs.
  */
 operator fun <R> UByteArray.invoke(index: Int, predicate: (UByte) -> R): R {
-    return predicate.invoke(this[index].toUByte())
+    return predicate.invoke(this[index])
 }
 
 operator fun <R> UIntArray.invoke(index: Int, predicate: (UInt) -> R): R {
-    return predicate.invoke(this[index].toUInt())
+    return predicate.invoke(this[index])
 }
 
 operator fun <R> ULongArray.invoke(index: Int, predicate: (ULong) -> R): R {
-    return predicate.invoke(this[index].toULong())
+    return predicate.invoke(this[index])
 }
 
 operator fun <R> UShortArray.invoke(index: Int, predicate: (UShort) -> R): R {
-    return predicate.invoke(this[index].toUShort())
+    return predicate.invoke(this[index])
 }
 
 fun Context.appendStringResource(value: Int, builder: StringBuilder): String {
