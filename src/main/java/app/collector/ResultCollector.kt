@@ -147,7 +147,7 @@ class ResultCollector(
                     val weightedAverage = check.weightedAverage
                     if (weightedAverage != null) {
                         val viewModel = extra as ContentDetailViewModel
-                        weightedAverage.toDouble()
+                        weightedAverage
                         // Without a weighted average, averageResponsePosition keeps whatever value
                         // the check already had.
                         check.averageResponsePosition = viewModel.computeResponsePosition(check)
@@ -277,7 +277,7 @@ class ResultCollector(
                     val weightedAverage = sentiment.weightedAverage
                     if (weightedAverage != null) {
                         val viewModel = extra as AlbumDetailViewModel
-                        weightedAverage.toDouble()
+                        weightedAverage
                         sentiment.averageResponsePosition = viewModel.computeResponsePosition(sentiment)
                     }
                 }
