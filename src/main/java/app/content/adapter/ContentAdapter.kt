@@ -258,7 +258,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                         position, modal.timezoneName, modal.timezoneOffset.toLong(),
                                         modal.startsAt, modal.endsAt, modal.isAllDay,
                                         modal.isMultiDay, LocaleManager().getLocale(BaseApplication.instance),
-                                        com.google.gson.internal.e_2.l().toLong()
+                                        com.google.gson.internal.e_2.l()
                                     )
 
                                     customCardViewItemBinding.textPublishInfo.setVisibility(View.VISIBLE)
@@ -627,13 +627,13 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                         holder.binding.textFileName.text = item.title
                         var contentSize: String
                         try {
-                            contentSize = CommonUtils.formatFileSize(item.size.toLong())
+                            contentSize = CommonUtils.formatFileSize(item.size)
                             // A size of zero or below hides the label even when the conversion
                             // returned text; an empty converted string hides it too.
                             if (contentSize.isEmpty() || item.size <= 0) {
                                 holder.binding.textFileSize.visibility = View.GONE
                             } else {
-                                contentSize = CommonUtils.formatFileSize(item.size.toLong())
+                                contentSize = CommonUtils.formatFileSize(item.size)
                                 contentSize = UiUtils.prefixIfPresent(contentSize)
                                 holder.binding.textFileSize.text = contentSize
                                 holder.binding.textFileSize.visibility = View.VISIBLE
