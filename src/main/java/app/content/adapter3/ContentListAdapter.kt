@@ -608,10 +608,10 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                             // logged and the subtitle is hidden, so the rest of the row still
                             // binds. An empty formatted size also hides the subtitle.
                             try {
-                                when (AppUtils.formatFileSizeDecimal(item.size.toLong()).isNotEmpty()) {
+                                when (AppUtils.formatFileSizeDecimal(item.size).isNotEmpty()) {
                                     true -> {
                                         h_b.textSubtitle.setVisibility(View.VISIBLE)
-                                        h_b.textSubtitle.setText(UiUtils.prefixIfPresent(AppUtils.formatFileSizeDecimal(item.size.toLong())))
+                                        h_b.textSubtitle.setText(UiUtils.prefixIfPresent(AppUtils.formatFileSizeDecimal(item.size)))
                                     }
                                     false -> h_b.textSubtitle.setVisibility(View.GONE)
                                 }
