@@ -69,7 +69,7 @@ class ExpertiseCollector(
                 val items = viewModel.selectedItems
                 if (!refresh) items.clear()
                 result?.listOfItems?.let { items.addAll(it) }
-                viewModel.pageCount = result?.nextPageToken?.toString()?.toIntOrNull() ?: -1
+                viewModel.pageCount = result?.nextPageToken?.toIntOrNull() ?: -1
                 viewModel.hasMore.j(viewModel.pageCount > 0)
                 if (!silent) viewModel.noResults.j(items.isEmpty())
                 viewModel.loadExpertise(ArrayList(items), !silent, viewModel.pageCount > 0)
