@@ -35,7 +35,7 @@ class EventDetailFlowCollector(
                     var selectedText: String? = null
                     response.rating?.let {
                         // Rating is 1-based: rating 3 selects index 2 of sentiment_options.
-                        fragment.selectedPosition = it.toInt() - 1
+                        fragment.selectedPosition = it - 1
                         selectedText = fragment.resources.getStringArray(R.array.sentiment_options)[fragment.selectedPosition]
                     }
                     // When rating is null, selectedText stays null, the message is formatted with
