@@ -33,7 +33,7 @@ class SentimentFlowCollector(private val eventFragment: EventDetailFragment, pri
                     // Ratings start at 1, so rating 3 picks entry 2 of sentiment_options. A rating
                     // outside the array throws. selectedPosition stays on the fragment and is
                     // reused below even when rating is null.
-                    fragment.selectedPosition = rating.toInt() - 1
+                    fragment.selectedPosition = rating - 1
                     fragment.resources.getStringArray(R.array.sentiment_options)[fragment.selectedPosition]
                 } else null
                 val response = fragment.getString(R.string.sentiment_result_chose_feedback_message, option, ratedAt)
