@@ -348,7 +348,7 @@ class FeedListAdapter : r0_2 {
                                 feedItem.isAllDay,
                                 feedItem.isMultiDay,
                                 AppHelper.getLocale(BaseApplication.instance),
-                                e_2.l().toLong()
+                                e_2.l()
                             )
                             textView2.setText(result.startDate)
                             val monthDate = result.monthDate
