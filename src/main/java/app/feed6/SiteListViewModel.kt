@@ -128,7 +128,7 @@ class SiteListViewModel(
             // The token is sent only for pagination, so a first load or refresh starts from the
             // first page.
             if (nextPageToken.isNotEmpty() && isPagination) {
-                filters["nextPageToken"] = nextPageToken.toString()
+                filters["nextPageToken"] = nextPageToken
             }
 
             var shouldUpdateVisibility = true
