@@ -40,7 +40,7 @@ class ImageRequest(
         this.url = when (kind) {
             1 -> AppUtils.toHttpsUrl(url)
             2 -> url
-            else -> if (url != null) UiUtils.ensureHttps(url).toString() else null
+            else -> if (url != null) UiUtils.ensureHttps(url) else null
         }
     }
 }
