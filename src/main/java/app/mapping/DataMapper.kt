@@ -395,7 +395,7 @@ class DataMapper(@JvmField var kind: Int) : a_2, k0_2,
                             it.isAllDay,
                             it.isMultiDay,
                             AppHelper.getLocale(BaseApplication.instance),
-                            e_2.l().toLong()
+                            e_2.l()
                         )
                         entity.startsDate = newEventStartDate.startDate
                         entity.listOfCarouselItemsDate = newEventStartDate.monthDate
