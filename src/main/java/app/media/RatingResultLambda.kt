@@ -25,7 +25,7 @@ fun applyRatingResult(result: ApiResult, viewModel: ContentDetailViewModel) {
                     sentimentFeedback.showFinalResults = false
 
                     sentimentFeedback.weightedAverage?.let {
-                        val rating = it.toDouble()
+                        val rating = it
                         // averageResponsePosition is only set when weightedAverage is non-null.
                         sentimentFeedback.averageResponsePosition = ContentDetailViewModel.toStarRating(sentimentFeedback)
                     }
@@ -42,11 +42,11 @@ fun applyRatingResult(result: ApiResult, viewModel: ContentDetailViewModel) {
                     if (totalRatings != null) {
                         // Totals above 102 cap at "+99"; otherwise the label is the total minus 3,
                         // e.g. 50 gives "+47" and 102 gives "+99".
-                        if (totalRatings.toInt() > 102) {
+                        if (totalRatings > 102) {
                             viewModel.capacityCount.value = "+99"
                         } else {
                             viewModel.capacityCount.value =
-                                "+" + (totalRatings.toInt() - 3)
+                                "+" + (totalRatings - 3)
                         }
                     }
                 }
