@@ -73,7 +73,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
     }
 
     fun flushLog() {
-        val logMessage = logBuffer!!.toString()
+        val logMessage = logBuffer!!
         logger.log(logMessage)
         logBuffer = ""
     }
