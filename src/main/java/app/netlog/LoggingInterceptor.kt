@@ -108,7 +108,7 @@ class LoggingInterceptor : Interceptor {
         // Application interceptors get no connection here, so HTTP/1.1 is logged then.
         val protocol: Protocol = if (connection != null) connection.protocol() else Protocol.HTTP_1_1
 
-        var requestStartMessage = ("--> " + request.method + ' ' + request.url).toString() + ' ' + protocol
+        var requestStartMessage = "--> " + request.method + ' ' + request.url + ' ' + protocol
 
         // The byte count, e.g. "(42-byte body)", is added only when headers are not logged.
         if (!logHeaders && hasRequestBody) {
