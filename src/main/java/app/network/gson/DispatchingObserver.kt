@@ -223,7 +223,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
                         // The new job handle overwrites searchJob after cancelPostJob has run.
                         WriteQuestionFragment.cancelPostJob(this)
                         val questionViewModel = writeQuestionViewModel
-                        questionViewModel.searchTerm = query.toString()
+                        questionViewModel.searchTerm = query
                         // Launches the auto-complete question search in the view model's scope.
                         questionViewModel.searchJob = v.K(
                             ScopeUtils.scopeOf(questionViewModel),
