@@ -32,7 +32,7 @@ class FeedbackCollector(val fragment: PageDetailFragment, val kind: Int) : FlowC
                         // Ratings start at 1 and the options array at 0, so rating 3 selects index
                         // 2. When rating is null, selectedPosition keeps its earlier value, and
                         // the lookups below still read it.
-                        fragment.selectedPosition = rating.toInt() - 1
+                        fragment.selectedPosition = rating - 1
                         fragment.resources
                             .getStringArray(R.array.sentiment_options)[fragment.selectedPosition]
                     } else {
