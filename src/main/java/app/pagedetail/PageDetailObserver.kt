@@ -441,7 +441,7 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
 
         // Captions are shown only when the value is exactly 0. Null or any other number hides
         // them.
-        if (!(counterZero != null && counterZero.toInt() == 0)) {
+        if (!(counterZero != null && counterZero == 0)) {
             fragment.albumAdapter?.showCaptions = false
         } else {
             fragment.albumAdapter?.showCaptions = true
