@@ -48,7 +48,7 @@ class ActivityCollector(
                         viewModel.awardDetail.setValue(value.data as ActivityItem?)
                         viewModel.navigationEvents.setValue(null)
                         (value.data as ActivityItem?)?.let { activityItem ->
-                            activityItem.comments?.count?.toInt()?.let { commentCount ->
+                            activityItem.comments?.count?.let { commentCount ->
                                 if (commentCount > 0) {
                                     viewModel.refreshItem(nominationId, 0, 3, false)
                                 } else {
