@@ -56,7 +56,7 @@ class CommentsCollector(
                 viewModel.commentsLiveData.setValue(list)
                 val total = (resource.data as AwardComments?)?.total
                 if (total != null) {
-                    val totalCount = total.toInt()
+                    val totalCount = total
                     viewModel.draftState.setValue(totalCount)
                     val currentList = viewModel.commentsLiveData.value as ArrayList<*>?
                     if (currentList != null) {
