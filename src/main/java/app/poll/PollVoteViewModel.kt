@@ -24,7 +24,7 @@ class PollVoteViewModel : BaseRepository() {
         data = h0_2()
         val params = HashMap<String, String>()
         // Only the id is sent, under the "data" key.
-        params.put("data", id.toString())
+        params.put("data", id)
 
         val call = replyItems.postVoteOnPoll(params)
         call.enqueue(t_2(this, 9))
