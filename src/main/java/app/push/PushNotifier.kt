@@ -112,7 +112,7 @@ class PushNotifier(val application: Application) {
 
             // nextInt(900000) gives 0 to 899999, so ids run from 100000 to 999999. Each push gets
             // its own entry, though two pushes can share an id by chance.
-            notificationManager.notify((100000 + java.util.Random().nextInt(900000)).toInt(), noti.build())
+            notificationManager.notify(100000 + java.util.Random().nextInt(900000), noti.build())
         }
         ErrorLogger.log("PushNotification", "applyaction called with notificationId $notificationId")
     }
