@@ -191,9 +191,9 @@ class UserSelectionObserver(private val fragment: UserSelectionFragment, private
                             // The search text is HTML-encoded, so characters like < show literally
                             // inside the bold tags.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                fragmentBinding.errorPeopleTextView.text = a_2.h(fragment.getString(R.string.peopleSearch_no_results_for) + "<b>" + TextUtils.htmlEncode(fragment.currentSearchText.toString()) + "</b>")
+                                fragmentBinding.errorPeopleTextView.text = a_2.h(fragment.getString(R.string.peopleSearch_no_results_for) + "<b>" + TextUtils.htmlEncode(fragment.currentSearchText) + "</b>")
                             } else {
-                                fragmentBinding.errorPeopleTextView.text = Html.fromHtml(fragment.getString(R.string.peopleSearch_no_results_for) + "<b>" + TextUtils.htmlEncode(fragment.currentSearchText.toString()) + "</b>")
+                                fragmentBinding.errorPeopleTextView.text = Html.fromHtml(fragment.getString(R.string.peopleSearch_no_results_for) + "<b>" + TextUtils.htmlEncode(fragment.currentSearchText) + "</b>")
                             }
                         } else {
                             fragmentBinding.errorPeopleTextView.text = fragment.getString(R.string.peopleSearch_no_result_for_search_criteria)
