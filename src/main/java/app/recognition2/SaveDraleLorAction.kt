@@ -67,7 +67,7 @@ class SaveDraleLorAction(
         if (recipients.values.isNonEmptyCollection()) {
             val selectedPeople = arrayListOf<String>()
             recipients.entries.forEach {
-                selectedPeople.add(it.value?.peopleId?.toString() ?: it.key)
+                selectedPeople.add(it.value?.peopleId ?: it.key)
             }
             model.recipientIds = selectedPeople
         }
