@@ -758,7 +758,7 @@ class ResourceCollector(
                     // counts as a loaded person. For example, a total of 45 with 20 people loaded
                     // advances pageIndex by pageSize, sets hasMore and appends one loader
                     // PeopleItem. A total of 20 with 20 loaded does none of this.
-                    if (total != null && total.toInt() > updatedPeople.size) {
+                    if (total != null && total > updatedPeople.size) {
                         viewModel.pageIndex += viewModel.pageSize
                         viewModel.hasMore = true
                         updatedPeople.add(PeopleItem(isLoaderUi = true))
