@@ -755,7 +755,7 @@ class EventDateFormatter(private val variant: Int) {
             else -> {
                 try {
                     val formatter = SimpleDateFormat("", AppHelper.getLocale(BaseApplication.getInstance()))
-                    val df = Date(formatter.parse(date).time + e_2.l().toLong())
+                    val df = Date(formatter.parse(date).time + e_2.l())
                     val c = Calendar.getInstance()
                     c.time = df
                     val today = Calendar.getInstance()
@@ -816,7 +816,7 @@ class EventDateFormatter(private val variant: Int) {
                 try {
                     var sb = ""
                     val formatter = SimpleDateFormat("", AppHelper.getLocale(BaseApplication.getInstance()))
-                    val df = Date(formatter.parse(date).time + e_2.l().toLong())
+                    val df = Date(formatter.parse(date).time + e_2.l())
                     val c = Calendar.getInstance()
                     c.time = df
                     val today = Calendar.getInstance()
@@ -1037,7 +1037,7 @@ class EventDateFormatter(private val variant: Int) {
                 if (CommonUtils.isNonEmptyString(isoDate)) {
                     val sdfFromServer = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", AppHelper.getLocale(BaseApplication.getInstance()))
                     try {
-                        val fromServerDate = Date(sdfFromServer.parse(isoDate).time + e_2.l().toLong())
+                        val fromServerDate = Date(sdfFromServer.parse(isoDate).time + e_2.l())
                         val formatterDate = SimpleDateFormat("MMM dd, yyyy", AppHelper.getLocale(BaseApplication.getInstance()))
                         val dateOnly1: String = formatterDate.format(fromServerDate)
                         val formatterTime = SimpleDateFormat("", AppHelper.getLocale(BaseApplication.getInstance()))
@@ -1059,7 +1059,7 @@ class EventDateFormatter(private val variant: Int) {
                     val symbols: DateFormatSymbols = DateFormatSymbols(Locale.getDefault())
                     symbols.setAmPmStrings(arrayOf<String>(context.getString(R.string.am), context.getString(R.string.pm)))
                     formatterTime.setDateFormatSymbols(symbols)
-                    val timeOnly1: String = formatterTime.format(Date(System.currentTimeMillis() + e_2.l().toLong()))
+                    val timeOnly1: String = formatterTime.format(Date(System.currentTimeMillis() + e_2.l()))
                     formattedDate = lowercaseDate + " " + dateOnly1 + " " + context.getString(R.string.common_at) + " " + timeOnly1 + " " + abbreviateTimeZone((e_2.S()))
                 }
                 formattedDate
@@ -1156,12 +1156,12 @@ class EventDateFormatter(private val variant: Int) {
                 try {
                     val fromServerDate = sdfFromServer.parse(isoDate)
                     val formatterDate = SimpleDateFormat("MMM dd, yyyy", AppHelper.getLocale(BaseApplication.getInstance()))
-                    val dateOnly1 = formatterDate.format(Date(fromServerDate.time + e_2.l().toLong()))
+                    val dateOnly1 = formatterDate.format(Date(fromServerDate.time + e_2.l()))
                     val formatterTime = SimpleDateFormat("", AppHelper.getLocale(BaseApplication.getInstance()))
                     val symbols = DateFormatSymbols(Locale.getDefault())
                     symbols.amPmStrings = arrayOf(context.getString(R.string.am), context.getString(R.string.pm))
                     formatterTime.dateFormatSymbols = symbols
-                    val timeOnly1 = formatterTime.format(Date(fromServerDate.time + e_2.l().toLong()))
+                    val timeOnly1 = formatterTime.format(Date(fromServerDate.time + e_2.l()))
                     formattedDate = context.getString(R.string.common_on) + " " + dateOnly1 + " " + context.getString(R.string.common_at) + " " + timeOnly1 + " " + wrapTimeZone(e_2.S())
                 } catch (e: ParseException) {
                     e.printStackTrace()
