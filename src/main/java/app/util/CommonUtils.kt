@@ -97,7 +97,7 @@ object CommonUtils {
 
     @JvmStatic
     fun concatThree(a: String, b: String, c: String): String {
-        return StringBuilder(a.toString()).append(b).append(c).toString()
+        return StringBuilder(a).append(b).append(c).toString()
     }
 
     @JvmStatic
@@ -134,22 +134,22 @@ object CommonUtils {
 
     @JvmStatic
     fun concatInt(a: String, b: Int): String {
-        return StringBuilder(a.toString()).append(b).toString()
+        return StringBuilder(a).append(b).toString()
     }
 
     @JvmStatic
     fun concatIntAndString(a: String, b: Int, c: String): String {
-        return StringBuilder(a.toString()).append(b).append(c).toString()
+        return StringBuilder(a).append(b).append(c).toString()
     }
 
     @JvmStatic
     fun concatLong(a: String, b: Long): String {
-        return StringBuilder(a.toString()).append(b).toString()
+        return StringBuilder(a).append(b).toString()
     }
 
     @JvmStatic
     fun concatUri(a: String, b: Uri): String {
-        return StringBuilder(a.toString()).append(b).toString()
+        return StringBuilder(a).append(b).toString()
     }
 
     @JvmStatic
