@@ -101,7 +101,7 @@ internal class PassCodeFragment : DialogFragment() {
             // rectangle
             shape.setStroke(AppUtils.dipToPx(2.0f), context.getColor(R.color.systemgrey5))
             // Specify the corner radius for the rounded rectangle
-            shape.cornerRadius = AppUtils.dpToPxScaled(10.0f, context).toFloat()
+            shape.cornerRadius = AppUtils.dpToPxScaled(10.0f, context)
 
             layoutParams.background = shape
 
