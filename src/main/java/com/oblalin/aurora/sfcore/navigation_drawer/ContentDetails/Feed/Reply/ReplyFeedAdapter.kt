@@ -776,7 +776,7 @@ class ReplyFeedAdapter(
                 likeCount.text = likeCountText
 
                 // The count is shown only when above zero, though its text is always set.
-                if (item.likeCount.toInt() > 0) {
+                if (item.likeCount > 0) {
                     likeCount.visibility = View.VISIBLE
                 } else {
                     likeCount.visibility = View.GONE
