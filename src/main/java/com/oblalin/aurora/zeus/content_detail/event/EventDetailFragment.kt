@@ -818,7 +818,7 @@ class EventDetailFragment : BaseContentFragment(),
                             endTime = endTimeDate!!.time
 
                             intent.putExtra(
-                                CalendarContract.Events.EVENT_TIMEZONE, e_2.l().toLong()
+                                CalendarContract.Events.EVENT_TIMEZONE, e_2.l()
                             )
                         }
 
