@@ -1236,7 +1236,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
                     var pluralityString = ""
                     // Singular only when totalVotes is 1: 0 gives "0" plus the plural word, 1
                     // gives "1" plus the singular word, 5 gives "5" plus the plural word.
-                    if (poll.totalVotes.toInt() <= 1 && poll.totalVotes.toInt() != 0) {
+                    if (poll.totalVotes <= 1 && poll.totalVotes != 0) {
                         pluralityString = (poll.totalVotes.toString() + " "
                                 + hostActivity.resources.getString(R.string.common_feed_vote_singular))
                     } else {
@@ -2038,7 +2038,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
             )
             voteProgress.progressTintList = ColorStateList.valueOf(e_2.g())
             // toInt truncates, so 66.67 percent draws as 66 on the bar's default 0–100 range.
-            voteProgress.progress = option.percentage.toInt()
+            voteProgress.progress = option.percentage
             voteProgress.scaleY = 1.5f
             voteLayout.addView(voteProgress)
             val votePercentage: CustomTextView_Regular = CustomTextView_Regular(hostActivity!!)
@@ -2060,7 +2060,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
             // Zero and counts above one use the plural string, and only exactly one uses the
             // singular.
             val text =
-                if (option.voteCount.toInt() > 1 || option.voteCount.toInt() == 0) "${option.voteCount} ${hostActivity!!.resources.getString(R.string.common_feed_vote_plural)}" else "${option.voteCount} ${hostActivity!!.resources.getString(R.string.common_feed_vote_singular)}"
+                if (option.voteCount > 1 || option.voteCount == 0) "${option.voteCount} ${hostActivity!!.resources.getString(R.string.common_feed_vote_plural)}" else "${option.voteCount} ${hostActivity!!.resources.getString(R.string.common_feed_vote_singular)}"
             // "##.##" keeps at most two decimals and drops trailing zeros, e.g. 33.3333 becomes
             // "33.33" and 50.0 becomes "50".
             val formatter: NumberFormat = DecimalFormat("##.##")
