@@ -195,7 +195,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 // The label is hidden at zero but its text is still set. For example, un-cheering
                 // an item with 1 cheer stores 0 and hides "0".
                 item.cheers?.count?.let { count ->
-                    val cheerCount = count.toInt()
+                    val cheerCount = count
                     if (cheerCount > 0) {
                         ViewUtils.showView(holder.binding.cheerCount)
                     } else {
@@ -512,7 +512,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 }
                 (activity.peerAwardViewModel.awardDetail.d() as ActivityItem?)?.cheers?.cheered = item.cheers?.cheered
                 item.cheers?.count?.let { count ->
-                    val cheerCount = count.toInt()
+                    val cheerCount = count
                     if (cheerCount > 0) {
                         ViewUtils.showView(activity.binding.awardLayout.cheerCount)
                     } else {
@@ -576,7 +576,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 }
                 // The label is hidden at zero but its text is still set to the new count.
                 item.cheers?.count?.let { count ->
-                    val cheerCount = count.toInt()
+                    val cheerCount = count
                     if (cheerCount > 0) {
                         ViewUtils.showView(holder.binding.cheerCount)
                     } else {
@@ -883,13 +883,13 @@ class FeedbackObserverFunction(val actionId:Int,
                 val answer = poll.listOfAnswers[selectedPollPosition]
                 // The local counts are raised before the vote is sent, so the refreshed poll shows
                 // the vote right away.
-                answer.voteCount = answer.voteCount.toInt() + 1
-                poll.totalVotes = poll.totalVotes.toInt() + 1
+                answer.voteCount = answer.voteCount + 1
+                poll.totalVotes = poll.totalVotes + 1
                 for (data in poll.listOfAnswers) {
                     // Percentages use integer division, so they truncate and may not add up to
                     // 100. With 3 and 4 votes out of 7, the answers show 42 and 57. The total was
                     // just raised by one, so it is at least 1 whenever it started at zero or more.
-                    data.setPercentage(data.voteCount.toInt() * 100 / poll.totalVotes.toInt())
+                    data.setPercentage(data.voteCount * 100 / poll.totalVotes)
                 }
                 fragment.refreshPoll()
                 val feedId = feedItem.id
