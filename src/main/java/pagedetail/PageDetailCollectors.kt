@@ -40,7 +40,7 @@ class ContentRefreshCollector(private val fragment: PageDetailFragment) : suspen
         var selectedText: String? = null
         response.rating?.let {
             // Rating is 1-based.
-            fragment.selectedPosition = it.toInt() - 1
+            fragment.selectedPosition = it - 1
             selectedText = options[fragment.selectedPosition]
         }
         val text = fragment.getString(R.string.sentiment_result_chose_feedback_message, selectedText, response.ratedAtConverted)
