@@ -6,7 +6,7 @@ import androidx.emoji2.text.r_2;
 
 import com.bumptech.glide.l;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
-import com.google.android.gms.common.internal.BaseGmsClient$BaseConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -26,7 +26,7 @@ import okhttp3.l0;
  * Adapts OkHttp's InternalCache calls to the h_2 cache in the field; the connection callbacks
  * instead need a ConnectionCallbacks there.
  */
-public final class HttpResponseCache implements BaseGmsClient$BaseConnectionCallbacks, InternalCache {
+public final class HttpResponseCache implements BaseGmsClient.BaseConnectionCallbacks, InternalCache {
     public static HttpResponseCache instance;
     public final Object cache;
 

@@ -2,9 +2,16 @@
 // Only the members this project calls are here.
 package com.google.android.gms.common.internal;
 
+import android.os.Bundle;
+
 /**
  * Base of a service client. The project names its callback types in their binary form
  * (BaseGmsClient$SignOutCallbacks and the like); those stand beside this class as top-level types.
  */
 public abstract class BaseGmsClient<T> {
+    public interface BaseConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
+    }
 }
