@@ -8,7 +8,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.r0_2;
 
-import com.google.android.gms.common.internal.BaseGmsClient$BaseOnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.BaseGmsClient$ConnectionProgressReportCallbacks;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
@@ -52,7 +52,7 @@ public final class AdapterUpdateListener implements BaseGmsClient$ConnectionProg
             return;
         }
         // With no listener set, a failed result is dropped without notice.
-        BaseGmsClient$BaseOnConnectionFailedListener failedListener = ((n3.b_2) this.target).u_3;
+        BaseGmsClient.BaseOnConnectionFailedListener failedListener = ((n3.b_2) this.target).u_3;
         if (failedListener != null) {
             failedListener.onConnectionFailed(connectionResult);
         }

@@ -3,7 +3,7 @@ package app.core;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
-import com.google.android.gms.common.internal.BaseGmsClient$BaseOnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject;
  * Failures are forwarded by casting target to OnConnectionFailedListener, so an instance whose
  * target is something else throws ClassCastException here.
  */
-public final class ConnectionFailureForwarder implements BaseGmsClient$BaseOnConnectionFailedListener {
+public final class ConnectionFailureForwarder implements BaseGmsClient.BaseOnConnectionFailedListener {
     public static ConnectionFailureForwarder instance;
     public final Object target;
 

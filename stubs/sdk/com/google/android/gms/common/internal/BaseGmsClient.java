@@ -14,4 +14,9 @@ public abstract class BaseGmsClient<T> {
 
         void onConnectionSuspended(int cause);
     }
+
+    /** The result type is the project's own shrunk connection result, k3.b_2. */
+    public interface BaseOnConnectionFailedListener {
+        void onConnectionFailed(k3.b_2 result);
+    }
 }
