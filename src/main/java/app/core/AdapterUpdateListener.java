@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.r0_2;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
-import com.google.android.gms.common.internal.BaseGmsClient$ConnectionProgressReportCallbacks;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
 
@@ -19,7 +18,7 @@ import io.reactivex.subjects.PublishSubject;
  * All three callback roles share one target field; each method casts it, so an instance suits only
  * the role its target fits.
  */
-public final class AdapterUpdateListener implements BaseGmsClient$ConnectionProgressReportCallbacks, InputConnectionCompat.OnCommitContentListener, ListUpdateCallback {
+public final class AdapterUpdateListener implements BaseGmsClient.ConnectionProgressReportCallbacks, InputConnectionCompat.OnCommitContentListener, ListUpdateCallback {
     public static AdapterUpdateListener instance;
     public final Object target;
 

@@ -19,4 +19,9 @@ public abstract class BaseGmsClient<T> {
     public interface BaseOnConnectionFailedListener {
         void onConnectionFailed(k3.b_2 result);
     }
+
+    /** The result type is the project's own shrunk connection result, k3.b_2. */
+    public interface ConnectionProgressReportCallbacks {
+        void onReportServiceBinding(k3.b_2 result);
+    }
 }

@@ -1,8 +1,0 @@
-// Stand-in for the Google Play services base client (com.google.android.gms.common), which no package registry serves.
-// Only the members this project calls are here.
-package com.google.android.gms.common.internal;
-
-/** The result type is the project's own shrunk connection result, k3.b_2. */
-public interface BaseGmsClient$ConnectionProgressReportCallbacks {
-    void onReportServiceBinding(k3.b_2 result);
-}
