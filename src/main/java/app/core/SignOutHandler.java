@@ -6,7 +6,7 @@ import app.network.results.RequestCacheState;
 
 import awareness.AwarenessViewModel;
 
-import com.google.android.gms.common.internal.BaseGmsClient$SignOutCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import replyviewmodels.FeedViewModel;
 
@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject;
  * Each interface method casts target to its own type, so only the callback that matches the
  * constructor argument can run.
  */
-public final class SignOutHandler implements BaseGmsClient$SignOutCallbacks, Function {
+public final class SignOutHandler implements BaseGmsClient.SignOutCallbacks, Function {
     public static SignOutHandler instance;
     public final Object target;
 

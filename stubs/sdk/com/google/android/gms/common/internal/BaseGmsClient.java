@@ -5,8 +5,8 @@ package com.google.android.gms.common.internal;
 import android.os.Bundle;
 
 /**
- * Base of a service client. The project names its callback types in their binary form
- * (BaseGmsClient$SignOutCallbacks and the like); those stand beside this class as top-level types.
+ * Base of a service client. Its callback types (SignOutCallbacks and the like) are nested in it,
+ * as in the library.
  */
 public abstract class BaseGmsClient<T> {
     public interface BaseConnectionCallbacks {
@@ -23,5 +23,9 @@ public abstract class BaseGmsClient<T> {
     /** The result type is the project's own shrunk connection result, k3.b_2. */
     public interface ConnectionProgressReportCallbacks {
         void onReportServiceBinding(k3.b_2 result);
+    }
+
+    public interface SignOutCallbacks {
+        void onSignOutComplete();
     }
 }
