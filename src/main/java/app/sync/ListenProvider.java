@@ -1,7 +1,7 @@
 package app.sync;
 
 import com.google.firebase.database.connection.ListenHashProvider;
-import com.google.firebase.database.core.SyncTree$CompletionListener;
+import com.google.firebase.database.core.SyncTree;
 import com.google.firebase.database.core.SyncTree$ListenProvider;
 import com.google.firebase.database.core.Tag;
 import com.google.firebase.database.core.m_2;
@@ -46,7 +46,7 @@ public final class ListenProvider implements SyncTree$ListenProvider {
      * instance. A null tag is passed on as null, not as a Long.
      */
     @Override
-    public final void startListening(QuerySpec eventRegistration, Tag tag, ListenHashProvider hashProvider, SyncTree$CompletionListener completionListener) {
+    public final void startListening(QuerySpec eventRegistration, Tag tag, ListenHashProvider hashProvider, SyncTree.CompletionListener completionListener) {
         ((m_2) source).c.listen(eventRegistration.getPath(), eventRegistration.getParams(), hashProvider, tag != null ? Long.valueOf(tag.getTagNumber()) : null, new NetworkResult(this, completionListener, 23));
     }
 

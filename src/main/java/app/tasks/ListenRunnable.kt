@@ -2,7 +2,7 @@ package app.tasks
 
 import app.network.gson.NetworkResult
 import app.tracking.ListenSubjectProvider
-import com.google.firebase.database.core.`SyncTree$CompletionListener`
+import com.google.firebase.database.core.SyncTree
 import com.google.firebase.database.core.m_2
 import com.google.firebase.database.core.view.QuerySpec
 
@@ -11,7 +11,7 @@ class ListenRunnable(
     val kind: Int,
     private val provider: ListenSubjectProvider,
     private val query: QuerySpec,
-    private val listener: `SyncTree$CompletionListener`
+    private val listener: SyncTree.CompletionListener
 ) : Runnable {
     override fun run() {
         val repo = provider.subject as m_2

@@ -1,7 +1,7 @@
 package app.tracking;
 
 import com.google.firebase.database.connection.ListenHashProvider;
-import com.google.firebase.database.core.SyncTree$CompletionListener;
+import com.google.firebase.database.core.SyncTree;
 import com.google.firebase.database.core.SyncTree$ListenProvider;
 import com.google.firebase.database.core.Tag;
 import com.google.firebase.database.core.e_2;
@@ -38,7 +38,7 @@ public final class ListenSubjectProvider implements SyncTree$ListenProvider {
     }
 
     @Override // com.google.firebase.database.core.SyncTree$ListenProvider
-    public final void startListening(QuerySpec query, Tag tag, ListenHashProvider listenHashProvider, SyncTree$CompletionListener listener) {
+    public final void startListening(QuerySpec query, Tag tag, ListenHashProvider listenHashProvider, SyncTree.CompletionListener listener) {
         m_2 database = (m_2) this.subject;
         ListenRunnable listenRunnable = new ListenRunnable(24, this, query, listener);
         e_2 context = database.h;

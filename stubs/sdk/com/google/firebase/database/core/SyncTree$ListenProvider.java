@@ -6,7 +6,7 @@ import com.google.firebase.database.connection.ListenHashProvider;
 import com.google.firebase.database.core.view.QuerySpec;
 
 public interface SyncTree$ListenProvider {
-    void startListening(QuerySpec query, Tag tag, ListenHashProvider hash, SyncTree$CompletionListener onComplete);
+    void startListening(QuerySpec query, Tag tag, ListenHashProvider hash, SyncTree.CompletionListener onComplete);
 
     void stopListening(QuerySpec query, Tag tag);
 }
