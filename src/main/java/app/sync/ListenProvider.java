@@ -2,7 +2,6 @@ package app.sync;
 
 import com.google.firebase.database.connection.ListenHashProvider;
 import com.google.firebase.database.core.SyncTree;
-import com.google.firebase.database.core.SyncTree$ListenProvider;
 import com.google.firebase.database.core.Tag;
 import com.google.firebase.database.core.m_2;
 import com.google.firebase.database.core.view.QuerySpec;
@@ -15,7 +14,7 @@ import io.reactivex.subjects.PublishSubject;
  * One constructor wraps an m_2 for listening; the no-argument one, used for the shared instance,
  * wraps a PublishSubject.
  */
-public final class ListenProvider implements SyncTree$ListenProvider {
+public final class ListenProvider implements SyncTree.ListenProvider {
     public static ListenProvider instance;
     public final Object source;
 

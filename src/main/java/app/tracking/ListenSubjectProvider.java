@@ -2,7 +2,6 @@ package app.tracking;
 
 import com.google.firebase.database.connection.ListenHashProvider;
 import com.google.firebase.database.core.SyncTree;
-import com.google.firebase.database.core.SyncTree$ListenProvider;
 import com.google.firebase.database.core.Tag;
 import com.google.firebase.database.core.e_2;
 import com.google.firebase.database.core.m_2;
@@ -17,7 +16,7 @@ import io.reactivex.subjects.PublishSubject;
  * The singleton publishes feed items; an instance built with the database core object serves as
  * the listen provider.
  */
-public final class ListenSubjectProvider implements SyncTree$ListenProvider {
+public final class ListenSubjectProvider implements SyncTree.ListenProvider {
     public static ListenSubjectProvider instance = null;
     // Holds a PublishSubject for the singleton, or the database core object when built with one.
     public final Object subject;
@@ -37,7 +36,7 @@ public final class ListenSubjectProvider implements SyncTree$ListenProvider {
         return instance;
     }
 
-    @Override // com.google.firebase.database.core.SyncTree$ListenProvider
+    @Override // com.google.firebase.database.core.SyncTree.ListenProvider
     public final void startListening(QuerySpec query, Tag tag, ListenHashProvider listenHashProvider, SyncTree.CompletionListener listener) {
         m_2 database = (m_2) this.subject;
         ListenRunnable listenRunnable = new ListenRunnable(24, this, query, listener);
@@ -45,7 +44,7 @@ public final class ListenSubjectProvider implements SyncTree$ListenProvider {
         context.e.scheduleNow(listenRunnable);
     }
 
-    @Override // com.google.firebase.database.core.SyncTree$ListenProvider
+    @Override // com.google.firebase.database.core.SyncTree.ListenProvider
     public final void stopListening(QuerySpec query, Tag tag) {
     }
 

@@ -2,15 +2,24 @@
 // Only the members this project calls are here.
 package com.google.firebase.database.core;
 
+import com.google.firebase.database.connection.ListenHashProvider;
+import com.google.firebase.database.core.view.QuerySpec;
+
 import java.util.List;
 
 /**
- * Keeps the listens. The project names its callback types in their binary form
- * (SyncTree$ListenProvider, SyncTree$CompletionListener); those stand beside this class.
+ * Keeps the listens. Its callback types (ListenProvider, CompletionListener) are nested in it, as
+ * in the library.
  */
 public class SyncTree {
     public interface CompletionListener {
         /** Told when a listen is set up; error is null on success. Returns the events it raised. */
         List<?> onListenComplete(Object error);
+    }
+
+    public interface ListenProvider {
+        void startListening(QuerySpec query, Tag tag, ListenHashProvider hash, CompletionListener onComplete);
+
+        void stopListening(QuerySpec query, Tag tag);
     }
 }

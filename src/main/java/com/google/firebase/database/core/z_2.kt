@@ -4,7 +4,7 @@ import com.google.firebase.database.core.view.QuerySpec
 import com.google.firebase.database.core.view.i_2
 
 /** The listens of the database: each query's tag, and the provider ([f]) that starts and stops them. */
-class z_2(@JvmField val f: `SyncTree$ListenProvider`) {
+class z_2(@JvmField val f: SyncTree.ListenProvider) {
     private val tags = HashMap<String, Tag>()
     private var nextTag = 1L
 
