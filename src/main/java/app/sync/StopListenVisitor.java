@@ -2,7 +2,7 @@ package app.sync;
 
 import com.google.firebase.database.core.h_2;
 import com.google.firebase.database.core.r_2;
-import com.google.firebase.database.core.utilities.ImmutableTree$TreeVisitor;
+import com.google.firebase.database.core.utilities.ImmutableTree;
 import com.google.firebase.database.core.view.i_2;
 import com.google.firebase.database.core.view.k_2;
 import com.google.firebase.database.core.z_2;
@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class StopListenVisitor implements ImmutableTree$TreeVisitor {
+public final class StopListenVisitor implements ImmutableTree.TreeVisitor {
     public static StopListenVisitor instance;
     public final Object owner;
 
