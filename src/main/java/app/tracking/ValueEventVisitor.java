@@ -1,7 +1,7 @@
 package app.tracking;
 
 import com.google.firebase.database.core.m_2;
-import com.google.firebase.database.core.utilities.Tree$TreeVisitor;
+import com.google.firebase.database.core.utilities.Tree;
 import com.google.firebase.database.core.utilities.i_2;
 
 import io.reactivex.subjects.PublishSubject;
@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * Tree visitor that passes each visited node to l on the target.
  */
-public final class ValueEventVisitor implements Tree$TreeVisitor {
+public final class ValueEventVisitor implements Tree.TreeVisitor {
     public static ValueEventVisitor instance = null;
     public final Object target;
 
@@ -32,7 +32,7 @@ public final class ValueEventVisitor implements Tree$TreeVisitor {
         return instance;
     }
 
-    @Override // com.google.firebase.database.core.utilities.Tree$TreeVisitor
+    @Override // com.google.firebase.database.core.utilities.Tree.TreeVisitor
     public final void visitTree(i_2 tree) {
         ((m_2) this.target).l(tree);
     }

@@ -1,7 +1,7 @@
 package com.google.firebase.database.core.utilities;
 
 /**
- * A node of the app's event tree, handed to each Tree$TreeVisitor: the value it holds under its
+ * A node of the app's event tree, handed to each Tree.TreeVisitor: the value it holds under its
  * name, below its parent (null at the root).
  */
 public class i_2 {
