@@ -8,8 +8,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.r0_2;
 
-import com.google.android.gms.common.internal.BaseGmsClient$BaseOnConnectionFailedListener;
-import com.google.android.gms.common.internal.BaseGmsClient$ConnectionProgressReportCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
 
@@ -19,7 +18,7 @@ import io.reactivex.subjects.PublishSubject;
  * All three callback roles share one target field; each method casts it, so an instance suits only
  * the role its target fits.
  */
-public final class AdapterUpdateListener implements BaseGmsClient$ConnectionProgressReportCallbacks, InputConnectionCompat.OnCommitContentListener, ListUpdateCallback {
+public final class AdapterUpdateListener implements BaseGmsClient.ConnectionProgressReportCallbacks, InputConnectionCompat.OnCommitContentListener, ListUpdateCallback {
     public static AdapterUpdateListener instance;
     public final Object target;
 
@@ -52,7 +51,7 @@ public final class AdapterUpdateListener implements BaseGmsClient$ConnectionProg
             return;
         }
         // With no listener set, a failed result is dropped without notice.
-        BaseGmsClient$BaseOnConnectionFailedListener failedListener = ((n3.b_2) this.target).u_3;
+        BaseGmsClient.BaseOnConnectionFailedListener failedListener = ((n3.b_2) this.target).u_3;
         if (failedListener != null) {
             failedListener.onConnectionFailed(connectionResult);
         }

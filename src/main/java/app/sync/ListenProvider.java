@@ -1,8 +1,7 @@
 package app.sync;
 
 import com.google.firebase.database.connection.ListenHashProvider;
-import com.google.firebase.database.core.SyncTree$CompletionListener;
-import com.google.firebase.database.core.SyncTree$ListenProvider;
+import com.google.firebase.database.core.SyncTree;
 import com.google.firebase.database.core.Tag;
 import com.google.firebase.database.core.m_2;
 import com.google.firebase.database.core.view.QuerySpec;
@@ -15,7 +14,7 @@ import io.reactivex.subjects.PublishSubject;
  * One constructor wraps an m_2 for listening; the no-argument one, used for the shared instance,
  * wraps a PublishSubject.
  */
-public final class ListenProvider implements SyncTree$ListenProvider {
+public final class ListenProvider implements SyncTree.ListenProvider {
     public static ListenProvider instance;
     public final Object source;
 
@@ -46,7 +45,7 @@ public final class ListenProvider implements SyncTree$ListenProvider {
      * instance. A null tag is passed on as null, not as a Long.
      */
     @Override
-    public final void startListening(QuerySpec eventRegistration, Tag tag, ListenHashProvider hashProvider, SyncTree$CompletionListener completionListener) {
+    public final void startListening(QuerySpec eventRegistration, Tag tag, ListenHashProvider hashProvider, SyncTree.CompletionListener completionListener) {
         ((m_2) source).c.listen(eventRegistration.getPath(), eventRegistration.getParams(), hashProvider, tag != null ? Long.valueOf(tag.getTagNumber()) : null, new NetworkResult(this, completionListener, 23));
     }
 
