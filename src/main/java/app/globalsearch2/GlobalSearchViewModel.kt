@@ -118,10 +118,10 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
                     tokenAndTermPair.second,
                     resultList as ArrayList<TopItem?>
                 )
-                // Cleared only after a successful result has been delivered, which lets the next
-                // page be requested.
-                isSearching = false
             }
+            // Cleared once the result has been delivered, failed or not, which lets the next
+            // search or page be requested.
+            isSearching = false
 
 
         }

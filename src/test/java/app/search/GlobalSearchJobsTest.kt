@@ -338,6 +338,19 @@ class GlobalSearchJobsTest {
     }
 
     @Test
+    fun aSearchThatFailedFindsItsHitsWhenPulledAgain() {
+        server.fail("v1/search", 500)
+        val search = search("intranet")
+        val root = search.requireView()
+        until { root.findViewById<View>(R.id.rLayoutNodataAvailable).visibility == View.VISIBLE }
+        // The back end answers again, and the user pulls the screen to search once more.
+        server.heal("v1/search")
+        StandIn.online()
+        search.swipeRefreshLayout.onRefresh()
+        until { search.viewPagerAdapter?.count == 4 }
+    }
+
+    @Test
     fun thePeopleTabListsThePeopleFound() {
         val tab = show(GlobalSearchPeopleFragment(), "okafor")
         until { tab.viewModel.peopleLiveData.value != null }
