@@ -160,6 +160,14 @@ class SurveyJobsTest {
         assertTrue(screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment })
     }
 
+    /** The network log of a survey opened holds the survey as the back end sent it. */
+    @Test
+    fun theNetworkLogHoldsTheSurveyOpened() {
+        val screen = open("sur-1", from = "deeplink")
+        StandIn.idleUntil { screen.viewModel.surveyData.value != null }
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("NetworkData").any { "\"Weekly pulse\"" in it.msg })
+    }
+
     @Test
     fun dismissTheSurveyAlertOfAScreen() {
         // The ask-a-question site picker shows the alert bar of the open survey.

@@ -247,7 +247,8 @@ class LoggingInterceptor : Interceptor {
                     appendLog("<-- END HTTP (encoded body omitted)")
                 } else {
                     val source = responseBody.source()
-
+                    // Buffers the whole body, which the app still reads from the same source.
+                    source.request(Long.MAX_VALUE)
                     val buffer = source.buffer
 
                     var charset: Charset = UTF8

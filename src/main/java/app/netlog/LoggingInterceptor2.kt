@@ -198,8 +198,8 @@ class LoggingInterceptor2() :
                 appendLog("<-- END HTTP (encoded body omitted)")
             } else {
                 val source = responseBody.source()
-                // Only bytes already held in the source's buffer are inspected; nothing here reads
-                // more from the network.
+                // Buffers the whole body, which the app still reads from the same source.
+                source.request(Long.MAX_VALUE)
                 var buffer = source.buffer
                 var charset: Charset? = UTF8
                 val contentType1 = responseBody.contentType()

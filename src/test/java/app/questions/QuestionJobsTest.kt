@@ -110,6 +110,16 @@ class QuestionJobsTest {
         assertNull(reopened.questionDetail)
     }
 
+    /** The network log of a question opened holds the question as the back end sent it. */
+    @Test
+    fun theNetworkLogHoldsTheQuestionOpened() {
+        val detail = QuestionDetailViewModel()
+        detail.questionId = "que-1"
+        detail.refresh(false)
+        waitFor { detail.questionDetail != null && detail.loadingFlag.value == false }
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("NetworkData").any { "How do I book a meeting room?" in it.msg })
+    }
+
     /** The question list of site sit-1 in [host], once its first page has come. */
     private fun siteList(host: FragmentActivity): QuestionListFragment {
         val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
