@@ -160,6 +160,13 @@ class SurveyJobsTest {
         assertTrue(screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment })
     }
 
+    @Test
+    fun aSurveyOpenedKeepsItsIdAsTheInstance() {
+        val screen = open("sur-1", from = "deeplink")
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is SurveyHomeFragment } }
+        assertEquals("sur-1", screen.surveyInstanceId)
+    }
+
     /** The network log of a survey opened holds the survey as the back end sent it. */
     @Test
     fun theNetworkLogHoldsTheSurveyOpened() {

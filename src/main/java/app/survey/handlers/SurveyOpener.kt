@@ -23,7 +23,7 @@ suspend fun PulseSurveyActivity.SurveyOpener(
     pendingParams = SurveyMapBuilder(2).build(pulseSurveyActivity, response)
 
     this.binding.toolbarTitle.text = response.surveyName
-    this.surveyInstanceId = response.surveyName.orEmpty()
+    this.surveyInstanceId = response.id.orEmpty()
 
     // Only an entry from the survey listing skips the home screen and logs startSurvey before
     // navigating. Every other entry goes through SurveyHomeFragment.
