@@ -161,6 +161,21 @@ class SurveyJobsTest {
     }
 
     @Test
+    fun aSurveyOpenedKeepsItsIdAsTheInstance() {
+        val screen = open("sur-1", from = "deeplink")
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is SurveyHomeFragment } }
+        assertEquals("sur-1", screen.surveyInstanceId)
+    }
+
+    /** The network log of a survey opened holds the survey as the back end sent it. */
+    @Test
+    fun theNetworkLogHoldsTheSurveyOpened() {
+        val screen = open("sur-1", from = "deeplink")
+        StandIn.idleUntil { screen.viewModel.surveyData.value != null }
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("NetworkData").any { "\"Weekly pulse\"" in it.msg })
+    }
+
+    @Test
     fun dismissTheSurveyAlertOfAScreen() {
         // The ask-a-question site picker shows the alert bar of the open survey.
         val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity::class.java)
