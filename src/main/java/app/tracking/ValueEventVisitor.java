@@ -1,13 +1,12 @@
 package app.tracking;
 
-import com.google.firebase.database.core.m_2;
 import com.google.firebase.database.core.utilities.Tree;
 import com.google.firebase.database.core.utilities.i_2;
 
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Tree visitor that passes each visited node to l on the target.
+ * Tree visitor that publishes each visited node on the target subject.
  */
 public final class ValueEventVisitor implements Tree.TreeVisitor {
     public static ValueEventVisitor instance = null;
@@ -34,6 +33,6 @@ public final class ValueEventVisitor implements Tree.TreeVisitor {
 
     @Override // com.google.firebase.database.core.utilities.Tree.TreeVisitor
     public final void visitTree(i_2 tree) {
-        ((m_2) this.target).l(tree);
+        ((PublishSubject) this.target).onNext(tree);
     }
 }

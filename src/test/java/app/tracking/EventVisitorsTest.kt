@@ -18,4 +18,14 @@ class EventVisitorsTest {
         assertEquals(listOf<Any>(node), seen)
     }
 
+    @Test
+    fun aNodeTheValueVisitorVisitsGoesOutOnItsSubject() {
+        val node = i_2("post", null, null)
+        val seen = mutableListOf<Any>()
+        @Suppress("UNCHECKED_CAST")
+        val watch = (ValueEventVisitor.getInstance().target as PublishSubject<Any>).subscribe { seen += it }
+        ValueEventVisitor.getInstance().visitTree(node)
+        watch.dispose()
+        assertEquals(listOf<Any>(node), seen)
+    }
 }
