@@ -67,15 +67,15 @@ class AwardTypesFilterFragment : BaseFragment() {
         )
 
         // The adapter is kept across view recreations and is built only once a context is
-        // available.
+        // available; each new view gets it.
         if (adapter == null) {
             this.context?.let { context ->
                 adapter = FeedListAdapter(viewModel, context,
                     FeedItemCallback(0), 0
                 )
-                binding!!.recyclerView.adapter = adapter
             }
         }
+        binding!!.recyclerView.adapter = adapter
 
         // These observers are removed with the view and registered again each time the view is
         // created.
