@@ -67,9 +67,9 @@ class DorlaZaFilterFragment : BaseFragment() {
                 adapter = FeedListAdapter(viewModel, context,
                     FeedItemCallback(1), 1
                 )
-                binding!!.dorlaZaList.adapter = adapter
             }
         }
+        binding!!.dorlaZaList.adapter = adapter
 
         viewModel.allItems.observe(viewLifecycleOwner,
             LiveDataObserver(14,
