@@ -92,6 +92,22 @@ class GiveRecognitionJobTest {
         assertEquals("<p>Thanks for the launch</p>", backend.awardKept("usr-2"))
     }
 
+    /** Ben's profile: Thank you, then back on the company values step: the award step lists the awards again. */
+    @Test
+    fun backFromTheCompanyValuesStepListsTheAwardsAgain() {
+        val activity = open { putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""") }
+        val awards = backend.step<SelectAwardFragment>(activity).binding!!.recyclerView
+        backend.until { awards.adapter?.itemCount == 3 }
+        awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
+        (0 until awards.childCount).map { awards.getChildAt(it) }.first { StandIn.texts(it).contains("Thank you") }
+            .findViewById<View>(com.simpplr.cb.envestnet.R.id.layAward).performClick()
+        backend.step<CompanyValueFragment>(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val again = backend.step<SelectAwardFragment>(activity).binding!!.recyclerView
+        backend.until { again.adapter?.itemCount == 3 }
+        assertEquals(3, again.adapter?.itemCount)
+    }
+
     /** From the award step, Ben chosen: "Thank you", its values, the message, Post; the feed lists it. */
     private fun awardBenAndSeeItInTheFeed(activity: GiveRecognitionActivity) {
         val post = backend.thankThroughTheSteps(activity, "usr-2")

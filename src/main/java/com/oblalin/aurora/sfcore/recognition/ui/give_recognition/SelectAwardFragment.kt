@@ -63,13 +63,13 @@ class SelectAwardFragment : BaseFragment() {
             viewModel.updateTitle(getString(R.string.recognition_recognition_award))
         }
 
-        // The adapter is created only once and attached only when it is created
+        // The adapter is created only once and attached to each new view
         if (adapter == null) context?.let {
             adapter = AwardsAdapter(
                 viewModel, it, m_2(this, 6)
             )
-            binding!!.recyclerView.adapter = adapter
         }
+        binding!!.recyclerView.adapter = adapter
 
         binding!!.searchLayout.setOnClickListener(AwardSearchClickListener(this, 0))
         binding!!.editSearch.setOnClickListener(AwardSearchClickListener(this, 1))
