@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** Type 2: recognising a colleague from their profile or the people step: award, its company values, expertise, message, Post; the recognition shows in the feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +80,25 @@ class GiveRecognitionType2JobTest {
         for (i in 1..5) awards.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 20, MotionEvent.ACTION_MOVE, 300f, 500f - i * 60, 0))
         awards.dispatchTouchEvent(MotionEvent.obtain(at, at + 120, MotionEvent.ACTION_UP, 300f, 200f, 0))
         assertFalse(shadowOf(keyboard).isSoftInputVisible)
+    }
+
+    /** Ben's profile: "Thank you", then back from the company values step: the award step lists the awards again. */
+    @Test
+    fun backFromTheCompanyValuesStepListsTheAwardsAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
+            .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
+        val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
+        backend.until { activity.viewModel.filteredAwards.value?.size == 3 && activity.viewModel.successEvents.value != null }
+        val awards = activity.supportFragmentManager.fragments.filterIsInstance<SelectAwardFragment>().single().binding!!.awardsRecycler
+        awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
+        (0 until awards.childCount).map { awards.getChildAt(it) as TextView }.first { it.text == "Thank you" }.performClick()
+        val awardStep = { activity.supportFragmentManager.fragments.filterIsInstance<SelectAwardFragment>().singleOrNull { it.isVisible } }
+        backend.until { activity.supportFragmentManager.fragments.any { it is CompanyValueFragment && it.isVisible } }
+        // The first back leaves the chosen values' selection mode, the second goes back to the awards.
+        repeat(2) { if (awardStep() == null) { activity.onBackPressed(); ShadowLooper.idleMainLooper() } }
+        val again = awardStep()!!.binding!!.awardsRecycler
+        backend.until { again.adapter?.itemCount == 3 }
+        assertEquals(3, again.adapter?.itemCount)
     }
 
     /** From the award step, Ben chosen: "Thank you", its values, no expertise, the message, Post; the feed lists it. */

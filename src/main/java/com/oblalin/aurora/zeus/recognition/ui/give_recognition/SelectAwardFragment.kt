@@ -74,9 +74,9 @@ class SelectAwardFragment : BaseFragment() {
                 adapter = AwardAdapter(viewModel, context) { pos ->
                     (requireActivity() as AwardSelectAwardActivity).onAwardSelected(pos)
                 }
-                binding!!.awardsRecycler.adapter = adapter
             }
         }
+        binding!!.awardsRecycler.adapter = adapter
         binding!!.clearSearch.setOnClickListener {
             binding!!.layoutSearch.visibility = View.GONE
             binding!!.searchEditText.text!!.clear()
