@@ -316,6 +316,18 @@ public final class FeedDetailBinding extends FeedDetailBindingBase {
     }
 
     /**
+     * Bit 0x20 drives the image request hand-off to the attachments preview (mask 0xa0 = 0x80 | 0x20).
+     */
+    public final void setImageRequest(com.squareup.picasso.c0_2 imageRequest) {
+        this.imageRequest = imageRequest;
+        synchronized (this) {
+            dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(150);
+        super.requestRebind();
+    }
+
+    /**
      * Bit 0x40 forces award selections to be re-read (mask 0xc1 = 0x80 | 0x40 | 0x01). A new view
      * model therefore also re-registers the LiveData observer.
      */

@@ -54,6 +54,16 @@ class DataBinderMapperTest {
     }
 
     @Test
+    fun aPostDetailsImageClientSetAfterItsFirstBindReachesItsAttachments() {
+        val screen = LayoutInflater.from(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get())
+        val detail = DataBindingUtil.inflate<app.databinding2.FeedDetailBinding>(screen, R.layout.sf_reply_feed_fragment, null, false)
+        detail.executePendingBindings()
+        detail.setImageRequest(app.album.ProfileImageCallback.DEFAULT)
+        detail.executePendingBindings()
+        assertEquals(app.album.ProfileImageCallback.DEFAULT, detail.attachmentsPreview.mImageRequest)
+    }
+
+    @Test
     fun aModuleMapperRejectsAWrongOrMissingTagAndLeavesOtherModulesLayoutsAlone() {
         val mapper = DataBinderMapperImpl()
         val wrong = View(context).apply { tag = "layout/empty_view_0" }
