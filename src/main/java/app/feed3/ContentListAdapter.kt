@@ -522,7 +522,8 @@ class ContentListAdapter(val eventStandardViewModel: EventStandardViewModel, val
                         // along with the list.
                         holder.binding.itemContainer.setOnClickListener(ContentClickListener(this, position, holder, model, 1))
                         // Unread must-read items get a white background and read ones grey. Items
-                        // that are not must-read get no background call here.
+                        // that are not must-read get the layout's own (none) back, as a recycled
+                        // row may have shown a must-read item.
                         if (model!!.isMustRead && !model!!.hasRead) {
                             holder.binding.itemContainer.setBackgroundColor(
                                 ContextCompat.getColor(
@@ -537,6 +538,8 @@ class ContentListAdapter(val eventStandardViewModel: EventStandardViewModel, val
                                     R.color.systemgrey6
                                 )
                             )
+                        } else {
+                            holder.binding.itemContainer.setBackground(null)
                         }
                         // The action view is always hidden and disabled in this list.
                         holder.binding.actionView.setVisibility(View.GONE)

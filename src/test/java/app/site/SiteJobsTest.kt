@@ -527,6 +527,23 @@ class SiteJobsTest {
         until { titles() == setOf("Ben's draft") }
     }
 
+    /** After Ben's type-1 log-in, Company News's Pages tab shows Ada's must-read page white; "Past week" then shows a page that is none in that row, without the white. */
+    @Test
+    fun afterSignInAPagesRowThatShowedAMustReadShowsAnOrdinaryPageWithoutItsBackground() {
+        LogIn(server, "ben@example.org").typeOne()
+        StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "ContentDataServer", "markAsMustRead", """{"contentId":"con-1","audience":"everyone","message":"Read this"}""")
+        val pages = dashboardTab("sit-1", 2).childFragmentManager.fragments.filterIsInstance<ObvaFenContentFragment>().first()
+        fun titles() = (pages.mBinding.list.adapter as app.feed3.ContentListAdapter).items.map { it!!.title }
+        fun rows(list: androidx.recyclerview.widget.RecyclerView) = list.run { measure(0, 0); layout(0, 0, 1080, 2000); (0 until childCount).map { getChildAt(it) } }
+        until { pages.mBinding.loader.visibility == View.GONE && titles() == listOf("Welcome to the intranet") }
+        assertEquals(pages.requireContext().getColor(R.color.white), (rows(pages.mBinding.list).single().background as android.graphics.drawable.ColorDrawable).color)
+        addPage("chloe@example.org", "usr-3", "sit-1", "Fresh news")
+        rows(pages.mBinding.chips).first { pages.getString(R.string.social_camapign_info_published) in StandIn.texts(it) }.performClick()
+        rows(pages.mBinding.values).first { pages.getString(R.string.siteDetail_content_filter_published_pastweek) in StandIn.texts(it) }.performClick()
+        until { titles() == listOf("Fresh news") }
+        assertEquals(null, rows(pages.mBinding.list).single().background)
+    }
+
     /** After the type-2 log-in, a site of 37 contents: its Content tab lists the first 16, then, scrolled to its end, the next page, and so on till all 37. */
     @Test
     fun afterSignInType2SitesContentTabListsAllItsContentsAPageAtATimeAsItScrolls() {
