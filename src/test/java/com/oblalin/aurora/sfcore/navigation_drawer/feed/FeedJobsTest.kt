@@ -27,6 +27,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFeedAdapter
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder
 import com.simpplr.cb.envestnet.R
 import okhttp3.FormBody
@@ -551,6 +552,22 @@ class FeedJobsTest {
         until { screen.replies.size == 5 }
         assertEquals(listOf("rep-1", "rep-2"), screen.replies.take(2).map { it.id })
         assertEquals(View.GONE, screen.showPreviousText.visibility)
+    }
+
+    @Test
+    fun aReplyWhoseLikeIsDoneAfterItScrolledOffScreenShowsItWhenScrolledBack() {
+        repeat(3) { StandIn.dataServer(server, token, "FeedDataServer", "postComment", """{"feedElementId":"fee-1","textBody":"<p>More $it</p>"}""") }
+        val list = openPost("fee-1").repliesList
+        fun scrollTo(position: Int) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 100)
+        }
+        scrollTo(2)
+        assertEquals(null, list.findViewHolderForAdapterPosition(0))
+        (list.adapter as ReplyFeedAdapter).updateLikeState(0, true)
+        scrollTo(0)
+        assertEquals("1", (list.findViewHolderForAdapterPosition(0) as ReplyHolder).likeCount.text.toString())
     }
 
     @Test

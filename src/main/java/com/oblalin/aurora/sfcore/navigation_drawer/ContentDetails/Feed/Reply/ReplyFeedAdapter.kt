@@ -947,21 +947,30 @@ class ReplyFeedAdapter(
 
     /**
      * Clears the in-flight flag first. The new count comes from the text currently shown in the
-     * row's likeCount view, not from item.likeCount, and is then written back to the item. Each of
-     * the three row lookups must return non-null, or the !! throws.
+     * row's likeCount view, not from item.likeCount, and is then written back to the item. A row
+     * scrolled off screen has no holder: then item.likeCount steps, and the row shows the new state
+     * when it is bound again.
      */
     fun updateLikeState(position: Int, addedTolike: Boolean) {
         items[position].setLikeUnlikeApiCallExecuting(false)
 
+        val row = recyclerView.findViewHolderForAdapterPosition(position)
+        if (row == null) {
+            items[position].setIsLiked(addedTolike)
+            items[position].setLikeCount(if (addedTolike) items[position].likeCount + 1 else maxOf(items[position].likeCount - 1, 0))
+            notifyItemChanged(position)
+            return
+        }
+
         val likes = adjustCount(
-            recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.likeCount),
+            row.itemView.findViewById<TextView>(R.id.likeCount),
             addedTolike
         )
 
         val likeCountView =
-            recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.likeCount)
+            row.itemView.findViewById<TextView>(R.id.likeCount)
 
-        val likeTextView = recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.likeTextView)
+        val likeTextView = row.itemView.findViewById<TextView>(R.id.likeTextView)
 
         if (addedTolike) {
             likeTextView.setTextColor(AppPreferences.getBrandColor())
