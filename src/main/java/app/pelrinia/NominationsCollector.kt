@@ -85,9 +85,9 @@ class NominationsCollector(
                     }
                     // Awaiting ensures every percentage is set before the list is posted.
                     async.await()
-                    viewModel.nomineeList.postValue(viewModel.selectedPeople)
-                    viewModel.showProgress.postValue(false)
                 }
+                viewModel.nomineeList.postValue(viewModel.selectedPeople)
+                viewModel.showProgress.postValue(false)
                 AppUtils.getViewModelScope(viewModel).launch(Dispatchers.Main.immediate) {
                 }
             }

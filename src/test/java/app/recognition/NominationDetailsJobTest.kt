@@ -53,6 +53,19 @@ class NominationDetailsJobTest {
     }
 
     @Test
+    fun aRefreshWithNoNomineesLeftEmptiesTheList() {
+        val tab = openNominees().second
+        // Every nomination is withdrawn meanwhile; a pull on the list asks again.
+        val all = backend.get("nominations").getJSONObject("result").getJSONArray("listOfItems")
+        for (i in 0 until all.length()) backend.post("nominations/" + all.getJSONObject(i).getString("id"), "{}", "DELETE")
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(tab.binding.swipeRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        backend.until { tab.binding.recyclerView.adapter!!.itemCount == 0 && !tab.binding.swipeRefresh.isRefreshing }
+        assertEquals(0, tab.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(false, tab.binding.swipeRefresh.isRefreshing)
+    }
+
+    @Test
     fun aNomineeOpensTheirVoters() {
         val (activity, tab) = openNominees()
         tab.onItemClick(tab.viewModel.nomineeList.value!!.first { it.peopleId == "usr-4" })
