@@ -53,4 +53,32 @@ class ExpertisePickerJobTest {
         assertEquals(listOf("Customer care"), host.viewModel.expertiseSelections.value!!.map { it.name })
         assertTrue(host.supportFragmentManager.fragments.any { it is CreateRecognitionFragment && !it.isDetached })
     }
+
+    @Test
+    fun theExpertiseTappedBeforeASearchStaysChosen() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
+            .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
+        val host = backend.open(GiveRecognitionActivity::class.java, intent)
+        val config = ViewModelProvider(host)[PollingViewModel::class.java]
+        backend.until { config.resultState.value == true }
+        host.openExpertiseScreenOrSkipThis(ArrayList<Any>(), false)
+        ShadowLooper.idleMainLooper()
+        val screen = host.calriZoFragment!!
+        val list = screen.binding.selectedRecycler
+        fun tap(name: String) {
+            val at = screen.viewModel.resultList.indexOfFirst { it.name == name }
+            list.scrollToPosition(at)
+            ShadowLooper.idleMainLooper()
+            list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.itemContainer).performClick()
+        }
+        backend.until { list.adapter?.itemCount == 5 }
+        tap("Java")
+        // A search for another one, chosen too.
+        screen.binding.searchLayout.searchInput.setText("care")
+        StandIn.waitFor { screen.viewModel.resultList.takeIf { it.size == 1 && list.adapter?.itemCount == 1 } }
+        tap("Customer care")
+        screen.binding.addSelected.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Java", "Customer care"), host.viewModel.expertiseSelections.value!!.map { it.name })
+    }
 }

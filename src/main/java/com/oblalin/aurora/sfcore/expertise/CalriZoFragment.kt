@@ -334,10 +334,11 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
                     hasMore.value = false
                 }
                 val loadingState = loadingState
-                // Pre-selected items seed the selection map only while it is still empty
+                // Pre-selected items seed the selection map only while it is still empty; the
+                // expertise already chosen stays chosen through a new search or a retry.
                 if (ListUtils.isNotEmpty(pendingItems) && loadingState.value.isNullOrEmpty()) {
                     if (ListUtils.isNotEmpty(pendingItems)) loadingState.value = pendingItems.associateBy { it.id }
-                } else if (!refresh) {
+                } else if (!refresh && loadingState.value.isNullOrEmpty()) {
                     loadingState.value = null
                 }
                 // The job runs off the main thread in viewModelScope, so it is cancelled when the
