@@ -121,7 +121,7 @@ class DraleLorNominationsFragment : BaseFragment(),
             override val isLoading: Boolean
                 get() = viewModel.showProgress.value!!
             override val hasNextPage: Boolean
-                get() = viewModel.showProgress.value!!
+                get() = okio.v.J(viewModel.searchText)
 
             override fun onLoadMore() {
                 reloadNominations(false, true)
