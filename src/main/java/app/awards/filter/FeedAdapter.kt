@@ -144,7 +144,9 @@ class FeedAdapter(
                   // Let the placeholder web view's script resolve the link
                   val baseUrl = CommonUtils.regexReplace("(^https?://)", e_2.getBaseUrl(), "")
                   val formattedBaseUrl = CommonUtils.regexReplace("/$", baseUrl, "")
-                  val javaScriptString = CommonUtils.concatFive("window.simpplrConvertHrefToJson('", url, "', ' ', '", formattedBaseUrl, "');")
+                  // Escape the link so it stays inside the single-quoted JavaScript string
+                  val escapedUrl = url.replace("\\", "\\\\").replace("'", "\\'")
+                  val javaScriptString = CommonUtils.concatFive("window.simpplrConvertHrefToJson('", escapedUrl, "', ' ', '", formattedBaseUrl, "');")
                   val resultCallback = JsResultCallback(this, 11)
                   wbPlaceHolderWebViewForJavaScript.evaluateJavascript(javaScriptString, resultCallback)
             }
