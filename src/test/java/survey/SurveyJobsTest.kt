@@ -92,6 +92,17 @@ class SurveyJobsTest {
         assertEquals("surveysListing", opened.getStringExtra("coming_form"))
     }
 
+    /** A survey whose window closed yesterday, at a time with milliseconds, closed a day ago. */
+    @Test
+    fun aSurveyThatClosedYesterdayClosedADayAgo() {
+        val yesterday = java.time.Instant.now().minus(java.time.Duration.ofDays(1)).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plusMillis(500)
+        StandIn.dataServer(server, token, "SurveyDataServer", "update", """{"id":"sur-1","endsAt":"$yesterday"}""")
+        val model = model()
+        model.fetchSurveys()
+        StandIn.idleUntil { model.surveys.value != null }
+        assertEquals(-1, model.surveys.value!!.single().surveyClosedInDays)
+    }
+
     @Test
     fun answerASurveyOnItsScreens() {
         val screen = open("sur-1")

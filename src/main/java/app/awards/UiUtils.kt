@@ -1161,6 +1161,7 @@ class UiUtils(@JvmField var mode: Int) {
             calendar.time = inputDate
             calendar[Calendar.MINUTE] = 0
             calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
             calendar[Calendar.HOUR_OF_DAY] = 0
             return calendar.time
         }
