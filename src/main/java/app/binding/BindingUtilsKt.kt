@@ -31,7 +31,8 @@ fun UInt?.plusUInt(value: Int): UInt {
 fun CharSequence?.count(sequenceName: String, predicate: Function1<*, *>?, predicateName: String): Int {
     Intrinsics.checkNotNullParameter(this, sequenceName)
     Intrinsics.checkNotNullParameter(predicate, predicateName)
-    return this!!.length
+    @Suppress("UNCHECKED_CAST")
+    return this!!.count(predicate as (Char) -> Boolean)
 }
 
 operator fun IntRange.plus(other: Int): Int {
