@@ -906,6 +906,7 @@ public final class MyUtility {
       } catch (Exception e) {
          e.printStackTrace();
          ErrorLogger.logException(e);
+         return "";
       }
 
       return format.format(date);
