@@ -218,12 +218,12 @@ class EventDateFormatter(private val variant: Int) {
         return when (variant) {
             0 -> {
                 if (AppUtils.isNonEmpty(AppPreferences.getUserTimezoneName())) {
-                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
+                    appendStringAndChar(StringBuilder(" ("), timeZone.split(' ').mapNotNull { it.firstOrNull()?.toString() }.fold("") { acc, s -> concatPlain(acc, s) }, ')')
                 } else ""
             }
             else -> {
                 if (CommonUtils.isNonEmptyString(e_2.S())) {
-                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
+                    appendStringAndChar(StringBuilder(" ("), timeZone.split(' ').mapNotNull { it.firstOrNull()?.toString() }.fold("") { acc, s -> concatPlain(acc, s) }, ')')
                 } else ""
             }
         }

@@ -203,4 +203,13 @@ class EventRsvpJobTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(android.content.Intent.ACTION_VIEW, map), listOf(opened.action, opened.dataString))
     }
+
+    /** An event's time zone shows as its initials after its time: "Pacific Standard Time" as (PST); one without a name does not stop the line. */
+    @Test
+    fun aTimeZoneNameShowsAsItsInitials() {
+        app.config2.AppPreferences.setUserTimezoneName("Europe/London") // the user's zone, as the org's config sync keeps it
+        val formatter = app.ui.EventDateFormatter()
+        assertEquals(" (PST)", formatter.abbreviateTimeZone("Pacific Standard Time"))
+        assertEquals(" ()", formatter.abbreviateTimeZone(""))
+    }
 }
