@@ -147,8 +147,8 @@ class NominationColleagueShowAllFragment(
         context?.let {
             if (adapter == null) {
                 adapter = NominationsAdapter(it, this, isFromShowAll = true)
-                binding!!.recyclerView.adapter = adapter
             }
+            binding!!.recyclerView.adapter = adapter
         }
         // Shows the constructor's items first. Later results from nominationSuccessState replace
         // them.
