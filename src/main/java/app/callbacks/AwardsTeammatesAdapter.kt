@@ -29,9 +29,9 @@ class AwardsTeammatesAdapter(
     private val type: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val mPicassoInstance: Picasso = Picasso.Builder(BaseApplication.instance)
+    private val mPicassoInstance: Picasso = shared ?: Picasso.Builder(BaseApplication.instance)
         .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
-        .build()
+        .build().also { shared = it }
     private val items = ArrayList<Any>()
 
     /**
@@ -157,5 +157,10 @@ class AwardsTeammatesAdapter(
             0 -> items.size
             else -> items.size
         }
+    }
+
+    companion object {
+        /** One image loader for all these adapters, built by the first (a row builds an adapter at each bind). */
+        private var shared: Picasso? = null
     }
 }
