@@ -218,6 +218,22 @@ class ProfileScreenJobTest {
     }
 
     @Test
+    fun aClosedFullScreenPhotoLeavesNoImageLoaderThreads() {
+        val photo = backend.server.baseUrl() + "services/data/v43.0/connect/files/" + backend.picture() + "/content"
+        backend.post("people/usr-2", """{"profileImageUrl":"$photo"}""", "PATCH")
+        val screen = open("usr-2")
+        backend.until { screen.userMergedResult?.userInfoResult != null }
+        val loaders = { Thread.getAllStackTraces().keys.count { it.name.startsWith("Picasso-Dispatcher") } }
+        val left = (1..2).map {
+            screen.peopleProfilePic!!.performClick()
+            org.robolectric.Robolectric.buildActivity(ProfileImageFullScreenActivity::class.java, StandIn.started(ProfileImageFullScreenActivity::class.java)).setup().pause().stop().destroy()
+            loaders()
+        }
+        backend.until { loaders() <= left[0] }
+        assertTrue(loaders() <= left[0])
+    }
+
+    @Test
     fun theCoverOpensFullScreenFromTheOrgsSecureAddress() {
         val cover = backend.picture()
         backend.post("people/usr-2", """{"coverImageFile":{"id":"$cover"}}""", "PATCH")

@@ -84,6 +84,7 @@ class ProfileImageFullScreenActivity() : BaseActivity(), View.OnTouchListener {
         // Orientation is locked back to portrait on pause and destroy. onResume switches it to
         // sensor, so rotation is allowed only while this screen is in front.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        picasso.shutdown()
         super.onDestroy()
     }
 
@@ -130,7 +131,7 @@ class ProfileImageFullScreenActivity() : BaseActivity(), View.OnTouchListener {
 
     /**
      * Construction throws IllegalArgumentException if the app context is not yet available. Each
-     * activity instance gets its own loader, memory cache and cleanup thread.
+     * activity instance gets its own loader, memory cache and cleanup thread, shut down in onDestroy.
      */
     init {
         val instance = AppHelpers.appContext
