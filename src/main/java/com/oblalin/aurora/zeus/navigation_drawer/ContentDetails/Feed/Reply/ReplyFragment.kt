@@ -526,7 +526,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     /**
      * Builds a picasso instance for this fragment from the application context, so the downloader,
      * cache and dispatcher do not keep the fragment or its activity alive. Every new ReplyFragment
-     * builds its own instance.
+     * builds its own instance, shut down in onDestroy.
      */
     init {
         val context: Context? = BaseApplication.instance
@@ -3570,6 +3570,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
         }
         disposables?.dispose()
         analyticsTracker.release()
+        picasso.shutdown()
         val activity: FragmentActivity? = activity
         // This undoes onResume's onDetailOpened and restores the bottom bar for the drawer
         // activity.
