@@ -178,16 +178,24 @@ class MemberListAdapter(private val type: String, private val managerlists: List
     }
 
     init {
-        // Built from the application context. Construction throws if BaseApplication.appContext is
-        // null.
+        // Built once from the application context and shared by every member list. Construction
+        // throws if BaseApplication.appContext is null.
         val context = BaseApplication.appContext
                 ?: throw IllegalArgumentException("Context must not be null.")
         val context1 = context.getApplicationContext()
-        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
-        val cache = ImageCache(context1)
-        val executor = f0_2()
-        val stats = k0_2(cache)
-        val dispatcher = k_2(context1, executor, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(context1, dispatcher, cache, null, Picasso.RequestTransformer.IDENTITY, stats)
+        if (shared == null) {
+            val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
+            val cache = ImageCache(context1)
+            val executor = f0_2()
+            val stats = k0_2(cache)
+            val dispatcher = k_2(context1, executor, c0_2.m, downloader, cache, stats)
+            shared = c0_2(context1, dispatcher, cache, null, Picasso.RequestTransformer.IDENTITY, stats)
+        }
+        picasso = shared!!
+    }
+
+    companion object {
+        /** One image loader for all member lists, built by the first. */
+        private var shared: c0_2? = null
     }
 }

@@ -124,6 +124,20 @@ class SiteJobsTest {
     }
 
     @Test
+    fun aSecondMembersListStartsNoFurtherImageLoaderThreads() {
+        StandIn.signIn(server)
+        val host = Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get()
+        val loaders = { Thread.getAllStackTraces().keys.count { it.name.startsWith("Picasso-Dispatcher") } }
+        val left = (1..2).map {
+            val members = SiteAboutMemberFragment.newInstance("members", ArrayList<Any>(), null, "sit-3")
+            host.addFragment(members, "SiteAboutMemberFragment")
+            until { !members.items.isNullOrEmpty() }
+            loaders()
+        }
+        assertEquals(left[0], left[1])
+    }
+
+    @Test
     fun theDashboardsEventsTabListsTheSitesEvents() {
         StandIn.signIn(server)
         val events = dashboardTab("sit-3", 3).childFragmentManager.fragments.filterIsInstance<Sites_DashBoard_Event_Listing_Fragment>().single()
