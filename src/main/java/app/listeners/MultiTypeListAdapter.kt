@@ -961,18 +961,18 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.source = fragment
     }
 
-    /** The award rows of a screen: as the callback-only constructor, with the image loader on the screen's application context. */
+    /** The award rows of a screen: as the callback-only constructor, sharing its image loader. */
     constructor(context: Context, callback: ProfileAwardItemClickListener) {
         kind = 1
         host = callback
         items = ArrayList()
-        source = Picasso.Builder(context.applicationContext)
+        source = sharedAwardLoader ?: Picasso.Builder(context.applicationContext)
             .downloader(OkHttp3Downloader(UiUtils.buildHttpClient()))
-            .build()
+            .build().also { sharedAwardLoader = it }
     }
 
     /**
-     * Each of these constructors builds its own Picasso with a new HTTP client. Each throws
+     * These constructors share one Picasso per HTTP client, built by the first of them. Each throws
      * IllegalArgumentException if BaseApplication.instance is null.
      */
     constructor(callback: ProfileAwardItemClickListener) {
@@ -981,9 +981,9 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList()
         val context = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
-        source = Picasso.Builder(context)
+        source = sharedAwardLoader ?: Picasso.Builder(context)
             .downloader(OkHttp3Downloader(UiUtils.buildHttpClient()))
-            .build()
+            .build().also { sharedAwardLoader = it }
     }
 
     constructor(mCallBack: SfClickListener<ISearchBaseModel>) {
@@ -992,9 +992,9 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList()
         val context = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
-        this.source = Picasso.Builder(context)
+        this.source = sharedLoader ?: Picasso.Builder(context)
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-            .build()
+            .build().also { sharedLoader = it }
     }
 
     constructor(callback: ZeusPeopleBottomSheetCallback) {
@@ -1003,9 +1003,9 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList()
         val context = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
-        source = Picasso.Builder(context)
+        source = sharedZeusLoader ?: Picasso.Builder(context)
             .downloader(OkHttp3Downloader(ZeusUtils.createOkHttpClient()))
-            .build()
+            .build().also { sharedZeusLoader = it }
     }
 
     constructor(callback: PeopleBottomSheetCallback) {
@@ -1014,9 +1014,9 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList()
         val context = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
-        source = Picasso.Builder(context)
+        source = sharedLoader ?: Picasso.Builder(context)
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-            .build()
+            .build().also { sharedLoader = it }
     }
 
     /** The people of a recognition; the follow buttons go to the host that the sheet sets (its follow handler). */
@@ -1026,9 +1026,15 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList()
         val context = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
-        source = Picasso.Builder(context)
+        source = sharedLoader ?: Picasso.Builder(context)
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-            .build()
+            .build().also { sharedLoader = it }
     }
 
+    companion object {
+        /** The image loaders the constructors share, one per HTTP client. */
+        private var sharedAwardLoader: Picasso? = null
+        private var sharedLoader: Picasso? = null
+        private var sharedZeusLoader: Picasso? = null
+    }
 }
