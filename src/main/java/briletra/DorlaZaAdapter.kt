@@ -53,7 +53,7 @@ class DorlaZaAdapter(val viewModel: DorlaZaSelection, context: Context?,
     private val items: ArrayList<CompanyValueItem?> = arrayListOf()
 
     init {
-        // Picasso instance over the app's HTTP client with its own image cache
+        // Picasso instance over the app's HTTP client with its own image cache; not kept, so shut down at once
         val appContext: Context = BaseApplication.instance
                 ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = appContext.applicationContext
@@ -63,7 +63,7 @@ class DorlaZaAdapter(val viewModel: DorlaZaSelection, context: Context?,
         val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
-        c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
+        c0_2(applicationContext, dispatcher, cache, null, transformer, stats).shutdown()
     }
 
     /**
