@@ -45,19 +45,27 @@ class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickLis
      * not be built before that context is set.
      */
     init {
-        // Builds the image loader by hand on the shared application context
+        // Builds the image loader by hand on the shared application context, once for all adapters
         val appContext = AppContextHolder.getInstance().context
             ?: throw IllegalArgumentException("Context must not be null.")
         // The loader holds only the application context, never the screen that creates the
         // adapter.
         val applicationContext = appContext.applicationContext
-        val downloader = OkHttp3Downloader(AppUtils.getHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executor = f0_2()
-        val transformer = Picasso.RequestTransformer.IDENTITY
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executor, c0_2.m, downloader, cache, stats)
-        this.picasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
+        if (shared == null) {
+            val downloader = OkHttp3Downloader(AppUtils.getHttpClient())
+            val cache = ImageCache(applicationContext)
+            val executor = f0_2()
+            val transformer = Picasso.RequestTransformer.IDENTITY
+            val stats = k0_2(cache)
+            val dispatcher = k_2(applicationContext, executor, c0_2.m, downloader, cache, stats)
+            shared = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
+        }
+        this.picasso = shared
+    }
+
+    companion object {
+        /** One image loader for all these adapters, built by the first. */
+        private var shared: c0_2? = null
     }
 
     /**
