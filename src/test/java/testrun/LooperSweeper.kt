@@ -8,7 +8,7 @@ import org.junit.runner.notification.RunListener
  * the Picasso that many adapters build for themselves. Robolectric wakes
  * every live looper at each tick of its clock, so, kept, they slow each later test until a run
  * outlasts CI. The Picassos that statics hold (ImageLoader's, Picasso's own singleton, the awards
- * binding's) serve later tests and stay.
+ * binding's, the ones that adapters share) serve later tests and stay.
  */
 class LooperSweeper : RunListener() {
     private var before = emptySet<Thread>()
@@ -21,7 +21,10 @@ class LooperSweeper : RunListener() {
         val started = (Thread.getAllStackTraces().keys - before)
             .filter { it.name.startsWith("Picasso-Dispatcher") || it.name.startsWith("Picasso-Stats") }
         val loader = started.firstOrNull()?.javaClass?.classLoader ?: return
-        val kept = listOf("com.squareup.picasso.Picasso" to "singleton", "app.binding.ListItemAwardsDraleLorDashboardBinding" to "shared")
+        val kept = listOf("com.squareup.picasso.Picasso" to "singleton", "app.binding.ListItemAwardsDraleLorDashboardBinding" to "shared",
+            "adapters.AppsAdapter" to "shared", "app.callbacks.AwardsTeammatesAdapter" to "shared", "people.MemberListAdapter" to "shared",
+            "app.listeners.MultiTypeListAdapter" to "sharedAwardLoader", "app.listeners.MultiTypeListAdapter" to "sharedLoader",
+            "app.listeners.MultiTypeListAdapter" to "sharedZeusLoader")
             .map { (name, field) -> static(loader, name, field) }
             .plus(static(loader, "app.media.ImageLoader", "INSTANCE")?.let { field(it, "picasso") })
             .filterNotNull()
@@ -36,8 +39,9 @@ class LooperSweeper : RunListener() {
         return cls.getDeclaredField(name).apply { isAccessible = true }.get(null)
     }
 
-    private fun field(target: Any?, name: String): Any? =
-        target?.javaClass?.getDeclaredField(name)?.apply { isAccessible = true }?.get(target)
+    private fun field(target: Any?, name: String): Any? = target?.let { // the app's own image client subclasses Picasso and its dispatcher
+        generateSequence<Class<*>>(it.javaClass) { c -> c.superclass }.first { c -> c.declaredFields.any { f -> f.name == name } }
+            .getDeclaredField(name).apply { isAccessible = true }.get(it) }
 
     private val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
 }
