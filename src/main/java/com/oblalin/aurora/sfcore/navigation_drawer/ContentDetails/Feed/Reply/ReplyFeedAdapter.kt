@@ -625,7 +625,7 @@ class ReplyFeedAdapter(
                             val imgUrl2 = buildGlideUrl(
                                 AppUtils.buildFileContentUrl(
                                     imagesFiles[1].id,
-                                    AppUtils.extractVersionId(imagesFiles[0].thumbnail)
+                                    AppUtils.extractVersionId(imagesFiles[1].thumbnail)
                                 )
                             )
                             val requestBuilder1 = glideRequests
@@ -688,7 +688,7 @@ class ReplyFeedAdapter(
                             val imgUrl2 = buildGlideUrl(
                                 AppUtils.buildFileContentUrl(
                                     imagesFiles[1].id,
-                                    AppUtils.extractVersionId(imagesFiles[0].thumbnail)
+                                    AppUtils.extractVersionId(imagesFiles[1].thumbnail)
                                 )
                             )
                             val requestBuilder1 = glideRequests
@@ -707,7 +707,7 @@ class ReplyFeedAdapter(
                             val imgUrl3 = buildGlideUrl(
                                 AppUtils.buildFileContentUrl(
                                     imagesFiles[2].id,
-                                    AppUtils.extractVersionId(imagesFiles[0].thumbnail)
+                                    AppUtils.extractVersionId(imagesFiles[2].thumbnail)
                                 )
                             )
                             val requestBuilder3 = glideRequests
