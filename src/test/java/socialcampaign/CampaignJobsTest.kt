@@ -19,6 +19,8 @@ import network3.HttpSuccessResponse
 import network3.ResponseHolder
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -201,5 +203,23 @@ class CampaignJobsTest {
         val kept = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "campaigns/cam-1").header("Authorization", "Bearer $token").build())
             .execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
         assertEquals(1, kept.getInt("shareCount"))
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [testrun.MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"]) // the list's rows are views: its answer on the main thread
+    fun aVbrickVideoLinkOfAType2CampaignOpensThePlayerOnItsUrl() {
+        StandIn.signIn(server, appType = 2)
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "campaigns/cam-1").header("Authorization", "Bearer $token")
+            .patch("""{"urlPreview":{"url":"https://video.example.org/v/1","type":"video","provider_name":"vbrick","title":"Life here"}}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val host = kept(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java)).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.SocialCampaignFragment()).commitNow()
+        val rows = host.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val link = {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+            rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.linkLayout_campaign_parent)?.takeIf { it.visibility == View.VISIBLE }
+        }
+        StandIn.idleUntil { link() != null }
+        link()!!.performClick()
+        assertEquals("https://video.example.org/v/1", shadowOf(host).nextStartedActivity.getStringExtra("url"))
     }
 }

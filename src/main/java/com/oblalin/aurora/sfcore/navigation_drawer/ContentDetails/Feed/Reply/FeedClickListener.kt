@@ -186,7 +186,8 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
                     } else if (pageItem.provider_name.equals("vbrick", ignoreCase = true)) {
                         // 3. Vbrick
                         (holder as CampaignAdapter).fragmentManager.startActivity(Intent((holder as CampaignAdapter).fragmentManager, com.oblalin.aurora.zeus.navigation_drawer.Feed.LinkVideosViewActivity::class.java)
-                                .putExtra("imageUrl", thumbnailUrl))
+                                .putExtra("imageUrl", thumbnailUrl)
+                                .putExtra("url", pageItem.url))
                     } else {
                         // 4. FALLBACK
                         (holder as CampaignAdapter).fragmentManager.startActivity(Intent((holder as CampaignAdapter).fragmentManager, com.oblalin.aurora.zeus.navigation_drawer.Feed.LinkVideosViewActivity::class.java)
