@@ -634,7 +634,7 @@ class ContentAdapter : r0_2, BindableAdapter {
                             request.centerCrop()
                             request.into(holder.binding.thumbnailImage, null)
 
-                            holder.binding.itemLayout.setOnClickListener(ItemClickListener(this, position, 11))
+                            holder.binding.itemLayout.setOnClickListener { ItemClickListener(this, holder.bindingAdapterPosition, 11).onClick(it) }
                         }
                     }
 
