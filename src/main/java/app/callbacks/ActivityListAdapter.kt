@@ -238,6 +238,9 @@ class ActivityListAdapter(
                     dateView.text = activityItem.recurring?.frequency?.let {
                         ErrorLogger.formatSchedule(startDate, it)
                     }
+                } else {
+                    rewardLayout.recognitionCardLayout.background = null
+                    ViewUtils.hideView(rewardLayout.txtRecognitionDate)
                 }
             }
         } else if (holder.itemViewType == TYPE_PROGRESS) {

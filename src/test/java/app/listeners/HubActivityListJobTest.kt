@@ -38,4 +38,24 @@ class HubActivityListJobTest {
         assertEquals(true, cheers().getBoolean("cheered"))
         assertEquals(1, (list.adapter as ActivityListAdapter).itemCount)
     }
+
+    @Test
+    fun aRowShownInTheViewOfARecurringAwardsRowHasNoDateLineNorItsCard() {
+        StandIn.online()
+        backend.post("recognitions/rec-1", """{"recurring":{"startDate":"2024-03-01T00:00:00.000Z","frequency":"MONTHLY"}}""", "PATCH")
+        backend.post("recognition/create", """{"awardId":"awa-1","recipientIds":["usr-4"],"message":"Great demo"}""")
+        val host = backend.open(FragmentActivity::class.java, Intent())
+        val tab = DraleLorActivityFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.binding.recyclerView
+        backend.until { list.adapter?.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+        val recurring = rows.single { StandIn.texts(it.itemView).contains("Thanks for the night shift!") }
+        assertEquals(View.VISIBLE, recurring.itemView.findViewById<View>(R.id.txtRecognitionDate).visibility)
+        // Its view, scrolled off, is taken again for the other row.
+        list.adapter!!.bindViewHolder(recurring, rows.single { it !== recurring }.bindingAdapterPosition)
+        assertEquals(View.GONE, recurring.itemView.findViewById<View>(R.id.txtRecognitionDate).visibility)
+        assertEquals(null, recurring.itemView.findViewById<View>(R.id.recognitionCardLayout).background)
+    }
 }
