@@ -576,6 +576,10 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                         }
                                 }
                             }
+                            if (item.recurring?.startDate == null) {
+                                holder.binding.rewardLayout.recognitionCard.background = null
+                                ViewUtils.hideView(holder.binding.rewardLayout.txtRecognitionDate)
+                            }
                         }
                     }
                 }

@@ -13,6 +13,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.AwardTypesFilterFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.DorlaZaFilterFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -103,5 +104,21 @@ class ProfileAwardsJobTest {
         tapRow(filterTab<DorlaZaFilterFragment>(activity) { it.binding?.dorlaZaList }, "val-1")
         activity.binding.doneButton.performClick()
         assertEquals(listOf("Great demo"), shown(activity, 1))
+    }
+
+    @Test
+    fun aPostShownInTheViewOfARecurringAwardsPostHasNoDateLineNorItsCard() {
+        backend.post("recognitions/rec-1", """{"recurring":{"startDate":"2024-03-01T00:00:00.000Z","frequency":"MONTHLY"}}""", "PATCH")
+        val activity = open("coming_form" to "profileAward")
+        shown(activity, 2)
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<ProfileAwardFragment>().single().binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+        val recurring = rows.single { StandIn.texts(it.itemView).contains("Thanks for the night shift!") }
+        assertEquals(View.VISIBLE, recurring.itemView.findViewById<View>(com.simpplr.cb.envestnet.R.id.txtRecognitionDate).visibility)
+        // Its view, scrolled off, is taken again for the other post.
+        list.adapter!!.bindViewHolder(recurring, rows.single { it !== recurring }.bindingAdapterPosition)
+        assertEquals(View.GONE, recurring.itemView.findViewById<View>(com.simpplr.cb.envestnet.R.id.txtRecognitionDate).visibility)
+        assertEquals(null, recurring.itemView.findViewById<View>(com.simpplr.cb.envestnet.R.id.recognitionCard).background)
     }
 }
