@@ -1605,7 +1605,8 @@ class UiUtils(@JvmField var mode: Int) {
                         context.getColor(R.color.systemgrey2), PorterDuff.Mode.SRC_ATOP)
             }
             userImage.background = placeholderDraw
-            val request: RequestCreator = picasso.load(iconUrl)
+            // As in loadProfileImage, "" is turned into null, which Picasso accepts.
+            val request: RequestCreator = picasso.load(if (iconUrl != null && iconUrl.isEmpty()) null else iconUrl)
             request.fit()
             request.centerCrop()
             request.into(userImage, PicassoFallbackCallback(userImage, placeholderDraw, 4))

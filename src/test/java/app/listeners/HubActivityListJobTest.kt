@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HubActivityListJobTest {
     @get:Rule
-    val backend = StandIn.Backend()
+    val backend = StandIn.Backend(logIn = true)
 
     @Test
     fun cheerARecognitionFromTheList() {
@@ -37,5 +37,21 @@ class HubActivityListJobTest {
         backend.until { cheers().getInt("count") == 2 }
         assertEquals(true, cheers().getBoolean("cheered"))
         assertEquals(1, (list.adapter as ActivityListAdapter).itemCount)
+    }
+
+    /** A recipient the back end sends with an empty photo address shows in the row, on the placeholder picture. */
+    @Test
+    fun aRecipientWithoutAPhotoShowsInTheList() {
+        StandIn.online()
+        StandIn.dataServer(backend.server, backend.token, "RecognitionDataServer", "update",
+            """{"id":"rec-1","recipients":[{"id":"usr-4","peopleId":"usr-4","name":"Dev Patel","img":""}]}""")
+        val host = backend.open(FragmentActivity::class.java, Intent())
+        val tab = DraleLorActivityFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.binding.recyclerView
+        backend.until { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        // Its ring and its picture.
+        assertEquals(2, list.getChildAt(0).findViewById<android.widget.FrameLayout>(R.id.peopleContainer).childCount)
     }
 }
