@@ -72,17 +72,12 @@ class LoggingInterceptor : Interceptor {
             .url(request.url)
             .build()
 
-        // At NONE the request goes out with no headers added, so no token is sent and no refresh
-        // happens.
-        if (logLevel == LogLevel.NONE) {
+        /**
+         *  without a context the request is sent without the auth headers and without logging
+         */
+        if (context == null) {
             return chain.proceed(request)
         } else {
-            /**
-             *  without a context the request is sent without the auth headers and without logging
-             */
-            if (context == null) {
-                return chain.proceed(request)
-            }
             /**
              * every request gets the JSON accept header and the signed-in app type's bearer token
              */
@@ -96,6 +91,11 @@ class LoggingInterceptor : Interceptor {
                     ) a0_2.t() else "")
                 )
                 .build()
+        }
+        // At NONE the request goes out with its headers but without logging, and no refresh
+        // happens.
+        if (logLevel == LogLevel.NONE) {
+            return chain.proceed(request)
         }
 
         val logBody = logLevel == LogLevel.BODY

@@ -57,9 +57,6 @@ class LoggingInterceptor2() :
         val request = chain.request()
         val build =
             request.newBuilder().url(request.url).build()
-        if (level === LogLevel.NONE) {
-            return chain.proceed(build)
-        }
         // Without a context the request goes out with no Accept or token header and nothing is
         // logged.
         if (context == null) {
@@ -77,6 +74,10 @@ class LoggingInterceptor2() :
             requestBuilder.header("jwttoken", bearerToken)
         }
         val authorizedRequest = requestBuilder.build()
+        // NONE skips the logging and the token retry; the request still carries its headers.
+        if (level === LogLevel.NONE) {
+            return chain.proceed(authorizedRequest)
+        }
         // BODY implies HEADERS, so both are logged at BODY.
         val logBody = level === LogLevel.BODY
         val logHeaders = logBody || level === LogLevel.HEADERS
