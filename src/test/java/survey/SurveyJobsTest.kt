@@ -20,10 +20,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import start.LogIn
 import stubs.backend.BackendServer
 
 /** Pulse surveys, through the survey screens and their view model, against the stand-in back end. */
@@ -33,12 +36,17 @@ class SurveyJobsTest {
     private var crash: Throwable? = null
     private lateinit var token: String
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun start() {
-        server = BackendServer.start(0)
+        // A job after a sign-in through the type's own log-in screens (named so) starts as a new process, signed out.
+        val afterSignIn = test.methodName.startsWith("afterSignIn")
+        server = if (afterSignIn) StandIn.freshProcess() else BackendServer.start(0)
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
-        token = StandIn.signIn(server)
+        token = if (afterSignIn) StandIn.token(server, "ada@example.org") else StandIn.signIn(server)
         // The device is online: its network reaches the internet.
         val network = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(network).setNetworkCapabilities(network.activeNetwork,
@@ -46,7 +54,7 @@ class SurveyJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = StandIn.endProcess(server)
 
     private fun model() = SurveyViewModel(LocalDataRepository().externalRestServiceAws)
 
@@ -184,6 +192,16 @@ class SurveyJobsTest {
         val screen = open("sur-1", from = "deeplink")
         StandIn.idleUntil { screen.viewModel.surveyData.value != null }
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("NetworkData").any { "\"Weekly pulse\"" in it.msg })
+    }
+
+    /** A survey too long to log in full still leaves its answer's line in the network log. */
+    @Test
+    fun afterSignInTheNetworkLogHoldsTheAnswerOfALongSurvey() {
+        LogIn(server).typeOne()
+        StandIn.dataServer(server, token, "SurveyDataServer", "update", """{"id":"sur-1","description":"${"Two quick questions. ".repeat(150)}"}""")
+        val screen = open("sur-1", from = "deeplink")
+        StandIn.idleUntil { screen.viewModel.surveyData.value != null }
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("NetworkData").any { "<-- 200" in it.msg && "surveys/participation/sur-1" in it.msg })
     }
 
     @Test

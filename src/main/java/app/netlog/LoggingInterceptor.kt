@@ -284,10 +284,10 @@ class LoggingInterceptor : Interceptor {
 
 
                     appendLog("<-- END HTTP (${buffer.size}-byte body)")
-                    flushLog()
                 }
             }
         }
+        flushLog()
         return response
     }
 
