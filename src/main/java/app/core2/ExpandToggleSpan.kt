@@ -23,16 +23,18 @@ class ExpandToggleSpan(
     val showLessEnabled: Boolean
 ) : ClickableSpan() {
 
-    val expanded = true
+    // The text this span sits on: shown in full ("see less") or cut ("see more"), as the tag set
+    // before the span is built tells.
+    val expanded = textView.tag == "expanded"
     val color: Int = textView.linkTextColors?.defaultColor ?: textView.currentTextColor
 
     override fun onClick(widget: View) {
         // When collapsible is set, the click only notifies the callbacks and leaves the text as it
         // is. If callbacks is null, the tap does nothing.
-        if (collapsible && expanded) {
+        if (collapsible && !expanded) {
             callbacks?.clickedOnSeeMore()
         } else {
-            if (expanded) {
+            if (!expanded) {
                 // Reassigning the same layout params requests a fresh layout before the text is
                 // set again.
                 textView.layoutParams = textView.layoutParams
