@@ -242,6 +242,24 @@ class QuestionScreensJobTest {
         assertTrue(host.isFinishing)
     }
 
+    /** A site's question list: the "Asked by me" chip, then Clear filter: the site's questions show again. */
+    @Test
+    fun clearFilterListsTheSitesQuestionsAgain() {
+        val host = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
+        val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        backend.until { list.viewModel.isDataLoaded.value == true }
+        val chips = list.requireView().findViewById<RecyclerView>(R.id.rvFilter)
+        chips.measure(0, 0); chips.layout(0, 0, 4000, 200)
+        list.viewModel.isDataLoaded.value = false
+        chips.findViewHolderForAdapterPosition(list.viewModel.filterItems.indexOfFirst { it.value == "askedByMe" })!!.itemView.performClick()
+        backend.until { list.viewModel.isDataLoaded.value == true }
+        list.viewModel.isDataLoaded.value = false
+        list.requireView().findViewById<View>(R.id.tvClearFilter).performClick()
+        backend.until { list.viewModel.isDataLoaded.value == true }
+        assertEquals(listOf("How do I book a meeting room?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
+    }
+
     /** At a phone's size, Ask from the questions list: a site picked and Next tapped, the question's fields, attach, mention, info and Post are laid out where a finger can tap them over the site list; the attach icon's tap offers the attachments; a question typed is posted by touch. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")

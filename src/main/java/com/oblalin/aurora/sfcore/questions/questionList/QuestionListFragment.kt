@@ -485,6 +485,7 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
         binding.rvFilter.adapter = filterAdapter
         filterAdapter.setItems(getQuestionListViewModel.filterItems)
         binding.tvClearFilter.setOnClickListener {
+            getQuestionListViewModel.filterItems.forEach { it.setSelected(false) }
             filterAdapter.notifyDataSetChanged()
             fetchQuestions(isFilterChanged = true)
         }
