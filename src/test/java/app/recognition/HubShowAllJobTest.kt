@@ -17,6 +17,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFrag
 import com.oblalin.aurora.sfcore.recognition_hub.activity.RecognitionShowAllActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.ManageAwardListShowAllFragment
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.NominationColleagueShowAllFragment
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +61,17 @@ class HubShowAllJobTest {
         sections.measure(0, 0); sections.layout(0, 0, 1080, 20000)
         (0 until sections.childCount).map { sections.getChildViewHolder(sections.getChildAt(it)) }.filterIsInstance<NominateColleagueViewHolder>().single().binding.tvViewAll.performClick()
         assertEquals(listOf("nin-1"), (showAll().second.adapter as NominationsAdapter).items.map { (it as DelegateItem).id })
+    }
+
+    /** The nominations' "View all", then the screen made anew (as a rotation does): it lists the nominations again. */
+    @Test
+    fun theNominationsListIsMadeAnewOnARotation() {
+        val sections = dashboard().binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 20000)
+        (0 until sections.childCount).map { sections.getChildViewHolder(sections.getChildAt(it)) }.filterIsInstance<NominateColleagueViewHolder>().single().binding.tvViewAll.performClick()
+        val screen = Robolectric.buildActivity(RecognitionShowAllActivity::class.java, shadowOf(host).nextStartedActivity).setup().recreate().get()
+        val restored = screen.supportFragmentManager.fragments.first() as NominationColleagueShowAllFragment
+        assertEquals(listOf("nin-1"), restored.adapter!!.items.map { (it as DelegateItem).id })
     }
 
     @Test

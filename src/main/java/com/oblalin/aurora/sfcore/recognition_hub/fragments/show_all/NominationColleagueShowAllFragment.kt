@@ -23,11 +23,15 @@ import app.core2.ErrorLogger
 import databinding.FragmentNominationColleagueShowAllBinding
 import app.pelrinia.RecognitionViewModel
 
-class NominationColleagueShowAllFragment(
-    private val items: ArrayList<DelegateItem>,
-    private val position: Int,
-    private val scrollToNotification: Boolean,
-) : BaseFragment(), IRecyclerViewClickListener<DelegateItem>,  IManageAwardListener{
+class NominationColleagueShowAllFragment : BaseFragment(), IRecyclerViewClickListener<DelegateItem>,  IManageAwardListener{
+    // Read from the arguments newInstance sets, which a fragment the system makes anew gets back.
+    @Suppress("DEPRECATION")
+    private val items: ArrayList<DelegateItem> by lazy {
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments?.getParcelableArrayList("items", DelegateItem::class.java)
+        else arguments?.getParcelableArrayList("items")) ?: ArrayList()
+    }
+    private val position: Int by lazy { arguments?.getInt("position", -1) ?: -1 }
+    private val scrollToNotification: Boolean by lazy { arguments?.getBoolean("scrollToNotification") ?: false }
     /**
      * binding is set in onCreateView and cleared in onDestroyView.
      */
@@ -150,7 +154,7 @@ class NominationColleagueShowAllFragment(
             }
             binding!!.recyclerView.adapter = adapter
         }
-        // Shows the constructor's items first. Later results from nominationSuccessState replace
+        // Shows the arguments' items first. Later results from nominationSuccessState replace
         // them.
         adapter?.setItems(items)
 
@@ -213,6 +217,12 @@ class NominationColleagueShowAllFragment(
         /** The list of [items], scrolled to [position] when it is a valid one. */
         @JvmStatic
         fun newInstance(items: ArrayList<DelegateItem>, position: Int) =
-            NominationColleagueShowAllFragment(items, position, true)
+            NominationColleagueShowAllFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelableArrayList("items", items)
+                    putInt("position", position)
+                    putBoolean("scrollToNotification", true)
+                }
+            }
     }
 }
