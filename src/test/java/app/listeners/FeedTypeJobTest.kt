@@ -32,8 +32,8 @@ class FeedTypeJobTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
     }
 
-    @Test
-    fun pickTheSiteFeedToPostIn() {
+    /** Ben's profile: Thank you, its values, no expertise; on the message step, where to post. */
+    private fun feedTypes(): GiveRecognitionActivity {
         StandIn.online()
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isDraleLorEnabled", true).commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
@@ -48,7 +48,12 @@ class FeedTypeJobTest {
         values.mBinding.titleText.performClick()
         step<CalriZoFragment>(activity).binding.addSelected.performClick()
         step<CreateRecognitionFragment>(activity).binding!!.shareOnFeedLayout.feedType.performClick()
+        return activity
+    }
 
+    @Test
+    fun pickTheSiteFeedToPostIn() {
+        val activity = feedTypes()
         val list = step<FeedTypeSelectionFragment>(activity).requireView().findViewById<RecyclerView>(com.simpplr.cb.envestnet.R.id.rvTypes)
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         fun chosen() = (list.adapter as DraleLorAdapter).items.map { (it as FeedType).isSelected }
@@ -57,5 +62,24 @@ class FeedTypeJobTest {
         // The site feed has no site yet: the site picker opens (and the list starts afresh behind it).
         list.getChildAt(1).findViewById<View>(com.simpplr.cb.envestnet.R.id.layFeedType).performClick()
         step<QuesSelectSiteFragment>(activity)
+    }
+
+    /** The site feed, a site picked and Next: the message step posts in that site. */
+    @Test
+    fun theSitePickedIsWhereTheRecognitionPosts() {
+        val activity = feedTypes()
+        val list = step<FeedTypeSelectionFragment>(activity).requireView().findViewById<RecyclerView>(com.simpplr.cb.envestnet.R.id.rvTypes)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.getChildAt(1).findViewById<View>(com.simpplr.cb.envestnet.R.id.layFeedType).performClick()
+        val sites = step<QuesSelectSiteFragment>(activity)
+        backend.until { sites.viewModel.siteList.isNotEmpty() }
+        val rows = sites.binding!!.siteRecyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.getChildAt(0).performClick()
+        backend.until { sites.binding!!.btnNext.isEnabled }
+        sites.binding!!.btnNext.performClick()
+        val create = step<CreateRecognitionFragment>(activity)
+        assertEquals(sites.viewModel.siteList[0].siteId, activity.viewModel.feedType?.siteId)
+        assertEquals(sites.viewModel.siteList[0].name, create.binding!!.shareOnFeedLayout.feedType.text.toString())
     }
 }

@@ -13,6 +13,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.callback.IFragmentToActivityCallback
 import com.oblalin.aurora.commons.model.question.ListOfItemsItem
 import com.oblalin.aurora.commons.model.question.SiteSearchRequest
+import com.oblalin.aurora.commons.model.recognition_hub.FeedType
 import com.oblalin.aurora.commons.recognition_hub.callback.IFeedSelectionTypeCallback
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
@@ -155,12 +156,14 @@ class QuesSelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
         }
         a_2.h(binding!!.btnNext)
 
-        // The question flow opens the editor for the chosen site. Otherwise the host must be a
-        // BaseActivity, so its back-stack rules apply.
+        // The question flow opens the editor for the chosen site, the recognition flow posts in
+        // its site feed. Otherwise the host must be a BaseActivity, so its back-stack rules apply.
         binding!!.btnNext.setOnClickListener {
             val site = viewModel.selectedSite.value
             if (activityCallback != null && site != null) {
                 activityCallback?.openWriteQuesFragment(Bundle().apply { putString("siteId", site.siteId); putString("sitename", site.name) })
+            } else if (feedSelectionCallback != null && site != null) {
+                feedSelectionCallback?.onClickOnDone(FeedType(true, getString(R.string.site_feed), site.siteId, site.name))
             } else {
                 (activity as BaseActivity).onBackPressed()
             }
