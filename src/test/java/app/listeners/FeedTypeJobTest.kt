@@ -15,6 +15,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecogniti
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +82,6 @@ class FeedTypeJobTest {
         val create = step<CreateRecognitionFragment>(activity)
         assertEquals(sites.viewModel.siteList[0].siteId, activity.viewModel.feedType?.siteId)
         assertEquals(sites.viewModel.siteList[0].name, create.binding!!.shareOnFeedLayout.feedType.text.toString())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FeedTypeSelectionFragment || it is QuesSelectSiteFragment })
     }
 }

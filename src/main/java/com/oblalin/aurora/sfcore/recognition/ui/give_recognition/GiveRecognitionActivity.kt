@@ -202,7 +202,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
 
         val fragment =  SiteSelectionFragmentFactory.createSiteSelection(siteId,siteName,true)
         setTitle(getString(R.string.post_in_site_feed))
-        FragmentUtils.addFragment(this,fragment,R.id.fragment_container, "recognition_share_feed_type")
+        FragmentUtils.addFragment(this,fragment,R.id.fragment_container, "recognition_site_search")
     }
 
     override fun openShareInFeedFlow() {
