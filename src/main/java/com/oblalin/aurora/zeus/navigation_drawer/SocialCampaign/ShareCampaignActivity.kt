@@ -364,7 +364,7 @@ class ShareCampaignActivity : BaseActivity() {
             ) {
 
                 if (AppUtils.isNonEmpty(urlPreview.getUrl())) {
-                    picasso.d(AppUtils.ensureUrlScheme(urlPreview.getThumbnail_url()))
+                    picasso.d(AppUtils.ensureUrlScheme(urlPreview.getUrl()))
                         .f(
                             linkImagePreview!!,
                             ThumbnailCallback(this, 1)

@@ -198,6 +198,22 @@ class ZeusReplyJobTest {
         assertFalse(backend.open(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java, share).isFinishing)
     }
 
+    /** The campaign's link has neither a title nor a thumbnail: the share screen shows the link with the placeholder for its image. */
+    @Test
+    fun aCampaignLinkWithNoTitleNorThumbnailShowsThePlaceholderOnTheShareScreen() {
+        val campaign = backend.get("v1/feed/fee-5").getJSONObject("result").getJSONObject("campaign")
+        backend.post("v1/feed/fee-5", """{"campaign":${campaign.put("urlPreview", org.json.JSONObject().put("url", backend.server.baseUrl() + "careers"))}}""", "PATCH")
+        StandIn.online()
+        backend.open(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java,
+            Intent(BaseApplication.instance, com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java))
+        backend.until { com.google.gson.internal.e_2.v() }
+        openPost("fee-5").requireView().findViewById<View>(R.id.shareCampaignButton).performClick()
+        val share = backend.open(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java,
+            StandIn.started(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java))
+        backend.until { share.linkPlaceholderLayout.visibility == View.VISIBLE }
+        assertEquals(View.GONE, share.linkImagePreview.visibility)
+    }
+
     @Test
     fun theSiteNamedInAHomeRowsHeaderOpensFromIt() {
         val row = homeRow("fee-2")
