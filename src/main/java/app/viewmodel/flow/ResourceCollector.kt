@@ -101,7 +101,7 @@ class ResourceCollector(
                     val nextPageToke = ((resource.data as com.oblalin.aurora.sfcore.model.base.BaseResponse<*>).result as SiteSearchResult).nextPageToke
                     // While another page exists, a row with itemType "progress" is appended at the
                     // end. An empty token means no further page.
-                    if (nextPageToke != null) {
+                    if (!nextPageToke.isNullOrEmpty()) {
                         siteListViewModel.nextPageToken = nextPageToke
                         siteListViewModel.searchItems.add(Latest().apply {
                             this.itemType = "progress"
