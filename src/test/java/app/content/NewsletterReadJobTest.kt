@@ -57,4 +57,27 @@ class NewsletterReadJobTest {
             home.pause().stop().destroy()
         }
     }
+
+    /** "handlers" instrumented too: a sandbox of its own, so a fresh process as well. */
+    @Test
+    @Config(instrumentedPackages = ["handlers"])
+    fun aKeptNewsletterReadIsReportedFromAScreenOpenedAfterTheFirstWasClosed() {
+        App.appTypeCounter = 1
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("init_success", true).commit()
+        runBlocking { AppBootstrap.commonDatabase!!.newsLetterDao().insertNewsletterPollingData(NewsletterPollingData("b-1", "new-1", "ses-1", "2026-01-05T09:00:00.000Z")) }
+        StandIn.online()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.simpplr.cb.envestnet.androidx-startup")
+        Robolectric.buildActivity(Home_BaseActivity::class.java).setup().pause().stop().destroy() // the first screen, closed
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        try {
+            home.pause().stop()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            home.start().resume()
+            backend.until { hasRead() }
+            assertTrue(hasRead())
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
 }

@@ -7,6 +7,7 @@ import app.diagnostics.ResponseMapper
 import callbacks2.FunctionConsumer
 import app.bootstrap.AppBootstrap
 import handlers.ActivityEventHandler
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,6 +17,9 @@ abstract class NewsletterPollingActivity : BasePermissionActivity() {
     private val  mViewModel : NewsLetterViewModel by lazy {
         ViewModelProvider(this).get(NewsLetterViewModel::class.java)
     }
+
+    /** The live-event subscription, held by the activity that made it. */
+    private var eventSubscription: Disposable? = null
 
     /**
      * The status poll always runs. The deeplink flow runs only when a newsletterId extra is
@@ -45,13 +49,22 @@ abstract class NewsletterPollingActivity : BasePermissionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Process-wide guard: only the first activity to reach this point subscribes. The flag is
-        // set before subscribing.
+        // Process-wide guard: only the first activity to reach this point subscribes, until it is
+        // destroyed. The flag is set before subscribing.
         if (ResponseMapper.subscribing) return
         ResponseMapper.subscribing = true
 
         //Subscribe and listen to events emitted on a Events BUS
-        AppBootstrap.feedStore.observable.subscribe(FunctionConsumer(26,
+        eventSubscription = AppBootstrap.feedStore.observable.subscribe(FunctionConsumer(26,
         ActivityEventHandler(this, 7)))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The subscriber lets go of the events; the next activity created subscribes again.
+        eventSubscription?.let {
+            it.dispose()
+            ResponseMapper.subscribing = false
+        }
     }
 }
