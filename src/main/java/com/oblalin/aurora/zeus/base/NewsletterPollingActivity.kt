@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.oblalin.aurora.zeus.NetworkActivity
 import app.bootstrap.AppBootstrap
 import app.diagnostics.ResponseMapper
+import io.reactivex.disposables.Disposable
 import newsletter.LocaleRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,6 +15,9 @@ abstract class NewsletterPollingActivity : NetworkActivity() {
     private val newsletterViewModel: LocaleRepository by lazy {
         LocaleRepository()
     }
+
+    /** The live-event subscription, held by the instance that made it. */
+    private var newsletterSubscription: Disposable? = null
 
     fun newDeeplinkFlowRecieved(bundle: Bundle?) {
 
@@ -39,15 +43,25 @@ abstract class NewsletterPollingActivity : NetworkActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The flag is global, so only the first instance in the process subscribes. If the feed
-        // store is null the flag still stays set, and no later instance subscribes.
+        // The flag is global, so only the first instance in the process subscribes, until it is
+        // destroyed. If the feed store is null the flag still stays set, and no later instance
+        // subscribes.
         if (!ResponseMapper.newsletterSubscriber) {
             ResponseMapper.newsletterSubscriber = true
             val observer = AppBootstrap.feedStore.observable
 
-            observer?.run {
+            newsletterSubscription = observer?.run {
                 subscribe { event -> newsletterViewModel.run { processWebSocketMessage(event.toString()) } }
             }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The subscriber lets go of the events; the next instance created subscribes again.
+        newsletterSubscription?.let {
+            it.dispose()
+            ResponseMapper.newsletterSubscriber = false
         }
     }
 }
