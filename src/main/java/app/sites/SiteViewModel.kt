@@ -50,7 +50,7 @@ class SiteViewModel : ViewModel() {
             val result = runCatching { repository.searchSites(requestJson) }
             withContext(Dispatchers.Main) {
                 isLoading = false
-                if (refresh) items.clear()
+                if (refresh && result.isSuccess) items.clear()
                 items.removeAll { it is SiteItem && it.isLoaderUI }
                 result.onSuccess { page ->
                     page.listOfItems?.let { items.addAll(it) }

@@ -14,6 +14,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,19 @@ class SitesTabJobTest {
             waitFor { all.sites.takeIf { s -> s.count { it.itemType != "progress" } == 16 } }
             all.binding!!.recyclerView.scrollBy(0, 1000000)
             assertEquals(20, waitFor { all.sites.count { it.itemType != "progress" }.takeIf { it == 20 } })
+        }
+    }
+
+    /** Type 1: a pull to refresh of All sites whose site search fails keeps the rows shown. */
+    @Test
+    fun afterSignInAFailedRefreshOfAllSitesKeepsItsRows() {
+        LogIn(server).typeOne()
+        allSites { all ->
+            waitFor { all.sites.takeIf { it.any { s -> s.name == "Social Club" } } }
+            server.fail("SiteDataServer&action=search", 500)
+            all.viewModel.loadSites(true) // the list's pull to refresh
+            waitFor { all.takeIf { !it.viewModel.isLoading && it.viewModel.error.value != null } }
+            assertTrue(all.sites.map { it.name }.toString(), all.sites.any { it.name == "Social Club" })
         }
     }
 
