@@ -446,10 +446,11 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                         ResponseMapper.emitError(emitter, message)
                     }
                 } else {
-                    // Only 500, 502, 503 and 504 emit an error. Other unsuccessful codes emit
-                    // nothing, so subscribers get neither an item nor an error.
+                    // 500, 502, 503 and 504 emit ERROR_SERVICE_NOT_AVAILABLE. Other unsuccessful
+                    // codes emit the fixed "Genric" text.
                     when (response.raw().code) {
                         500, 502, 503, 504 -> Utils.emitError("ERROR_SERVICE_NOT_AVAILABLE", extra as ObservableEmitter<Any?>)
+                        else -> ResponseMapper.emitError(extra as ObservableEmitter<Any?>, "Genric")
                     }
                 }
                 return
@@ -469,6 +470,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 } else {
                     when (response.raw().code) {
                         500, 502, 503, 504 -> Utils.emitError("ERROR_SERVICE_NOT_AVAILABLE", extra as ObservableEmitter<Any?>)
+                        else -> ResponseMapper.emitError(extra as ObservableEmitter<Any?>, "Genric")
                     }
                 }
                 return
