@@ -1184,7 +1184,7 @@ class EventDateFormatter(private val variant: Int) {
                 val sdfFromServer = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", AppHelper.getLocale(BaseApplication.getInstance()))
                 try {
                     val fromServerDate = sdfFromServer.parse(isoDate)
-                    val dfStart = Date(fromServerDate.time)
+                    val dfStart = Date(fromServerDate.time + AppPreferences.getCurrentUserTimeZone().toLong())
                     val formatterDate = SimpleDateFormat("MMM dd, yyyy", AppHelper.getLocale(BaseApplication.getInstance()))
                     val dateOnly = formatterDate.format(dfStart)
                     val formatterTime = SimpleDateFormat("", AppHelper.getLocale(BaseApplication.getInstance()))
