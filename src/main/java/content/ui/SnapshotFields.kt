@@ -9,5 +9,4 @@ internal val DataSnapshot.user: DataSnapshot get() = childNamed("user")
 
 internal val DataSnapshot.id: DataSnapshot get() = childNamed("id")
 
-private fun DataSnapshot.childNamed(name: String): DataSnapshot =
-    children.firstOrNull { it.key == name } ?: DataSnapshot(name, null)
+private fun DataSnapshot.childNamed(name: String): DataSnapshot = child(name)

@@ -11,7 +11,7 @@ public final class DataSnapshot {
     private final String key;
     private final Object value;
 
-    public DataSnapshot(String key, Object value) {
+    DataSnapshot(String key, Object value) {
         this.key = key;
         this.value = value;
     }
@@ -26,6 +26,11 @@ public final class DataSnapshot {
 
     public boolean exists() {
         return value != null;
+    }
+
+    /** The child at {@code path} of a map value; an empty snapshot (its value null) when there is none. */
+    public DataSnapshot child(String path) {
+        return new DataSnapshot(path, value instanceof Map ? ((Map<?, ?>) value).get(path) : null);
     }
 
     /** The children of a map value, or none. */
