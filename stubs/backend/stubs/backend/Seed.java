@@ -145,7 +145,7 @@ final class Seed {
         reply(s, "rep-2", "fee-1", "usr-4", "<p>Found the on-call handbook already.</p>");
         reply(s, "rep-3", "fee-2", "usr-2", "<p>Count me in.</p>");
 
-        s.put("questions", obj("id", "que-1", "questionId", "que-1", "title", "How do I book a meeting room?", "body", "<p>Is there a room booking tool?</p>",
+        s.put("questions", obj("id", "que-1", "questionId", "que-1", "title", "How do I book a meeting room?", "body", "<p>Is there a <a href=\"https://example.org/rooms\">room booking tool</a>?</p>",
                 "siteId", "sit-1", "contentId", null, "author", brief(s, "usr-2"), "createdAt", daysFromNow(-2),
                 "answerCount", 1, "viewCount", 4, "isDeleted", false, "listOfFiles", list()));
         s.put("answers", obj("id", "ans-1", "questionId", "que-1", "body", "<p>Use the Rooms page on Company News.</p>",

@@ -13,7 +13,7 @@ import com.simpplr.cb.envestnet.R
  * suffix is returned with no target.
  */
 fun buildExpandableSpan(
-    text: String,
+    text: CharSequence,
     textView: TextView,
     maxLines: Int,
     suffix: String,

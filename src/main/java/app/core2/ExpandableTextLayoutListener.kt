@@ -1,5 +1,6 @@
 package app.core2
 
+import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewTreeObserver
@@ -15,7 +16,7 @@ class ExpandableTextLayoutListener(
     val maxLines: Int, val ellipsisOffset: Int,
     val textView: TextView,
     val callbacks: IExpandableTextViewCallbacks?,
-    val originalText: String,
+    val originalText: CharSequence,
     val suffix: String,
     val collapsible: Boolean,
     val showLessEnabled: Boolean,
@@ -37,11 +38,12 @@ class ExpandableTextLayoutListener(
                 // Leaves room for "...", the suffix and two spare characters. Example: the last
                 // allowed line ends at 120 and the suffix is 8 long, so 107 characters are kept
                 // and the result is 107 + 3 + 8 = 118 characters.
-                val newEnding =
-                    "${textView.text.subSequence(
+                val newEnding = SpannableStringBuilder(
+                    textView.text.subSequence(
                         0,
                         (endOfLastLine - suffix.length - 3 - 2).coerceAtLeast(0)
-                    )}...$localSuffix"
+                    )
+                ).append("...").append(localSuffix)
                 textView.text = newEnding
                 // The "collapsed" tag lets the check above tell this view apart from one already
                 // shown in full.
@@ -53,7 +55,7 @@ class ExpandableTextLayoutListener(
                         newEnding, textView, maxLines, suffix,
                         ellipsisOffset,
                         suffix,
-                        originalText,
+                        originalText.toString(),
                         showLessEnabled,
                         useSeeLessText,
                         callbacks
@@ -69,7 +71,7 @@ class ExpandableTextLayoutListener(
                         newEnding, textView, endOfLastLine, suffix,
                         ellipsisOffset,
                         suffix,
-                        originalText,
+                        originalText.toString(),
                         showLessEnabled,
                         useSeeLessText,
                         callbacks

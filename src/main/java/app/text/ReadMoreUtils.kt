@@ -1,5 +1,10 @@
 package app.text
 
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.view.View
 import android.widget.TextView
 import app.ui.ExpandableTextHelper
 import com.oblalin.aurora.commons.callback.IExpandableTextViewCallbacks
@@ -24,7 +29,14 @@ object ReadMoreUtils {
         ellipsisOffset: Int,
         callbacks: IExpandableTextViewCallbacks
     ) {
-        val text = androidx.core.text.HtmlCompat.fromHtml(body ?: "", androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
+        val text = SpannableStringBuilder(androidx.core.text.HtmlCompat.fromHtml(body ?: "", androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).trim())
+        for (link in text.getSpans(0, text.length, URLSpan::class.java)) {
+            text.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = callbacks.clickedLink(link.url)
+            }, text.getSpanStart(link), text.getSpanEnd(link), text.getSpanFlags(link))
+            text.removeSpan(link)
+        }
+        view.movementMethod = LinkMovementMethod.getInstance()
         TextFormatUtils.setExpandableText(view, maxLines, text, seeMore, showLess, ellipsisOffset, false, true, callbacks)
     }
 

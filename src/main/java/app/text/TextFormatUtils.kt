@@ -19,7 +19,7 @@ object TextFormatUtils {
     fun setExpandableText(
         textView: TextView,
         maxLines: Int,
-        text: String,
+        text: CharSequence,
         suffix: String?,
         showLessEnabled: Boolean,
         ellipsisOffset: Int,

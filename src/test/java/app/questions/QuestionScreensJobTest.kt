@@ -2,6 +2,8 @@ package app.questions
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
@@ -95,6 +97,18 @@ class QuestionScreensJobTest {
         activity.writer().requireView().findViewById<EditText>(R.id.inputTextDescription).setText("Any lockers near the gym?\nOr by reception?")
         val page = activity.post("Where do I keep my bag?")
         StandIn.waitFor { page.shown().takeIf { "Any lockers near the gym?\nOr by reception?" in it } }
+    }
+
+    /** The link in que-1's description, tapped on its page, opens its address. */
+    @Test
+    fun aLinkInAQuestionsDescriptionOpens() {
+        StandIn.online()
+        val page = backend.open(QuestionDetailActivity::class.java, Intent(BaseApplication.instance, QuestionDetailActivity::class.java)
+            .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
+        val description = StandIn.waitFor { page.shown(); (page.binding.answerList.findViewHolderForAdapterPosition(0) as? QuestionDetailViewHolder)
+            ?.binding?.parentQuestionLayout?.tvQuesDescription?.takeIf { "room booking tool" in it.text } }
+        (description.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java) }.single().onClick(description)
+        assertEquals("https://example.org/rooms", shadowOf(page).nextStartedActivity.dataString)
     }
 
     /** A picture picked through the composer's attach (its +) is uploaded, kept with the question, and held and drawn by its page; its tap opens the picture. */
