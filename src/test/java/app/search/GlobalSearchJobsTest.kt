@@ -429,6 +429,20 @@ class GlobalSearchJobsTest {
         assertEquals(server.baseUrl() + "assistant/embed", shadowOf(chat.binding!!.webView).lastLoadedUrl)
     }
 
+    @Test
+    fun anEnterpriseSearchResultOnAnotherSiteOpensInTheBrowserNotInTheSearchPage() {
+        StandIn.online()
+        SessionStore.globalSearchBaseUrl = server.baseUrl() + "search"
+        val search = com.oblalin.aurora.sfcore.garlanix.GarlanixSearchFragment()
+        Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get().addFragment(search, "GarlanixSearchFragment")
+        until { search.binding != null }
+        val web = search.binding!!.webView
+        assertTrue(!web.webViewClient.shouldOverrideUrlLoading(web, StandIn.redirect(android.net.Uri.parse(server.baseUrl() + "search/page"))))
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, StandIn.redirect(android.net.Uri.parse("https://example.org/result"))))
+        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        assertEquals("https://example.org/result", generateSequence { started.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.dataString)
+    }
+
     /** Type 2: the search's Files tab lists the files found, and a row opens the file's screen. */
     @Test
     fun afterSignInATypeTwoSearchsFilesTabListsTheFilesFoundAndOneOpens() {

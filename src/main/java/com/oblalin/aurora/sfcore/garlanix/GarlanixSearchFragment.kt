@@ -1,16 +1,20 @@
 package com.oblalin.aurora.sfcore.garlanix
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelInitializerLambda
 import app.awards.UiUtils
 import app.search.GarlanixJsBridge
+import app.util.CommonUtils
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.envestnet.R
 import databinding.FragmentCoveoSearchBinding
@@ -45,7 +49,15 @@ class GarlanixSearchFragment : BaseFragment() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.addJavascriptInterface(GarlanixJsBridge(this), "Android")
-        webView.webViewClient = WebViewClient()
+        webView.webViewClient = object : WebViewClient() {
+            // Only the provider's pages stay here with the bridge; a link or redirect elsewhere opens in the browser.
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val base = Uri.parse(SessionStore.globalSearchBaseUrl ?: "")
+                if (request.url.scheme == base.scheme && request.url.host == base.host) return false
+                CommonUtils.openUrlInBrowser(view.context, request.url.toString())
+                return true
+            }
+        }
         val html = requireContext().getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
             .getString("garlanix_html", "") ?: ""
         webView.loadDataWithBaseURL(SessionStore.globalSearchBaseUrl, html, "text/html", "UTF-8", null)
