@@ -24,7 +24,8 @@ class LooperSweeper : RunListener() {
         val kept = listOf("com.squareup.picasso.Picasso" to "singleton", "app.binding.ListItemAwardsDraleLorDashboardBinding" to "shared",
             "adapters.AppsAdapter" to "shared", "app.callbacks.AwardsTeammatesAdapter" to "shared", "people.MemberListAdapter" to "shared",
             "app.listeners.MultiTypeListAdapter" to "sharedAwardLoader", "app.listeners.MultiTypeListAdapter" to "sharedLoader",
-            "app.listeners.MultiTypeListAdapter" to "sharedZeusLoader")
+            "app.listeners.MultiTypeListAdapter" to "sharedZeusLoader",
+            "com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFeedAdapter" to "shared")
             .map { (name, field) -> static(loader, name, field) }
             .plus(static(loader, "app.media.ImageLoader", "INSTANCE")?.let { field(it, "picasso") })
             .filterNotNull()

@@ -36,6 +36,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -568,6 +569,13 @@ class FeedJobsTest {
         (list.adapter as ReplyFeedAdapter).updateLikeState(0, true)
         scrollTo(0)
         assertEquals("1", (list.findViewHolderForAdapterPosition(0) as ReplyHolder).likeCount.text.toString())
+    }
+
+    /** A second post screen's replies load their pictures through the first's image loader, starting no threads of their own. */
+    @Test
+    fun aSecondPostScreensRepliesShareTheFirstsImageLoader() {
+        val loader = { (openPost("fee-2").repliesList.adapter as ReplyFeedAdapter).picasso }
+        assertSame(loader(), loader())
     }
 
     @Test

@@ -78,12 +78,12 @@ class ReplyFeedAdapter(
     /** Each row's picture requests, by the view they fill; cleared when the row is bound again. */
     private val rowTargets = HashMap<View, imagetarget.ResourceTarget>()
     /**
-     * One Picasso instance per adapter, fetching through the OkHttp client from
-     * AppUtils.getHttpClient.
+     * One Picasso instance for all these adapters, built by the first, fetching through the
+     * OkHttp client from AppUtils.getHttpClient.
      */
-    val picasso: Picasso = Picasso.Builder(BaseApplication.instance)
+    val picasso: Picasso = shared ?: Picasso.Builder(BaseApplication.instance)
         .downloader(OkHttp3Downloader(AppUtils.getHttpClient()))
-        .build()
+        .build().also { shared = it }
 
     /**
      * Empty means no reply is picked by id. Only item.highlight can then highlight a row.
@@ -1000,6 +1000,8 @@ class ReplyFeedAdapter(
     }
 
     companion object {
+        /** The image loader that every reply screen's adapter shares. */
+        private var shared: Picasso? = null
 
         @JvmStatic
         fun openAuthorProfile(adapter: ReplyFeedAdapter, position: Int) {
