@@ -571,6 +571,33 @@ class FeedJobsTest {
         assertEquals("1", (list.findViewHolderForAdapterPosition(0) as ReplyHolder).likeCount.text.toString())
     }
 
+    /** A reply's link preview with a title shows the title in a row that last showed a preview without one. */
+    @Test
+    fun aReplysLinkTitleShowsInARowThatLastShowedALinkWithoutOne() {
+        val site = okhttp3.mockwebserver.MockWebServer() // the linked pages, on this machine
+        site.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = okhttp3.mockwebserver.MockResponse()
+                .setBody(if (request.path == "/titled") "<html><head><title>Launch video</title></head></html>" else "<html></html>")
+        }
+        site.start()
+        try {
+            listOf("rep-1" to "/plain", "rep-2" to "/titled").forEach { (id, page) ->
+                OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/replies/$id").header("Authorization", "Bearer $token")
+                    .patch("""{"listOfLinks":["${site.url(page)}"]}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            }
+            val list = openPost("fee-1").repliesList
+            val shown = { list.measure(0, 0); list.layout(0, 0, 1080, 3000); (list.adapter as ReplyFeedAdapter).items.all { it.externalLink != null } }
+            until(shown)
+            val row = list.findViewHolderForAdapterPosition(0) as ReplyHolder
+            assertEquals(View.GONE, row.linkTitle.visibility)
+            list.adapter!!.bindViewHolder(row, 1) // the row, scrolled off, is taken again for the other reply
+            assertEquals(View.VISIBLE, row.linkTitle.visibility)
+            assertEquals("Launch video", row.linkTitle.text.toString())
+        } finally {
+            site.shutdown()
+        }
+    }
+
     /** A second post screen's replies load their pictures through the first's image loader, starting no threads of their own. */
     @Test
     fun aSecondPostScreensRepliesShareTheFirstsImageLoader() {

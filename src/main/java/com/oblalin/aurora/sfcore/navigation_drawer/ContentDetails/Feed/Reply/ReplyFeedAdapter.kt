@@ -306,6 +306,7 @@ class ReplyFeedAdapter(
                                     // Show link title if available
                                     if (AppUtils.isNonEmpty(externalLink.title)) {
                                         holder.linkTitle.text = externalLink.title
+                                        holder.linkTitle.visibility = View.VISIBLE
                                         holder.linkTitleContainer.visibility = View.VISIBLE
                                     } else {
                                         // No title: keep the container, hide the title text
