@@ -2188,7 +2188,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
                     )
                 } else {
 
-                    if (videoData?.providerName!!.equals("vbrick", ignoreCase = true))
+                    if (videoData?.providerName.equals("vbrick", ignoreCase = true))
 
                         hostActivity!!.startActivity(
                             Intent(
