@@ -308,7 +308,11 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.Shared
         val data = JSONObject()
         data.put("textBody", "<p>" + body.replace("\n", "</p><p>") + "</p>")
         val siteId = arguments?.getString("siteIds")
-        if (!siteId.isNullOrEmpty()) {
+        val contentId = arguments?.getString("contentId")
+        if (!contentId.isNullOrEmpty()) {
+            data.put("feedElementType", "content").put("subjectId", contentId)
+            if (!siteId.isNullOrEmpty()) data.put("siteId", siteId)
+        } else if (!siteId.isNullOrEmpty()) {
             data.put("feedElementType", "site").put("subjectId", siteId)
         } else {
             data.put("feedElementType", "news").put("subjectId", "me")
