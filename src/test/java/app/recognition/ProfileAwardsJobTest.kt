@@ -14,6 +14,11 @@ import com.oblalin.aurora.recognition_hub.profile_awards.ui.AwardTypesFilterFrag
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.DorlaZaFilterFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
+import android.text.Spanned
+import android.widget.TextView
+import app.textexpand.UrlClickSpan
+import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sdk.pendo.io.R
 
 /** A profile's awards, all of them and through the award / company value filters, against the stand-in back end. */
@@ -120,5 +126,21 @@ class ProfileAwardsJobTest {
         list.adapter!!.bindViewHolder(recurring, rows.single { it !== recurring }.bindingAdapterPosition)
         assertEquals(View.GONE, recurring.itemView.findViewById<View>(com.simpplr.cb.envestnet.R.id.txtRecognitionDate).visibility)
         assertEquals(null, recurring.itemView.findViewById<View>(com.simpplr.cb.envestnet.R.id.recognitionCard).background)
+    }
+
+    /** A link tapped in a post opens as the page script resolves it; the script's string comes back JSON-encoded, in quotes. */
+    @Test
+    fun aLinkTappedInAPostOpensAsThePageScriptGivesItBack() {
+        backend.post("recognition/create", """{"awardId":"awa-2","recipientIds":["usr-4"],"message":"<p>See <a href=\"https://example.org/travel\">the trip</a></p>"}""")
+        backend.open(Home_BaseActivity::class.java, Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java)) // the home, under the screen, opens links
+        val activity = open("coming_form" to "profileAward")
+        shown(activity, 3)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProfileAwardFragment>().single()
+        val list = fragment.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val text = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.simpplr.cb.envestnet.R.id.txtPeopleMessage) }.first { "the trip" in it.text }
+        (text.text as Spanned).getSpans(0, text.text.length, UrlClickSpan::class.java).single().onClick(text)
+        shadowOf(fragment.binding.webView).lastEvaluatedJavascriptCallback.onReceiveValue("\"https://example.org/travel\"")
+        assertEquals("https://example.org/travel", StandIn.started(DeepLinkHandlerActivity::class.java).data.toString())
     }
 }
