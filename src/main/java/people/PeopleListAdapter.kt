@@ -325,11 +325,23 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 		}
 
 		// The same cache and stats objects go to the dispatcher and to picasso, so both work on
-		// one cache. A fresh set is built for each adapter instance.
-		val cache = ImageCache(context1)
-		val executor = f0_2()
-		val stats = k0_2(cache)
-		val dispatcher = k_2(context1, executor, c0_2.m, downloader, cache, stats)
-		picasso = c0_2(context1, dispatcher, cache, null, Picasso.RequestTransformer.IDENTITY, stats)
+		// one cache. One set is built per client, by the first adapter using it, and shared.
+		val built = if (viewType != 1) shared else sharedZeus
+		if (built != null) {
+			picasso = built
+		} else {
+			val cache = ImageCache(context1)
+			val executor = f0_2()
+			val stats = k0_2(cache)
+			val dispatcher = k_2(context1, executor, c0_2.m, downloader, cache, stats)
+			picasso = c0_2(context1, dispatcher, cache, null, Picasso.RequestTransformer.IDENTITY, stats)
+			if (viewType != 1) shared = picasso else sharedZeus = picasso
+		}
+	}
+
+	companion object {
+		/** The image loaders that all people lists share, one per HTTP client, built by the first. */
+		private var shared: c0_2? = null
+		private var sharedZeus: c0_2? = null
 	}
 }

@@ -23,6 +23,9 @@ class LooperSweeper : RunListener() {
         val loader = started.firstOrNull()?.javaClass?.classLoader ?: return
         val kept = listOf("com.squareup.picasso.Picasso" to "singleton", "app.binding.ListItemAwardsDraleLorDashboardBinding" to "shared",
             "adapters.AppsAdapter" to "shared", "app.callbacks.AwardsTeammatesAdapter" to "shared", "people.MemberListAdapter" to "shared",
+            "people.PeopleListAdapter" to "shared", "people.PeopleListAdapter" to "sharedZeus",
+            "com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment" to "shared",
+            "com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment" to "shared",
             "app.listeners.MultiTypeListAdapter" to "sharedAwardLoader", "app.listeners.MultiTypeListAdapter" to "sharedLoader",
             "app.listeners.MultiTypeListAdapter" to "sharedZeusLoader")
             .map { (name, field) -> static(loader, name, field) }

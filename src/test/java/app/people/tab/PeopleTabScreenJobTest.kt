@@ -209,6 +209,27 @@ class PeopleTabScreenJobTest {
         }
     }
 
+    /** The People tab opened a second time lists its people with the image loader the first one started. */
+    @Test
+    fun aSecondPeopleTabStartsNoFurtherImageLoaderThreads() {
+        StandIn.online()
+        val loaders = { Thread.getAllStackTraces().keys.count { it.name.startsWith("Picasso-Dispatcher") } }
+        val started = (1..2).map {
+            val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+            try {
+                val before = loaders()
+                home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+                home.newIntent(started(Home_BaseActivity::class.java))
+                val screen = home.get().peopleTabFragment as PeopleTabFragment
+                waitFor { screen.peopleList.size.takeIf { it == 4 } }
+                loaders() - before
+            } finally {
+                home.pause().stop().destroy() // a live home would take a later test's events
+            }
+        }
+        assertEquals("started: $started", 0, started[1])
+    }
+
     /** Without a connection (after the tab listed its people), a search narrows the listed people, one matching none says so (until its OK, then again), and clearing it lists them all again. */
     @Test
     fun withoutAConnectionASearchNarrowsTheListedPeopleAndClearingItListsThemAgain() {

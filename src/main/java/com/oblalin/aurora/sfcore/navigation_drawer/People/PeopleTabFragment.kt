@@ -93,9 +93,12 @@ class PeopleTabFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_PAGE_INDEX = 0
+        /** The image loader of all people tabs, built by the first. */
+        private var shared: c0_2? = null
     }
 
-    // Builds an image loader on the application context with the shared HTTP client
+    // Builds an image loader on the application context with the shared HTTP client, once for all
+    // people tabs
     init {
         val context: Context? = BaseApplication.instance
         // Construction fails with IllegalArgumentException when no application instance exists
@@ -109,8 +112,10 @@ class PeopleTabFragment : BaseFragment() {
         val service = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
-        c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
+        if (shared == null) {
+            val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
+            shared = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
+        }
     }
 
     // ── Boolean state flags ──────────────────────────────────────────────────────────────

@@ -68,8 +68,8 @@ import okio.v
 class PeopleTabFragment : BaseFragment() {
 
     init {
-        // Builds a Picasso instance backed by the shared OkHttp client
-        Picasso.Builder(BaseApplication.instance)
+        // Builds a Picasso instance backed by the shared OkHttp client, once for all people tabs
+        if (shared == null) shared = Picasso.Builder(BaseApplication.instance)
             .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
             .build()
     }
@@ -698,6 +698,8 @@ class PeopleTabFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_POSITION: Int = 0
+        /** The image loader of all people tabs, built by the first. */
+        private var shared: Picasso? = null
     }
 
     fun applyFilter(filterData: FilterOption) {
