@@ -46,6 +46,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.Search.SPeople.SearchPeopleFrag
 import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment as Type2Files
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.global_search_files.SharePointFilesListingFragment
+import com.oblalin.aurora.zeus.global_search_files.BoxFilesListingFragment
 import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
@@ -273,6 +274,30 @@ class GlobalSearchJobsTest {
         StandIn.waitFor { rows(files.files_list).firstOrNull { "Safety procedures.docx" in StandIn.texts(it) } }.performClick()
         val opened = generateSequence { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity }.last()
         assertEquals("https://example.org/sharepoint/Safety%20procedures.docx", opened.dataString)
+    }
+
+    /** A type-2 search with SharePoint connected, then its screen made anew (as a rotation does): the SharePoint tab lists the files found again. */
+    @Test
+    fun afterSignInATypeTwoSearchsSharePointTabIsMadeAnewOnARotation() {
+        StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "SocialCampaignDataServer", "saveAppToken", """{"appName":"sharepoint","token":"tok-1"}""")
+        LogIn(server).typeTwo()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "safety")
+        val screen = Robolectric.buildActivity(Type2Search::class.java, intent).setup()
+        StandIn.waitFor { screen.get().searchFragment!!.pagerAdapter?.fragments?.firstOrNull { it is SharePointFilesListingFragment && it.isAdded } }
+        val search = screen.recreate().get().searchFragment!!
+        val files = StandIn.waitFor { search.childFragmentManager.fragments.firstOrNull { it is SharePointFilesListingFragment && it.isAdded } } as SharePointFilesListingFragment
+        StandIn.waitFor { rows(files.files_list).firstOrNull { "Safety procedures.docx" in StandIn.texts(it) } }
+    }
+
+    /** A type-2 search's Box tab, made anew when its process was ended (the system makes it with no arguments): it lists the files found again. */
+    @Test
+    fun aType2SearchsBoxTabIsMadeAnewAfterItsProcessEnds() {
+        val found = listOf(com.oblalin.aurora.commons.model.Files("box-1", "Budget.xlsx", "https://example.org/box/Budget.xlsx", "box"))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, BoxFilesListingFragment(found, 0, null, "budget")).commitNow()
+        val state = Bundle().also { host.saveInstanceState(it) }
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup(state).get().supportFragmentManager.fragments.single() as BoxFilesListingFragment
+        assertEquals(listOf("Budget.xlsx"), tab.shownFiles.map { it.title })
     }
 
     @Test

@@ -9,6 +9,7 @@ import app.dralelor.FunctionObserver
 import app.ui.AppUtils
 import com.oblalin.aurora.commons.model.Files
 import com.oblalin.aurora.commons.views.PullRefreshLayout
+import com.google.gson.Gson
 import filelisting.ProviderFilesViewModel
 import listing.HomeContentApi
 import listing.PagingScrollListener
@@ -16,14 +17,26 @@ import listing.PagingScrollListener
 /**
  * The global search tab of one connected storage other than SharePoint ([provider]): the files
  * the search found ([items], up to [cursor]), paged on near the end, searched again on a pull.
+ * They are kept in the arguments, which a fragment the system makes anew (with no arguments to
+ * its constructor) gets back.
  */
-open class ProviderFilesListingFragment(
-    val provider: String,
-    items: List<Files>?,
-    pos: Int,
-    val cursor: Any?,
-    val searchQuery: String
-) : FileListingBaseFragment(pos, items) {
+open class ProviderFilesListingFragment : FileListingBaseFragment {
+
+    constructor() : super(0, null)
+
+    constructor(provider: String, items: List<Files>?, pos: Int, cursor: Any?, searchQuery: String) : super(pos, items) {
+        arguments = Bundle().apply {
+            putString("provider", provider)
+            putString("items", Gson().toJson(items.orEmpty()))
+            putString("cursor", cursor?.toString())
+            putString("searchQuery", searchQuery)
+        }
+    }
+
+    val provider: String get() = arguments?.getString("provider").orEmpty()
+    val items: List<Files> get() = Gson().fromJson(arguments?.getString("items"), Array<Files>::class.java)?.toList().orEmpty()
+    val cursor: String? get() = arguments?.getString("cursor")
+    val searchQuery: String get() = arguments?.getString("searchQuery").orEmpty()
 
     var scrollEnabled = false
     var scrollListener: PagingScrollListener? = null
@@ -51,22 +64,37 @@ open class ProviderFilesListingFragment(
         viewModel.feedItemsLiveData.observe(viewLifecycleOwner, FunctionObserver(23, HomeContentApi(this, 0)))
         viewModel.isMoreDataLiveDataCall.observe(viewLifecycleOwner, FunctionObserver(24, HomeContentApi(this, 1)))
         // The files found by the search come first; later pages go on from its cursor.
-        if (viewModel.feedItemsLiveData.value == null) viewModel.showFound(ArrayList(shownFiles), cursor?.toString())
+        if (viewModel.feedItemsLiveData.value == null) viewModel.showFound(items, cursor)
         return view
     }
 }
 
-class BoxFilesListingFragment(items: List<Files>?, pos: Int, cursor: String?, searchQuery: String) :
-    ProviderFilesListingFragment("box", items, pos, cursor, searchQuery)
+class BoxFilesListingFragment : ProviderFilesListingFragment {
+    constructor() : super()
+    constructor(items: List<Files>?, pos: Int, cursor: String?, searchQuery: String) :
+        super("box", items, pos, cursor, searchQuery)
+}
 
-class CrmFilesListingFragment(items: List<Files>?, pos: Int, cursor: Int, searchQuery: String) :
-    ProviderFilesListingFragment("crm", items, pos, cursor, searchQuery)
+class CrmFilesListingFragment : ProviderFilesListingFragment {
+    constructor() : super()
+    constructor(items: List<Files>?, pos: Int, cursor: Int, searchQuery: String) :
+        super("crm", items, pos, cursor, searchQuery)
+}
 
-class DropBoxFilesListingFragment(items: List<Files>?, pos: Int, cursor: Int, searchQuery: String) :
-    ProviderFilesListingFragment("dropbox", items, pos, cursor, searchQuery)
+class DropBoxFilesListingFragment : ProviderFilesListingFragment {
+    constructor() : super()
+    constructor(items: List<Files>?, pos: Int, cursor: Int, searchQuery: String) :
+        super("dropbox", items, pos, cursor, searchQuery)
+}
 
-class GoogleDriveFilesListingFragment(items: List<Files>?, pos: Int, cursor: String?, searchQuery: String) :
-    ProviderFilesListingFragment("googledrive", items, pos, cursor, searchQuery)
+class GoogleDriveFilesListingFragment : ProviderFilesListingFragment {
+    constructor() : super()
+    constructor(items: List<Files>?, pos: Int, cursor: String?, searchQuery: String) :
+        super("googledrive", items, pos, cursor, searchQuery)
+}
 
-class OneDriveFilesListingFragment(items: List<Files>?, pos: Int, cursor: String?, searchQuery: String) :
-    ProviderFilesListingFragment("onedrive", items, pos, cursor, searchQuery)
+class OneDriveFilesListingFragment : ProviderFilesListingFragment {
+    constructor() : super()
+    constructor(items: List<Files>?, pos: Int, cursor: String?, searchQuery: String) :
+        super("onedrive", items, pos, cursor, searchQuery)
+}

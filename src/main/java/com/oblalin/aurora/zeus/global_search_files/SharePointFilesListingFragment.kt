@@ -14,9 +14,23 @@ import com.oblalin.aurora.commons.model.Files as FilesData
 import filelisting.ProviderFilesViewModel
 
 /**
- * The type Share point files listing fragment.
+ * The type Share point files listing fragment. Its filter and search are kept in the arguments,
+ * which a fragment the system makes anew (with no arguments to its constructor) gets back.
  */
-class SharePointFilesListingFragment(items: List<FilesData>?, pos : Int, val filter: String?,val searchQuery:String) : FileListingBaseFragment(pos,items) {
+class SharePointFilesListingFragment : FileListingBaseFragment {
+
+    constructor() : super(0, null)
+
+    constructor(items: List<FilesData>?, pos : Int, filter: String?, searchQuery:String) : super(pos,items) {
+        this.items = items?.toMutableList()
+        arguments = Bundle().apply {
+            putString("filter", filter)
+            putString("searchQuery", searchQuery)
+        }
+    }
+
+    val filter: String? get() = arguments?.getString("filter")
+    val searchQuery: String get() = arguments?.getString("searchQuery").orEmpty()
 
     companion object{
         const val DEFAULT_POSITION = 0
@@ -26,7 +40,7 @@ class SharePointFilesListingFragment(items: List<FilesData>?, pos : Int, val fil
     var scrollEnabled: Boolean = false
     val viewModel: ProviderFilesViewModel by lazy { LazyFragmentViewModel(this, 10).invoke() as ProviderFilesViewModel }
 
-    var items : MutableList<FilesData>? = items?.toMutableList()
+    var items : MutableList<FilesData>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Runs first because the listeners below use swipe_refresh, files_list and layoutManager.
