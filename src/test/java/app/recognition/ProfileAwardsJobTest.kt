@@ -27,11 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import sdk.pendo.io.R
+import testrun.MainThreadRetrofit
 
 /** A profile's awards, all of them and through the award / company value filters, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ProfileAwardsJobTest {
     @get:Rule
     val backend = StandIn.Backend()
